@@ -1,0 +1,7 @@
+package com.dalmenia.betdroid_lib.adapters;
+
+/**
+ * Empty abstract helper class with no members.
+ */
+public abstract class AdapterHelper {
+}

@@ -1,0 +1,7 @@
+package com.dalmenia.betdroid_lib.content_description;
+
+/**
+ * Declares no members, so it adds nothing to subclasses.
+ */
+public abstract class ContentDescPlaceholderGolf {
+}

@@ -1,0 +1,9 @@
+package com.dalmenia.betdroid_lib.freebet;
+
+/**
+ * Selection state of a free bet in the list.
+ */
+enum FreeBetState {
+	DEFAULT,
+	SELECTED,
+}

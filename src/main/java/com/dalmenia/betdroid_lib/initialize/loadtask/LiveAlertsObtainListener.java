@@ -1,0 +1,5 @@
+package com.dalmenia.betdroid_lib.initialize.loadtask;
+
+public interface LiveAlertsObtainListener {
+    void onLiveAlertsLoaded();
+}

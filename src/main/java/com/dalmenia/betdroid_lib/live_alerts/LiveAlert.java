@@ -1,0 +1,63 @@
+package com.dalmenia.betdroid_lib.live_alerts;
+
+public class LiveAlert {
+	private int mTitleID;
+	private int[] mCMSScoreID;
+	private int mUIRanking;
+	private boolean isTop;
+	
+	public LiveAlert(int cmsTitleID, int[] cmsScoreID, int uiRanking, boolean top) {
+		mTitleID = cmsTitleID;
+		isTop = top;
+		mUIRanking = uiRanking;
+		mCMSScoreID = cmsScoreID;
+	}
+
+    /**
+     * Leaves mCMSScoreID null, and equals would then throw on it.
+     */
+    public LiveAlert() {
+
+    }
+	
+	@Override
+	public boolean equals(Object o) {
+		// Casts without a type or null check. Arrays compare by reference, so two alerts whose
+		// score-id arrays are equal copies still count as unequal. hashCode is not overridden to
+		// match.
+		LiveAlert anotherAlert = (LiveAlert) o;
+		return mTitleID == anotherAlert.getTitleID()
+						&& mUIRanking == anotherAlert.getUIRanking()
+						&& isTop == anotherAlert.isTop
+						&& mCMSScoreID.equals(anotherAlert.getmCMSScoreID());
+	}
+	public int getTitleID() {
+		return mTitleID;
+	}
+	public int getUIRanking() {
+		return mUIRanking;
+	}
+	public int[] getmCMSScoreID() {
+		return mCMSScoreID;
+	}
+	public boolean isTop() {
+		return isTop;
+	}
+
+	public void setTitle(int title) {
+		this.mTitleID = title;
+	}
+
+	public void setTop(boolean top) {
+		this.isTop = top;
+	}
+
+	public void setUIRanking(int itemIndex) {
+		this.mUIRanking = itemIndex;
+	}
+
+	public void setmCMSScoreID(int[] ScoreID) {
+		this.mCMSScoreID = ScoreID;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.dalmenia.betdroid_lib.nativeNetwork.contest;
+
+/**
+ * Lists the wager formats: single or multiple.
+ */
+public enum WagerFormat {
+    SingleWager,
+    MultiWager
+}

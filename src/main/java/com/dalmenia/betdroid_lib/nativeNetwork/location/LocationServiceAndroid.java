@@ -1,0 +1,7 @@
+package com.dalmenia.betdroid_lib.nativeNetwork.location;
+
+/**
+ * Holds no members.
+ */
+public class LocationServiceAndroid  {
+}

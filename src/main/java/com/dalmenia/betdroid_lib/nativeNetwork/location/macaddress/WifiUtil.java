@@ -1,0 +1,67 @@
+package com.dalmenia.betdroid_lib.nativeNetwork.location.macaddress;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WifiUtil {
+
+    /**
+     * Answers asynchronously: nothing is delivered until the system broadcasts scan results, and
+     * if Wi-Fi is disabled the callback is never called, not even onFailure.
+     */
+    public static void GetWifiMacAddress(final Context pContext, final WifiScanResults wifiScanResults) {
+        final ArrayList<WifiMacAddressDetailsModel> wifiDetailsModels;
+        final WifiManager wifi = (WifiManager) pContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifi.isWifiEnabled()) {
+            wifiDetailsModels = new ArrayList<>();
+            // The receiver is never unregistered, so each later scan broadcast fires it again and
+            // appends to the same list.
+            pContext.registerReceiver(new BroadcastReceiver() {
+                                          @Override
+                                          public void onReceive(Context c, Intent intent) {
+                                              List<ScanResult> scanResults = wifi.getScanResults();
+                                              for (ScanResult result : scanResults) {
+                                                  //get the wifi details for the connected wifi, and mark the state of the same.
+                                                  if (result.BSSID.equalsIgnoreCase(wifi.getConnectionInfo().getBSSID())) {
+                                                      // Arguments are passed as (BSSID, SSID) while the
+                                                      // constructor expects (ssid, bssid), so getSSID
+                                                      // returns the BSSID and getSSID's counterpart
+                                                      // returns the SSID.
+                                                      wifiDetailsModels.add(new WifiMacAddressDetailsModel(result.BSSID, result.SSID, true));
+                                                  } else {
+                                                      wifiDetailsModels.add(new WifiMacAddressDetailsModel(result.BSSID, result.SSID, false));
+                                                  }
+                                              }
+                                              wifiScanResults.onSucess(wifiDetailsModels);
+                                          }
+                                      }
+                    , new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            // Registration happens before the scan starts, so the results broadcast from this scan
+            // cannot be missed.
+            wifi.startScan();
+        }
+
+    }
+
+    /**
+     * Returns the current connection info directly; no scan is triggered.
+     */
+    public static WifiInfo getCurrentWifiIno(Context pContext) {
+        WifiManager wifi = (WifiManager) pContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifi.getConnectionInfo();
+    }
+
+    public interface WifiScanResults {
+        void onSucess(ArrayList<WifiMacAddressDetailsModel> results);
+
+        void onFailure(String msg);
+    }
+}

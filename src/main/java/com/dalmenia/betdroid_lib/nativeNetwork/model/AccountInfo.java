@@ -1,0 +1,134 @@
+package com.dalmenia.betdroid_lib.nativeNetwork.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class AccountInfo {
+
+    /**
+     * A primitive double, so an absent key leaves 0.0 rather than null.
+     */
+    @SerializedName("AvailableAmount")
+    @Expose
+    private double availableAmount;
+    @SerializedName("CheckAccountNumber")
+    @Expose
+    private String checkAccountNumber;
+    @SerializedName("CheckBankName")
+    @Expose
+    private String checkBankName;
+    @SerializedName("CheckRoutingNumber")
+    @Expose
+    private String checkRoutingNumber;
+    /**
+     * Kept as a string exactly as the server sends it; it is not parsed into a number here.
+     */
+    @SerializedName("RequestTimeout")
+    @Expose
+    private String requestTimeout;
+    @SerializedName("UserId")
+    @Expose
+    private String userId;
+    @SerializedName("VIPPreferredAccountNumber")
+    @Expose
+    private String vIPPreferredAccountNumber;
+
+    /**
+     * @return The availableAmount
+     */
+    public double getAvailableAmount() {
+        return availableAmount;
+    }
+
+    /**
+     * @return The checkAccountNumber
+     */
+    public String getCheckAccountNumber() {
+        return checkAccountNumber;
+    }
+
+    /**
+     * @return The checkBankName
+     */
+    public String getCheckBankName() {
+        return checkBankName;
+    }
+
+    /**
+     * @return The checkRoutingNumber
+     */
+    public String getCheckRoutingNumber() {
+        return checkRoutingNumber;
+    }
+
+    /**
+     * @return The requestTimeout
+     */
+    public String getRequestTimeout() {
+        return requestTimeout;
+    }
+
+    /**
+     * @return The userId
+     */
+    public String getUserId() {
+        return userId;
+    }
+
+    /**
+     * @return The vIPPreferredAccountNumber
+     */
+    public String getVIPPreferredAccountNumber() {
+        return vIPPreferredAccountNumber;
+    }
+
+    /**
+     * @param availableAmount The AvailableAmount
+     */
+    public void setAvailableAmount(double availableAmount) {
+        this.availableAmount = availableAmount;
+    }
+
+    /**
+     * @param checkAccountNumber The CheckAccountNumber
+     */
+    public void setCheckAccountNumber(String checkAccountNumber) {
+        this.checkAccountNumber = checkAccountNumber;
+    }
+
+    /**
+     * @param checkBankName The CheckBankName
+     */
+    public void setCheckBankName(String checkBankName) {
+        this.checkBankName = checkBankName;
+    }
+
+    /**
+     * @param checkRoutingNumber The CheckRoutingNumber
+     */
+    public void setCheckRoutingNumber(String checkRoutingNumber) {
+        this.checkRoutingNumber = checkRoutingNumber;
+    }
+
+    /**
+     * @param requestTimeout The RequestTimeout
+     */
+    public void setRequestTimeout(String requestTimeout) {
+        this.requestTimeout = requestTimeout;
+    }
+
+    /**
+     * @param userId The UserId
+     */
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * @param vIPPreferredAccountNumber The VIPPreferredAccountNumber
+     */
+    public void setVIPPreferredAccountNumber(String vIPPreferredAccountNumber) {
+        this.vIPPreferredAccountNumber = vIPPreferredAccountNumber;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dalmenia.betdroid_lib.recycleritem;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class ReservedItemB {
+}

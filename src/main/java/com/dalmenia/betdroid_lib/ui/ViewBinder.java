@@ -1,0 +1,7 @@
+package com.dalmenia.betdroid_lib.ui;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ViewBinder {
+}

@@ -1,0 +1,35 @@
+package com.dalmenia.betdroid_lib.ui.navigation;
+
+import userdata.UserDataModel;
+
+public class AppUserDataModel {
+    private static AppUserDataModel userDataModel;
+
+    /**
+     * The user data model is held in a static field apart from the singleton instance, so get and
+     * set work without calling getInstance.
+     */
+    private static UserDataModel sUserDataModel;
+
+    /**
+     * Lazily created without synchronization; callers are expected to stay on one thread.
+     */
+    public static AppUserDataModel getInstance(){
+        if(userDataModel == null) {
+            userDataModel = new AppUserDataModel();
+        }
+        return userDataModel;
+    }
+
+    private AppUserDataModel(){
+    }
+
+    public static UserDataModel getsUserDataModel() {
+        return sUserDataModel;
+    }
+
+    public static void setsUserDataModel(UserDataModel sUserDataModel) {
+        AppUserDataModel.sUserDataModel = sUserDataModel;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dalmenia.betdroid_lib.ui.navigation;
+
+/**
+ * Empty abstract base with no members.
+ */
+abstract public class NavigationBaseF {
+}

@@ -1,0 +1,284 @@
+package com.dalmenia.betdroid_lib.ui.view;
+
+import android.content.Context;
+import android.text.format.Time;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalmenia.betdroid_lib.R;
+import com.dalmenia.betdroid_lib.util.EventCardsTimer;
+import com.dalmenia.betdroid_lib.util.IntervalTimer;
+
+import j4.a_2;
+import j4.b_2;
+import j4.c_2;
+import j4.k_2;
+
+import java.util.Date;
+
+/**
+ * Custom view class to display event start time countdown.
+ *
+ */
+public class EventCardCountdownView extends LinearLayout implements
+        IntervalTimer.Callback {
+
+    private static final int ANIM_DURATION = 800;
+    private Date mEventStartDate;
+    private TextView mHours;
+    private TextView mHoursAnim;
+    private TextView mHoursColon;
+    private TextView mMinutes;
+    private TextView mMinutesAnim;
+    private TextView mMinutesColon;
+    private TextView mSeconds;
+    private TextView mSecondsAnim;
+    private long mCurrentHours = 0L;
+    private long mCurrentMinutes = 0L;
+    private long mCurrentSeconds = 0L;
+    private c_2 mAnimatorSet;
+    private a_2 mHoursAppearAnim;
+    private a_2 mMinutesAppearAnim;
+    private a_2 mSecondsAppearAnim;
+    private a_2 mHoursDisppearAnim;
+    private a_2 mMinutesDisppearAnim;
+    private a_2 mSecondsDisppearAnim;
+
+    private boolean isSubscribedToTimer;
+
+    public EventCardCountdownView(Context context) {
+        super(context);
+    }
+
+    public EventCardCountdownView(Context context, AttributeSet set) {
+        super(context, set);
+    }
+
+    /**
+     * Slides the new digits in for each unit whose value changed and plays all those pairs
+     * together. Units that did not change get no animation and keep their stored value.
+     */
+    private void animateCurrentTimeChanges(long hours, long minutes,
+            long seconds) {
+        // The animators are built lazily because they capture the views' heights, which are only
+        // known after layout.
+        if (mHoursAppearAnim == null) {
+            initAnimators();
+        }
+
+        mAnimatorSet = new c_2();
+        if (hours != mCurrentHours) {
+            mHoursAnim.setVisibility(View.VISIBLE);
+            mHoursAnim.setText(String.format("%02d", hours));
+            mAnimatorSet.t(mHoursAppearAnim, mHoursDisppearAnim);
+            mCurrentHours = hours;
+        }
+
+        if (minutes != mCurrentMinutes) {
+            mMinutesAnim.setVisibility(View.VISIBLE);
+            mMinutesAnim.setText(String.format("%02d", minutes));
+            mAnimatorSet.t(mMinutesAppearAnim, mMinutesDisppearAnim);
+            mCurrentMinutes = minutes;
+        }
+
+        if (seconds != mCurrentSeconds) {
+            mSecondsAnim.setVisibility(View.VISIBLE);
+            mSecondsAnim.setText(String.format("%02d", seconds));
+            mAnimatorSet.t(mSecondsAppearAnim, mSecondsDisppearAnim);
+            mCurrentSeconds = seconds;
+        }
+        
+        // Starts the set only if at least one unit changed, so an unchanged tick plays nothing and
+        // never fires the end listener.
+        if( !mAnimatorSet.q().isEmpty()) {
+            mAnimatorSet.h(new DecelerateInterpolator());
+            mAnimatorSet.a(mAnimationListener);
+            mAnimatorSet.j();
+        }
+    }
+
+    private void checkViewsVisibility() {
+        // Hours show only when non-zero. Minutes and seconds show whenever any unit is non-zero,
+        // so a countdown at 00:00:00 hides everything.
+        boolean  isHoursVisible = mCurrentHours > 0;
+        boolean  isMinutesVisible = mCurrentHours > 0 || mCurrentMinutes > 0 || mCurrentSeconds > 0;
+        boolean isSecondsVisible = isMinutesVisible;
+
+        mHours.setVisibility(isHoursVisible ? View.VISIBLE : View.GONE);
+        mHoursColon.setVisibility(isHoursVisible ? View.VISIBLE : View.GONE);
+        mMinutes.setVisibility(isMinutesVisible ? View.VISIBLE : View.GONE);
+        mMinutesColon.setVisibility(isMinutesVisible ? View.VISIBLE : View.GONE);
+        mSeconds.setVisibility(isSecondsVisible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Each appear animator slides its overlay from one view height above down to its resting
+     * place. Each disappear animator slides the shown digit one height down. Heights are read
+     * once, so a later resize keeps the old distances.
+     */
+    private void initAnimators() {
+        mHoursAppearAnim = k_2
+                .U(mHoursAnim, "translationY", -mHoursAnim.getHeight(), 0)
+                .g(ANIM_DURATION);
+        mHoursDisppearAnim = k_2
+                .U(mHours, "translationY", 0, mHours.getHeight()).g(
+                        ANIM_DURATION);
+        mMinutesAppearAnim = k_2
+                .U(mMinutesAnim, "translationY", -mMinutesAnim.getHeight(), 0)
+                .g(ANIM_DURATION);
+        mMinutesDisppearAnim = k_2.U(mMinutes, "translationY", 0,
+                mMinutes.getHeight()).g(ANIM_DURATION);
+        mSecondsAppearAnim = k_2
+                .U(mSecondsAnim, "translationY", -mSecondsAnim.getHeight(), 0)
+                .g(ANIM_DURATION);
+        mSecondsDisppearAnim = k_2.U(mSeconds, "translationY", 0,
+                mSeconds.getHeight()).g(ANIM_DURATION);
+    }
+
+    private void setTextValues() {
+        mHours.setText(String.format(
+                "%02d", mCurrentHours));
+        mMinutes.setText(String.format(
+                "%02d", mCurrentMinutes));
+        mSeconds.setText(String.format(
+                "%02d", mCurrentSeconds));
+    }
+
+    /**
+     * Works out the time left until the event start and shows it, animating it when asked. Once
+     * the start has passed, all fields are hidden.
+     */
+    private void updateCurrentTime(boolean animate) {
+        Date currentDate = new Date();
+        // When the two dates report different zone offsets, the current time is shifted by whole
+        // hours. Offsets are divided by 60 before taking the absolute value, so minutes beyond a
+        // whole hour are dropped.
+        if (mEventStartDate.getTimezoneOffset() != currentDate
+                .getTimezoneOffset()) {
+            int offset = Math.abs(mEventStartDate.getTimezoneOffset() / 60)
+                    - Math.abs(currentDate.getTimezoneOffset() / 60);
+            currentDate.setHours(currentDate.getHours() - offset);
+        }
+
+        long timeDiff = mEventStartDate.getTime() - currentDate.getTime();
+
+        if (timeDiff < 0) {
+            mHours.setVisibility(View.GONE);
+            mHoursColon.setVisibility(View.GONE);
+            mMinutes.setVisibility(View.GONE);
+            mMinutesColon.setVisibility(GONE);
+            mSeconds.setVisibility(View.GONE);
+            return;
+        }
+
+        // Ends up as 3,600,000 ms per hour. The minute and second divisors derive from it as
+        // 60,000 and 1,000.
+        long millisPerHour = 60 * 1000;
+        millisPerHour *= 60;
+
+        long hours = timeDiff / millisPerHour;
+        // Hours are taken modulo 24, so days are dropped. For example, 26 h 5 min shows as
+        // 02:05:00.
+        hours %= 24;
+
+        long minutes = timeDiff / (millisPerHour / 60);
+        minutes %= 60;
+        long seconds = timeDiff / (millisPerHour / 3600);
+        seconds %= 60;
+
+        if (!animate) {
+            mCurrentHours = hours;
+            mCurrentMinutes = minutes;
+            mCurrentSeconds = seconds;
+
+            checkViewsVisibility();
+            setTextValues();
+        } else if (mAnimatorSet != null && mAnimatorSet.d()) {
+            mCurrentHours = hours;
+            mCurrentMinutes = minutes;
+            mCurrentSeconds = seconds;
+        } else {
+            animateCurrentTimeChanges(hours, minutes, seconds);
+        }
+    }
+
+    /**
+     * Once the animation ends, the static views take the new values. All views are then moved back
+     * to their start offsets and the overlays are hidden, ready for the next tick.
+     */
+    private final b_2 mAnimationListener = new b_2() {
+
+        @Override
+        public void onAnimationEnd(a_2 animation) {
+            super.onAnimationEnd(animation);
+
+            setTextValues();
+            checkViewsVisibility();
+            l4.a_2.b(mHours, 0);
+            l4.a_2.b(mMinutes, 0);
+            l4.a_2.b(mSeconds, 0);
+            l4.a_2.b(mHoursAnim, -mHoursAnim.getHeight());
+            l4.a_2.b(mMinutesAnim, -mMinutesAnim.getHeight());
+            l4.a_2.b(mSecondsAnim, -mSecondsAnim.getHeight());
+            mHoursAnim.setVisibility(View.GONE);
+            mMinutesAnim.setVisibility(View.GONE);
+            mSecondsAnim.setVisibility(View.GONE);
+        }
+    };
+
+    @Override
+    public void actionPerformed() {
+        // Once the view is no longer shown, it unsubscribes from the shared timer. It subscribes
+        // again only through setEventStartTime.
+        if( !isShown() ) {
+            EventCardsTimer.instance.unregisterListener(this);
+            isSubscribedToTimer = false;
+            return;
+        }
+        updateCurrentTime(true);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+
+        mHours = (TextView) findViewById(R.id.event_countdown_hours);
+        mHoursAnim = (TextView) findViewById(R.id.event_countdown_hours_anim);
+        mHoursColon = (TextView) findViewById(R.id.event_countdown_hours_colon);
+        mMinutes = (TextView) findViewById(R.id.event_countdown_minutes);
+        mMinutesAnim = (TextView) findViewById(R.id.event_countdown_minutes_anim);
+        mMinutesColon = (TextView) findViewById(R.id.event_countdown_minutes_colon);
+        mSeconds = (TextView) findViewById(R.id.event_countdown_seconds);
+        mSecondsAnim = (TextView) findViewById(R.id.event_countdown_seconds_anim);
+    }
+
+    public void setEventStartTime(Time liveStartTime) {
+        // toMillis(true) ignores the DST flag on the given Time.
+        mEventStartDate = new Date(liveStartTime.toMillis(true));
+        
+        if (!isSubscribedToTimer) {
+            EventCardsTimer.instance.registerListener(this);
+            isSubscribedToTimer = true;
+        }
+
+        Date currentDate = new Date();
+        if (mEventStartDate.getTimezoneOffset() != currentDate.getTimezoneOffset()) {
+            int offset = Math.abs(mEventStartDate.getTimezoneOffset() / 60)
+                    - Math.abs(currentDate.getTimezoneOffset() / 60);
+            currentDate.setHours(currentDate.getHours() - offset);
+        }
+        
+        long timeDiff = mEventStartDate.getTime() - currentDate.getTime();
+        timeDiff /= 1000;
+        // Compares the seconds on display with the real time left. A full update is forced only if
+        // they differ by more than 1 s, so repeated calls with the same start time don't cause
+        // flicker.
+        long secs = mCurrentSeconds + mCurrentMinutes * 60 + mCurrentHours * 60 * 60;
+        if(Math.abs(secs - timeDiff) > 1){
+            updateCurrentTime(false);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalmenia.betdroid_lib.ui.view;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ViewExtensionBase {
+}

@@ -1,0 +1,4 @@
+package com.norvomex.lexisnexis;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.norvomex.lib_venmo;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,24 @@
+package com.pos.gvc.gvclibrary;
+
+import android.content.Intent;
+
+import com.pos.gvc.gvclibrary.ui.WebViewActivity;
+
+/**
+ * Opens WebViewActivity for registration with request code 2000, so its result reaches
+ * onActivityResult. platform must be set first.
+ */
+class GvcPlatformClosure2 implements Runnable {
+
+    public GvcPlatform platform;
+
+    @Override
+    public void run() {
+        Intent launchWebView = new Intent(GvcPlatform.access$100(platform), WebViewActivity.class);
+        launchWebView.putExtra("requestContent", "register");
+        launchWebView.putExtra("header_color", GvcPlatform.access$300(platform));
+        GvcPlatform.access$100(platform).startActivityForResult(launchWebView, 2000);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.ralvetro.uploader;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,11 @@
+package com.velvetec.internal;
+
+/**
+ * Holds only static state: two public counters and a shared lock object.
+ */
+public final class GCIsolatedSecurityService {
+
+    public static int index;
+    public static int count;
+    public static final Object LOCK = new Object();
+}

@@ -1,0 +1,5 @@
+package com.velvetec.internal;
+
+public interface LocationServiceTypeCallback {
+    void onLog(TaskResult result);
+}

@@ -1,0 +1,8 @@
+package sources;
+
+/**
+ * Common parent of {@link ValueSupplier}.
+ */
+public interface ValueSource extends SourceBase {
+
+}

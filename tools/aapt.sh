@@ -1,0 +1,67 @@
+#!/usr/bin/env bash
+# Compiles src/main/AndroidManifest.xml and src/main/res, with the resources of the unpacked AARs,
+# into R.java (the app's packages and each library's) and the resource package Robolectric reads.
+# The AARs' classes are unpacked into the classes folder, so that they are on every classpath.
+# Usage: aapt.sh FRAMEWORK_RES AAR_DIR R_DIR TARGET_DIR
+set -euo pipefail
+framework=$1 aars=$(realpath "$2") rdir=$(realpath -m "$3") target=$(realpath "$4")
+base=$(cd "$(dirname "$0")/.." && pwd)
+mkdir -p "$target/classes"
+for aar in "$aars"/*.aar; do
+  dir=${aar%.aar}
+  [ -d "$dir" ] && continue
+  mkdir -p "$dir"
+  (cd "$dir" && jar xf "$aar")
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && (cd "$target/classes" && jar xf "$jar")
+  done
+done
+manifest=$base/src/main/AndroidManifest.xml
+res=(-S "$base/src/main/res")
+packages=com.dalmenia.betdroid_lib
+for lib in "$aars"/*/; do
+  [ -f "$lib/AndroidManifest.xml" ] || continue
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages="$packages:$pkg"
+  if [ -d "$lib/res" ] && [ -n "$(ls -A "$lib/res")" ]; then res+=(-S "$lib/res"); fi
+done
+# Debian's aapt is the older tool: it wants <item type="id"> for <id>, and one entry a styleable attr.
+python3 - "$aars" <<'PY'
+import glob, re, sys
+for f in glob.glob(sys.argv[1] + "/*/res/values*/*.xml"):
+    s = open(f, encoding="utf-8").read()
+    t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
+    def dedupe(m):
+        seen = set()
+        def one(a):
+            if a.group(1) in seen:
+                return ""
+            seen.add(a.group(1))
+            return a.group(0)
+        return re.sub(r'<attr name="([^"]+)"(\s*/>|[^/]*?>.*?</attr>)', one, m.group(0), flags=re.S)
+    t = re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, t, flags=re.S)
+    t = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', t)
+    if t != s:
+        open(f, "w", encoding="utf-8").write(t)
+for lib in glob.glob(sys.argv[1] + "/*/res"):
+    ids = set()
+    for f in glob.glob(lib + "/layout*/*.xml"):
+        ids |= set(re.findall(r'"@id/([A-Za-z0-9_]+)"', open(f, encoding="utf-8").read()))
+    if ids:
+        open(lib + "/values/aapt_ids.xml", "w").write("<resources>\n" + "".join(
+            '<item type="id" name="%s"/>\n' % i for i in sorted(ids)) + "</resources>\n")
+PY
+mkdir -p "$rdir" "$target/classes/com/android/tools" "$base/src/main/assets"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$manifest" "${res[@]}" -A "$base/src/main/assets" -I "$framework" \
+  --extra-packages "$packages" -J "$rdir" -F "$target/resources.ap_"
+# An R class that an AAR or the sources hold already is not made again.
+for r in $(cd "$rdir" && find . -name R.java); do
+  if [ -f "$target/classes/${r%.java}.class" ] || [ -f "$base/src/main/java/$r" ]; then rm "$rdir/$r"; fi
+done
+cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$manifest
+android_merged_assets=$base/src/main/assets
+android_resource_apk=$target/resources.ap_
+android_custom_package=com.dalmenia.cas_wrapper_partycasino_nj
+PROPS

@@ -1,0 +1,110 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as Android would, with Robolectric playing Android's part: the application from the
+ * manifest, then the launcher activity through its lifecycle to resumed; the main looper and the
+ * background tasks run their course, then the screen is saved to target/start-screen.png and its
+ * visible texts are printed. README says how to run it.
+ */
+public class StartApp {
+
+    static final String APPLICATION = "com.dalmenia.cas_wrapper_partycasino_nj.BetdroidApplicationWrapper";
+    static final File SCREENSHOT = new File("target/start-screen.png");
+
+    public static void main(String[] args) {
+        try {
+            Class.forName(APPLICATION);
+        } catch (ClassNotFoundException e) {
+            System.out.println("The app cannot start yet: its classes (the app group: betdroid_lib, the wrapper,"
+                    + " geolocation, com.pos.gvc) do not compile, so they are not in the build.");
+            return;
+        }
+        Result result = JUnitCore.runClasses(Launch.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Launch {
+
+        @Test
+        public void launch() throws Exception {
+            Context context = RuntimeEnvironment.getApplication();
+            System.out.println("Application: " + context.getClass().getName());
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> launcher =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            Activity shown = activity;
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("Started next: " + next.getComponent().getClassName());
+            }
+            System.out.println("Screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+            View root = shown.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                    Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            SCREENSHOT.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(SCREENSHOT)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screenshot: " + SCREENSHOT.getAbsolutePath()
+                    + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+            System.out.println("Texts on the screen:");
+            printTexts(root);
+        }
+
+        private static void printTexts(View view) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                if (text != null && text.length() > 0) {
+                    System.out.println("  " + text);
+                }
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    printTexts(group.getChildAt(i));
+                }
+            }
+        }
+    }
+}

@@ -9,7 +9,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/classes"
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
-  [ -d "$dir" ] && continue
+  [ "$dir" -nt "$aar" ] && continue
   mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

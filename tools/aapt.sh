@@ -13,12 +13,14 @@ for aar in "$aars"/*.aar; do
   mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && (cd "$target/classes" && jar xf "$jar")
+    [ -f "$jar" ] || continue
+    (cd "$target/classes" && jar xf "$jar")
+    jar tf "$jar" | grep '/R\.class$' > "$dir/shipped-r.txt" || true
   done
 done
 manifest=$base/src/main/AndroidManifest.xml
 res=(-S "$base/src/main/res")
-packages=com.dalmenia.betdroid_lib
+packages=com.dalmenia.betdroid_lib:com.dalmenia.slidergamelib:com.ralvetro.uploader
 for lib in "$aars"/*/; do
   [ -f "$lib/AndroidManifest.xml" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)
@@ -41,6 +43,8 @@ for f in glob.glob(sys.argv[1] + "/*/res/values*/*.xml"):
         return re.sub(r'<attr name="([^"]+)"(\s*/>|[^/]*?>.*?</attr>)', one, m.group(0), flags=re.S)
     t = re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, t, flags=re.S)
     t = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', t)
+    # An attr newer than the framework it compiles against keeps its R field name through a local attr.
+    t = t.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
     if t != s:
         open(f, "w", encoding="utf-8").write(t)
 for lib in glob.glob(sys.argv[1] + "/*/res"):
@@ -57,7 +61,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$packages" -J "$rdir" -F "$target/resources.ap_"
 # An R class that an AAR or the sources hold already is not made again.
 for r in $(cd "$rdir" && find . -name R.java); do
-  if [ -f "$target/classes/${r%.java}.class" ] || [ -f "$base/src/main/java/$r" ]; then rm "$rdir/$r"; fi
+  if grep -qx "${r#./}" <(sed 's/class$/java/' "$aars"/*/shipped-r.txt) || [ -f "$base/src/main/java/$r" ]; then
+    rm "$rdir/$r"
+  fi
 done
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$manifest

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-abstract class BackgroundTask{
+abstract class BackgroundTask<Params, Progress, Result>{
     private var result:Any? = null
     private var onPreExecuteJob:Job? = null
     private var doInBackgroundJob:Deferred<Unit>? = null
@@ -25,10 +25,10 @@ abstract class BackgroundTask{
 
     }
 
-    abstract fun doInBackground(vararg params: Any?): Any?
+    abstract fun doInBackground(vararg params: Params): Result
 
     // Runs doInBackground off the main thread, waits for it, then delivers the result on the main thread.
-    suspend fun runInBackground(vararg params: Any?){
+    suspend fun runInBackground(vararg params: Params){
         doInBackgroundJob = GlobalScope.async(Dispatchers.IO) {
             setResult(doInBackground(*params))
         }
@@ -38,11 +38,12 @@ abstract class BackgroundTask{
         // Result travels through the shared field, so onPostExecute sees whatever setResult last
         // stored.
         onPostExecuteJob = GlobalScope.launch(Dispatchers.Main) {
-            onPostExecute(getResult())
+            @Suppress("UNCHECKED_CAST")
+            onPostExecute(getResult() as Result)
         }
     }
 
-    open fun onPostExecute(result: Any?){
+    open fun onPostExecute(result: Result){
 
     }
 
@@ -68,7 +69,7 @@ abstract class BackgroundTask{
             || onPostExecuteJob?.isActive == true
     }
 
-    open fun <T> execute(vararg input: Any?):BackgroundTask {
+    open fun <T> execute(vararg input: Params):BackgroundTask<Params, Progress, Result> {
         // The whole chain starts from this job, so onPreExecute always runs on the main thread
         // before any background work.
         onPreExecuteJob = GlobalScope.launch(Dispatchers.Main) {

@@ -57,7 +57,7 @@ import s5.CheckLocationRequest;
 import s5.InitializeLocationRequest;
 import s5.NotifyErrorRequest;
 import s5.UpdateLocationRequest;
-import u3.AppLogger;
+import logging.AppLogger;
 
 /**
  * Manages geolocation requests initiated by server.
@@ -135,7 +135,7 @@ public class GeoLocationManager implements VelveTecClientListener, GeoLocationLi
         }
     }
     
-    private void openBluetoothSettings() {
+    void openBluetoothSettings() {
         if(bluetoothDialog!=null) {
             bluetoothDialog.dismiss();
         }
@@ -145,7 +145,7 @@ public class GeoLocationManager implements VelveTecClientListener, GeoLocationLi
         context.startActivity(intent);
     }
     
-    private void openAppSettings() {
+    void openAppSettings() {
         if(bluetoothDialog!=null) {
             bluetoothDialog.dismiss();
         }
@@ -482,7 +482,7 @@ public class GeoLocationManager implements VelveTecClientListener, GeoLocationLi
             ((HomeActivityWrapper) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((HomeActivityWrapper) context).webContainer.postMessage("{\"eventName\":\"LOGOUT\"}");
+                    ((HomeActivityWrapper) context).webContainer.sendToWeb("{\"eventName\":\"LOGOUT\"}");
                 }
             });
         } else {

@@ -14,7 +14,7 @@ import com.dalmenia.betdroid_lib.util.SystemHelper;
 
 import geolocation.GeoLocationCallback;
 
-import background.AppLogger;
+import logging.AppLogger;
 
 /**
  * Looks up the IP address after a delay once connectivity returns, unless beacons are enabled.

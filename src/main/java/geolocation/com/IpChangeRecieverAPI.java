@@ -8,7 +8,7 @@ import com.dalmenia.betdroid_lib.util.SystemHelper;
 
 import geolocation.GeoLocationCallback;
 
-import background.AppLogger;
+import logging.AppLogger;
 
 /**
  * Only reacts to geolocation results; broadcasts are ignored.

@@ -12,7 +12,7 @@ import com.dalmenia.betdroid_lib.login.Authorize;
 import com.dalmenia.betdroid_lib.util.SystemHelper;
 import com.dalmenia.betdroid_lib.wrapper_handler.InterceptorLoginHandler;
 
-import background.AppLogger;
+import logging.AppLogger;
 
 /**
  * On reconnect, requests geolocation when a VPN shows up or the local IP changes.
@@ -40,11 +40,11 @@ public class IpChangeReciever_old extends BroadcastReceiver {
                     // only if it finds nothing.
                     if ((SystemHelper.vpnCheckAndroidApi(cm) || SystemHelper.checkVpn())) {
                         AppLogger.report(AppLogger.ReportCategory.IPAddress,"vpn-initilize velvetec");
-                        BetdroidApplication.instance().getGeoLocationManager().H(false);
+                        BetdroidApplication.instance().getGeoLocationManager().setStopped(false);
                         // Both calls use u() only when it is not null, so they do nothing when it
                         // returns null.
-                        if (BetdroidApplication.instance().getGeoLocationManager().u() != null) {
-                            BetdroidApplication.instance().getGeoLocationManager().u().requestGeolocation();
+                        if (BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient() != null) {
+                            BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient().requestGeolocation();
                         }
                         // Stops the IP-change and fallback branches from requesting geolocation a
                         // second time.
@@ -66,9 +66,9 @@ public class IpChangeReciever_old extends BroadcastReceiver {
                             if (InterceptorLoginHandler.isLoggedIn) {
                                 if (!isVpnCheck) {
                                     AppLogger.report(AppLogger.ReportCategory.IPAddress,"if-initilize velvetec");
-                                    BetdroidApplication.instance().getGeoLocationManager().H(false);
-                                    if (BetdroidApplication.instance().getGeoLocationManager().u() != null) {
-                                        BetdroidApplication.instance().getGeoLocationManager().u().requestGeolocation();
+                                    BetdroidApplication.instance().getGeoLocationManager().setStopped(false);
+                                    if (BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient() != null) {
+                                        BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient().requestGeolocation();
                                     }
                                 }                            }
                         }
@@ -80,9 +80,9 @@ public class IpChangeReciever_old extends BroadcastReceiver {
                             // skip this branch.
                             geoCheckArmed = false;
                             AppLogger.report(AppLogger.ReportCategory.IPAddress,"last-else-initilize velvetec");
-                            BetdroidApplication.instance().getGeoLocationManager().H(false);
-                            if (BetdroidApplication.instance().getGeoLocationManager().u() != null) {
-                                BetdroidApplication.instance().getGeoLocationManager().u().requestGeolocation();
+                            BetdroidApplication.instance().getGeoLocationManager().setStopped(false);
+                            if (BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient() != null) {
+                                BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient().requestGeolocation();
                             }
                         }
                     }

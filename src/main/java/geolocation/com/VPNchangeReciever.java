@@ -13,7 +13,7 @@ import com.dalmenia.betdroid_lib.util.SystemHelper;
 
 import geolocation.GeoLocationCallback;
 
-import background.AppLogger;
+import logging.AppLogger;
 
 /**
  * While logged in, looks up the IP address when a VPN is found on reconnect.

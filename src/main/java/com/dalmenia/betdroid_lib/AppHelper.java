@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tasks.BackgroundTask;
+import background.BackgroundTask;
 
 /**
  * Process-wide holder of the current activities and session-loss handling. Activities report

@@ -101,12 +101,17 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import o4.b_2;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
 
-import startup.StateSwitchStore;
+import stateswitch.StateSwitchStore;
 
-import u4.d_2;
-import u4.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 public class BetdroidApplication extends MultiDexApplication implements GcmEventListener, AppConfig.ConfigListener, AppConfig.LanguageConfigListener {
     private static String mAppsflyerDevKey;
@@ -512,11 +517,11 @@ public class BetdroidApplication extends MultiDexApplication implements GcmEvent
         return splashDir;
     }
 
-    private t4.c_2 getDisplayImageOptions() {
-        return new t4.c_2.b_2()
-                .x(d_2.EXACTLY)
-                .u(true)
-                .v(true).t();
+    private DisplayImageOptions getDisplayImageOptions() {
+        return new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
     }
 
     public void initializeBrandFlavor() {
@@ -545,20 +550,20 @@ public class BetdroidApplication extends MultiDexApplication implements GcmEvent
         int screenHeight = Math.round(screenWidth / 2.5f);
         int cacheSize = screenWidth * screenHeight * 4 * 5;
 
-        t4.e_2 uilConfig = new t4.e_2.b_2(getApplicationContext())
-                .C(screenWidth, screenHeight)
-                .B(new s4.b_2(cacheSize))
-                .D(cacheSize)
-                .E(1)
-                .v()
-                .u(getDisplayImageOptions())
-                .x(screenWidth, screenHeight, null).
-                w(new b_2(getImageCacheDir(), 24 * 60 * 60L)).
-                z(cacheSize).
-                y(5).
-                t();
+        ImageLoaderConfiguration uilConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCacheExtraOptions(screenWidth, screenHeight)
+                .memoryCache(new LruMemoryCache(cacheSize))
+                .memoryCacheSize(cacheSize)
+                .threadPriority(1)
+                .denyCacheImageMultipleSizesInMemory()
+                .defaultDisplayImageOptions(getDisplayImageOptions())
+                .diskCacheExtraOptions(screenWidth, screenHeight, null).
+                diskCache(new LimitedAgeDiskCache(getImageCacheDir(), 24 * 60 * 60L)).
+                diskCacheSize(cacheSize).
+                diskCacheFileCount(5).
+                build();
 
-        t4.d_2.e().g(uilConfig);
+        ImageLoader.getInstance().init(uilConfig);
     }
 
     /**
@@ -567,8 +572,8 @@ public class BetdroidApplication extends MultiDexApplication implements GcmEvent
      */
     public void addImageToCache(String url, Bitmap bitmap) {
         if (url != null && bitmap != null) {
-            String key = c5.d_2.c(url, new e_2(bitmap.getWidth(), bitmap.getHeight()));
-            t4.d_2.e().f().put(key, bitmap);
+            String key = MemoryCacheUtils.generateKey(url, new ImageSize(bitmap.getWidth(), bitmap.getHeight()));
+            ImageLoader.getInstance().getMemoryCache().put(key, bitmap);
         }
     }
 
@@ -580,11 +585,11 @@ public class BetdroidApplication extends MultiDexApplication implements GcmEvent
 
         Bitmap bitmap = null;
 
-        List<String> urlKeys = c5.d_2.b(url, t4.d_2.e().f());
+        List<String> urlKeys = MemoryCacheUtils.findCacheKeysForImageUri(url, ImageLoader.getInstance().getMemoryCache());
 
         if (!urlKeys.isEmpty()) {
             bitmap
-                    = t4.d_2.e().f().get(urlKeys.get(0));
+                    = ImageLoader.getInstance().getMemoryCache().get(urlKeys.get(0));
         }
 
         return bitmap;

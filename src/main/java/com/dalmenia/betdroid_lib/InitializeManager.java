@@ -21,6 +21,7 @@ import com.dalmenia.betdroid_lib.data.InfoType;
 import com.dalmenia.betdroid_lib.data.UpdateDataListener;
 import com.dalmenia.betdroid_lib.data.background_job.BackgroundJob;
 import com.dalmenia.betdroid_lib.environments.EnvironmentManager;
+import com.dalmenia.betdroid_lib.environments.config.ConfigTemplates;
 import com.dalmenia.betdroid_lib.environments.config.EnvironmentConfigData;
 import com.dalmenia.betdroid_lib.initialize.UpdateStatus;
 import com.dalmenia.betdroid_lib.initialize.loadtask.DynaconConfigInfo;
@@ -52,7 +53,7 @@ import com.dalmenia.betdroid_lib.ui.fragment.UpgradeDialogFragment;
 import com.dalmenia.betdroid_lib.util.DayChangeManager;
 import com.dalmenia.betdroid_lib.util.DialogButtonClickListener;
 import com.dalmenia.betdroid_lib.util.DialogDismisser;
-import com.dalmenia.betdroid_lib.util.DownloadHelper;
+import com.dalmenia.betdroid_lib.util.SystemHelper;
 import com.dalmenia.betdroid_lib.util.EpcotAlertDialog;
 import com.dalmenia.betdroid_lib.util.LocaleHelper;
 import com.dalmenia.betdroid_lib.util.Logger;
@@ -74,8 +75,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import o1.a_2;
-import tasks.BackgroundTask;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import background.BackgroundTask;
 
 public class InitializeManager {
 
@@ -197,7 +198,7 @@ public class InitializeManager {
         TagManager tagManager = TagManager.getInstance(mContext);
         tagManager.setVerboseLoggingEnabled(true);
         EnvironmentConfigData envConfig = EnvironmentManager.getCurrentEnvironmentConfig(mContext);
-        String contanerIdKey = envConfig.tags.GTM.containerId;
+        ConfigTemplates.StringItem contanerIdKey = envConfig.tags.GTM.containerId;
         String value = envConfig.getValue(contanerIdKey);
         Logger.i(Logger.Type.other, value + "________");
         // With no container id for this environment, the tag manager loads no container.
@@ -458,7 +459,7 @@ public class InitializeManager {
                         public void onClick(DialogInterface dialog, int which) {
                             KibanaEventTracker.getInstance().logForceUpgradeOkButtonEvent();
                             Tracker.handleUpgradeOkButtonClick(true, false);
-                            DownloadHelper.updateNewVersion(activity, true);
+                            SystemHelper.updateNewVersion(activity, true);
                         }
                     }, LocaleHelper.getString(mContext, R.string.alert_dialog_button_update_now));
                 }
@@ -508,7 +509,7 @@ public class InitializeManager {
                         public void onClick(DialogInterface dialog, int which) {
                             KibanaEventTracker.getInstance().logSoftUpgradeOkButtonEvent();
                             Tracker.handleUpgradeOkButtonClick(false, false);
-                            DownloadHelper.updateNewVersion(activity, false);
+                            SystemHelper.updateNewVersion(activity, false);
                             Prefs.setLastUpdateDialogDisplayed(mContext, System.currentTimeMillis());
                         }
                     }, LocaleHelper.getString(mContext, R.string.alert_dialog_button_update_now), new DialogInterface.OnClickListener() {
@@ -1032,7 +1033,7 @@ public class InitializeManager {
 
     public void enableBetPlacement() {
         AppState.isBetPlacementEnabled.set(true);
-        a_2.b(mContext).d(new Intent(BET_PLACEMENT_ENABLED));
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(BET_PLACEMENT_ENABLED));
     }
 
     /**
@@ -1401,38 +1402,38 @@ public class InitializeManager {
     public static final String SLIDER_GAME_HIDDEN = "slider_game_hidden";
 
     public void registerTutorialReceiver(BroadcastReceiver receiver) {
-        a_2.b(mContext).c(receiver, new IntentFilter(TRY_TO_SHOW_TUTORIAL));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, new IntentFilter(TRY_TO_SHOW_TUTORIAL));
     }
 
     public void unregisterTutorialReceiver(BroadcastReceiver receiver) {
-        a_2.b(mContext).e(receiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver);
     }
 
     public void tryToShowTutorial() {
-        a_2.b(mContext).d(new Intent(TRY_TO_SHOW_TUTORIAL));
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(TRY_TO_SHOW_TUTORIAL));
     }
 
     public void registerBetPlacementEnabled(BroadcastReceiver receiver) {
-        a_2.b(mContext).c(receiver, new IntentFilter(BET_PLACEMENT_ENABLED));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, new IntentFilter(BET_PLACEMENT_ENABLED));
     }
 
     public void unregisterBetPlacementEnabled(BroadcastReceiver receiver) {
-        a_2.b(mContext).e(receiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver);
     }
 
     public void registerSliderShownReceiver(BroadcastReceiver receiver) {
-        a_2.b(mContext).c(receiver, new IntentFilter(SLIDER_GAME_SHOWN));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, new IntentFilter(SLIDER_GAME_SHOWN));
     }
 
     public void unregisterSliderShownReceiver(BroadcastReceiver receiver) {
-        a_2.b(mContext).e(receiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver);
     }
 
     public void registerSliderHiddenReceiver(BroadcastReceiver receiver) {
-        a_2.b(mContext).c(receiver, new IntentFilter(SLIDER_GAME_HIDDEN));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, new IntentFilter(SLIDER_GAME_HIDDEN));
     }
 
     public void unregisterSliderHiddenReceiver(BroadcastReceiver receiver) {
-        a_2.b(mContext).e(receiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver);
     }
 }

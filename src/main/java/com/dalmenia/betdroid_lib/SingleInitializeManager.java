@@ -29,6 +29,7 @@ import com.dalmenia.betdroid_lib.initialize.loadtask.configs.VirtualTennisConfig
 import com.dalmenia.betdroid_lib.pos.ExecutorServiceHelper;
 import com.dalmenia.betdroid_lib.pos.GeoLocationData;
 import com.dalmenia.betdroid_lib.pos.PosManager;
+import com.dalmenia.betdroid_lib.pos.QuickLinkGroup;
 import com.dalmenia.betdroid_lib.pos.SiteCoreData;
 import com.dalmenia.betdroid_lib.pos.TutorialDataWrapper;
 import com.dalmenia.betdroid_lib.pos.tournament.TournamentData;
@@ -50,8 +51,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import broadcast.BroadcastHub;
-import async.BackgroundTask;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import background.BackgroundTask;
 
 public class SingleInitializeManager {
 
@@ -415,7 +416,7 @@ public class SingleInitializeManager {
                                 Intent intent = new Intent("start_intialization");
                                 intent.putExtra("extra", "dynacon_init_completed");
                                 Logger.i(Logger.Type.DynaconInit, "send-braocast-from SIngle");
-                                BroadcastHub.getInstance(mApplication).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(mApplication).sendBroadcast(intent);
                             }
                         });
 
@@ -588,13 +589,13 @@ public class SingleInitializeManager {
 
     public void updateQuickLinks() {
         PosManager manager = PosManager.instance();
-        Map<String, String> quickLinks = manager.getQuickLinks();
+        Map<QuickLinkGroup.Type, QuickLinkGroup> quickLinks = manager.getQuickLinks();
         SiteCoreData data = BetdroidApplication.instance().getSiteCoreData();
         // The links are applied on the handler thread, and only when both the links and the site
         // core data already exist.
         if (quickLinks != null && data != null) {
             final SiteCoreData d = data;
-            final Map<String, String> l = quickLinks;
+            final Map<QuickLinkGroup.Type, QuickLinkGroup> l = quickLinks;
             mApplication.getHandler().post(new Runnable() {
 
                 @Override
@@ -665,22 +666,22 @@ public class SingleInitializeManager {
     }
 
     public void unregisterTutorialReceiver(BroadcastReceiver broadcastReceiver) {
-        BroadcastHub.getInstance(mContext)
+        LocalBroadcastManager.getInstance(mContext)
                 .unregisterReceiver(broadcastReceiver);
     }
 
     public void unregisterBetPlacementEnabled(BroadcastReceiver broadcastReceiver) {
-        BroadcastHub.getInstance(mContext)
+        LocalBroadcastManager.getInstance(mContext)
                 .unregisterReceiver(broadcastReceiver);
     }
 
     public void unregisterSliderHiddenReceiver(BroadcastReceiver broadcastReceiver) {
-        BroadcastHub.getInstance(mContext)
+        LocalBroadcastManager.getInstance(mContext)
                 .unregisterReceiver(broadcastReceiver);
     }
 
     public void unregisterSliderShownReceiver(BroadcastReceiver broadcastReceiver) {
-        BroadcastHub.getInstance(mContext)
+        LocalBroadcastManager.getInstance(mContext)
                 .unregisterReceiver(broadcastReceiver);
     }
 }

@@ -12,8 +12,8 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import u3.AppLogger;
-import u3.BackgroundTask;
+import logging.AppLogger;
+import background.BackgroundTask;
 
 /**
  * Singleton that builds the Kinesis recorder and sends the Kibana JSON messages. The recorder is
@@ -57,10 +57,10 @@ public class KinesisLogger {
     private void initializeAwsMobileClient(final Context context, final String pool_id_prod, final String STREAM_ID, final boolean enableKibana, final String REGION) {
 
         // Building the Cognito provider and recorder is done off the main thread.
-        new BackgroundTask<Void, Void, Void>() {
+        new BackgroundTask() {
 
             @Override
-            public Void doInBackground(Void... voids) {
+            public Object doInBackground(Object... voids) {
                 try {
                     initRecorder(pool_id_prod, STREAM_ID, enableKibana, REGION);
                 } catch (AmazonClientException ex) {
@@ -172,10 +172,10 @@ public class KinesisLogger {
     public void sendRecordsToKinesis(final String jsonRecord) {
         // The save and submit calls do network and disk work, so they run off the caller's thread;
         // failures are only printed.
-        new BackgroundTask<Void, Void, Void>() {
+        new BackgroundTask() {
 
             @Override
-            public Void doInBackground(Void... voids) {
+            public Object doInBackground(Object... voids) {
                 try {
                     AppLogger.a("##Kinesis Log is##", jsonRecord);
                     // The bytes use the platform default charset.

@@ -15,18 +15,20 @@ import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
-import x3.b_2;
-import x3.d_2;
-import x3.e_2;
-import x3.f_2;
-import x3.h_2;
-import x3.i_2;
+import androidx.core.view.GestureDetectorCompat;
+
+import com.facebook.rebound.BaseSpringSystem;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringSystemListener;
 
 /**
  * Floating drag handle that follows spring positions and snaps to the nearer side edge when
- * released. Spring callbacks come through f_2 and i_2.
+ * released. Spring callbacks come through SpringListener and SpringSystemListener.
  */
-class HandlerLayout extends FrameLayout implements f_2, i_2 {
+class HandlerLayout extends FrameLayout implements SpringListener, SpringSystemListener {
 
     private static final int VELOCITY_UNIT = 1000;
 
@@ -38,15 +40,15 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
 
     private int mBottomPadding;
 
-    private u0.e_2 mDetector;
+    private GestureDetectorCompat mDetector;
 
-    private d_2 springX;
+    private Spring springX;
 
-    private d_2 springY;
+    private Spring springY;
 
-    private e_2 CONVERGING;
+    private SpringConfig CONVERGING;
 
-    private e_2 COASTING;
+    private SpringConfig COASTING;
 
     private float x;
 
@@ -101,19 +103,19 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
         handler.setVisibility(INVISIBLE);
 
         // CONVERGING pulls the handle to its snap target. COASTING keeps fling velocity, and its
-        // second field is zeroed so that nothing drags the coast back.
-        CONVERGING = e_2.a(20, 3);
-        COASTING = e_2.a(0, 0.5);
-        COASTING.b = 0.0;
+        // tension is zeroed so that nothing drags the coast back.
+        CONVERGING = SpringConfig.fromOrigamiTensionAndFriction(20, 3);
+        COASTING = SpringConfig.fromOrigamiTensionAndFriction(0, 0.5);
+        COASTING.tension = 0.0;
 
-        b_2 builder = h_2.h();
-        builder.b(this);
-        springX = builder.d();
-        springY = builder.d();
-        springX.a(this);
-        springY.a(this);
+        BaseSpringSystem builder = SpringSystem.create();
+        builder.addListener(this);
+        springX = builder.createSpring();
+        springY = builder.createSpring();
+        springX.addListener(this);
+        springY.addListener(this);
 
-        mDetector = new u0.e_2(getContext(), new CustomGestureListener());
+        mDetector = new GestureDetectorCompat(getContext(), new CustomGestureListener());
 
         // A stored point of (0, 0) means no position was saved yet. The default needs the laid-out
         // width and height, so it is deferred with post() until after layout.
@@ -171,32 +173,32 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
     }
 
 	@Override
-	public void onSpringUpdate(d_2 spring) {
+	public void onSpringUpdate(Spring spring) {
 		// Both springs are read on every update, whichever one fired, so x and y always move
 		// together.
-		x = (float) springX.c();
-		y = (float) springY.c();
+		x = (float) springX.getCurrentValue();
+		y = (float) springY.getCurrentValue();
 		move(x, y);
 	}
 
 	@Override
-	public void onSpringAtRest(d_2 spring) {
+	public void onSpringAtRest(Spring spring) {
         // On rest the last integrated position is reported. atRest is true only when both springs
         // have settled, since either one can rest first.
         mSideListener.onPositionChanged((int) x, (int) y, mSide, isAtRest());
 	}
 
 	@Override
-	public void onSpringActivate(d_2 spring) {}
+	public void onSpringActivate(Spring spring) {}
 
 	@Override
-	public void onSpringEndStateChange(d_2 spring) {}
+	public void onSpringEndStateChange(Spring spring) {}
 
 	@Override
-	public void onBeforeIntegrate(b_2 arg0) {}
+	public void onBeforeIntegrate(BaseSpringSystem arg0) {}
 
 	@Override
-	public void onAfterIntegrate(b_2 arg0) {
+	public void onAfterIntegrate(BaseSpringSystem arg0) {
 		// Runs after each integration step so the handle is clamped and re-targeted to a side
 		// while the springs are moving.
 		checkConstraints();
@@ -252,11 +254,11 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
         float bottom = y + handler.getHeight();
         if (bottom > actualBottomPadding) {
             y = actualBottomPadding;
-            springY.m(CONVERGING);
+            springY.setSpringConfig(CONVERGING);
         }
         if (y < mTopPadding) {
             y = mTopPadding;
-            springY.m(CONVERGING);
+            springY.setSpringConfig(CONVERGING);
         }
 
         if (!isDragging) {
@@ -279,11 +281,11 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
                 mSideListener.onPositionChanged((int) newX, (int) y, mSide, false);
             }
 
-            springX.m(CONVERGING);
-            springY.m(CONVERGING);
+            springX.setSpringConfig(CONVERGING);
+            springY.setSpringConfig(CONVERGING);
 
-            springX.l(newX);
-            springY.l(y);
+            springX.setEndValue(newX);
+            springY.setEndValue(y);
         }
     }
 
@@ -292,7 +294,7 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
     }
 
     private boolean isAtRest() {
-        return springX.g() && springY.g();
+        return springX.isAtRest() && springY.isAtRest();
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -338,7 +340,7 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
                 if (!isDragging) {
                     lastX = x;
                     lastY = y;
-                    return mDetector.a(event);
+                    return mDetector.onTouchEvent(event);
                 }
 
                 velocityTracker.addMovement(event);
@@ -346,8 +348,8 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
                 float dy = lastY - y;
                 // Follows the finger by applying the delta since the previous event and setting
                 // the value directly, with no animation.
-                springX.j(springX.c() - dx).i();
-                springY.j(springY.c() - dy).i();
+                springX.setCurrentValue(springX.getCurrentValue() - dx).setAtRest();
+                springY.setCurrentValue(springY.getCurrentValue() - dy).setAtRest();
                 checkConstraints();
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -363,10 +365,10 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
                     // switch to COASTING with that velocity, and checkConstraints then retargets
                     // them to a side.
                     velocityTracker.computeCurrentVelocity(VELOCITY_UNIT);
-                    springX.m(COASTING);
-                    springY.m(COASTING);
-                    springX.n(velocityTracker.getXVelocity());
-                    springY.n(velocityTracker.getYVelocity());
+                    springX.setSpringConfig(COASTING);
+                    springY.setSpringConfig(COASTING);
+                    springX.setVelocity(velocityTracker.getXVelocity());
+                    springY.setVelocity(velocityTracker.getYVelocity());
                     checkConstraints();
                 }
                 break;
@@ -377,12 +379,12 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
         // here.
         lastX = x;
         lastY = y;
-        return mDetector.a(event);
+        return mDetector.onTouchEvent(event);
     }
 
     private void setStartPosition(Point lastHandlerPoint) {
-        springX.j(lastHandlerPoint.x).i();
-        springY.j(lastHandlerPoint.y).i();
+        springX.setCurrentValue(lastHandlerPoint.x).setAtRest();
+        springY.setCurrentValue(lastHandlerPoint.y).setAtRest();
 
         handler.setVisibility(VISIBLE);
     }
@@ -397,8 +399,8 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
 
     private void startDragging() {
         vibrate();
-        double centerX = springX.c();
-        double centerY = springY.c();
+        double centerX = springX.getCurrentValue();
+        double centerY = springY.getCurrentValue();
         float offsetX = handler.getWidth() / 2;
         float offsetY = handler.getHeight() / 5;
 
@@ -406,8 +408,8 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
         // lifts fully onto the screen. It is also raised by a fifth of its height.
         centerX -= centerX > getWidth() / 2 ? offsetX : -offsetX;
 
-        springX.j(centerX);
-        springY.j(centerY - offsetY);
+        springX.setCurrentValue(centerX);
+        springY.setCurrentValue(centerY - offsetY);
 
         handler.toCenter();
 
@@ -446,8 +448,8 @@ class HandlerLayout extends FrameLayout implements f_2, i_2 {
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public void applyTransformation(float interpolatedTime, Transformation t) {
-            double x = springX.c();
-            double y = springY.c();
+            double x = springX.getCurrentValue();
+            double y = springY.getCurrentValue();
             float phase = interpolatedTime * 6.0f;
             double calculatedX = x + APTITUDE * Math.sin(2.0f * phase * Math.PI);
             double calculatedY = y + APTITUDE * Math.cos(phase * 3.0f * Math.PI);

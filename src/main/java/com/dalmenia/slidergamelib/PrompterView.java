@@ -20,7 +20,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import u0.SwipeGestureDetector;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Swipe-in prompter that slides a screen image with a handler from one edge; opening bounces back
@@ -45,7 +45,7 @@ class PrompterView extends RelativeLayout implements View.OnTouchListener {
 
     private Side side;
 
-    private SwipeGestureDetector gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     private HandlerView handler;
     private View handlerContainer;
@@ -146,7 +146,7 @@ class PrompterView extends RelativeLayout implements View.OnTouchListener {
         setClipChildren(false);
         ((ViewGroup) getParent()).setClipChildren(false);
 
-        gestureDetector = new SwipeGestureDetector(getContext(), new PrompterGestureDetector());
+        gestureDetector = new GestureDetectorCompat(getContext(), new PrompterGestureDetector());
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LayoutParams paramsHandler = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -447,7 +447,7 @@ class PrompterView extends RelativeLayout implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Always consumes the touch; throws if show() has not created the detector yet.
-        gestureDetector.handleTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 

@@ -16,13 +16,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
-
-import h0.a_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,12 +77,12 @@ public final class DocumentUploader {
         this.retainSelection = retainEditTextInput;
 
         final FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        this.activity.getSupportFragmentManager().l(new androidx.fragment.app.FragmentManager.l_2() {
+        this.activity.getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void c() {
+            public void onBackStackChanged() {
                 // The dialog keeps its instance across recreation, so it is found again by TAG and
                 // rewired to this uploader and its category list.
-                dialog = (UploadDialog) fragmentManager.l0(TAG);
+                dialog = (UploadDialog) fragmentManager.findFragmentByTag(TAG);
                 dialogReady = dialog != null;
 
                 if (dialogReady) {
@@ -95,13 +93,13 @@ public final class DocumentUploader {
             }
 
             @Override
-            public void a(Fragment f, boolean pop) {
-                c0_2.a(this, f, pop);
+            public void onBackStackChangeStarted(Fragment f, boolean pop) {
+                FragmentManager.OnBackStackChangedListener.super.onBackStackChangeStarted(f, pop);
             }
 
             @Override
-            public void b(Fragment f, boolean pop) {
-                c0_2.b(this, f, pop);
+            public void onBackStackChangeCommitted(Fragment f, boolean pop) {
+                FragmentManager.OnBackStackChangedListener.super.onBackStackChangeCommitted(f, pop);
             }
         });
     }
@@ -156,8 +154,8 @@ public final class DocumentUploader {
     };
 
     public final void takePhoto() {
-        int result1 = a_2.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int result2 = a_2.checkSelfPermission(activity, "android.permission.CAMERA");
+        int result1 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result2 = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
         if (result1 == PackageManager.PERMISSION_GRANTED &&
                 result2 == PackageManager.PERMISSION_GRANTED) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -188,7 +186,7 @@ public final class DocumentUploader {
     }
 
     public final void pickImage() {
-        int result1 = a_2.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result1 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (result1 == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);

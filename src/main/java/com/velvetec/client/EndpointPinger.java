@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.velvetec.interfaces.ILogger;
-import com.velvetec.internal.BatchTask;
+import com.velvetec.internal.Task;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -21,7 +21,7 @@ import java.net.URL;
 import java.util.Map;
 
 // Sends a HEAD request to every endpoint, logs each result and then logs the end of the transaction.
-final class EndpointPinger extends BatchTask<String> {
+final class EndpointPinger extends Task<String> {
    private TransactionInfo config;
    private ILogger logger;
    private String uuid;
@@ -45,7 +45,7 @@ final class EndpointPinger extends BatchTask<String> {
     * returns null when it completes.
     */
    @Override
-   public final BatchTask.Result execute() {
+   public final Task.Result execute() {
       try {
          // Each endpoint is pinged in turn, so the next one starts only after the previous
          // connection is done or has timed out.
@@ -58,7 +58,7 @@ final class EndpointPinger extends BatchTask<String> {
                // Each message is logged before its connection opens, so an endpoint that hangs
                // still leaves a trace of which URL was being tried.
                try {
-                  ((Class<?>) ClassRegistry.lookup((char) (-1 - ImageFormat.getBitsPerPixel(0)),
+                  ((Class<?>) ClassResolver.resolve((char) (-1 - ImageFormat.getBitsPerPixel(0)),
                           View.combineMeasuredStates(0, 0) + 58,
                           10449 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)))
                           .getMethod("valueOf", ILogger.class, ILogger.Level.class, boolean.class, String.class)
@@ -89,7 +89,7 @@ final class EndpointPinger extends BatchTask<String> {
                   int responseCode = connection.getResponseCode();
                   String result = new StringBuilder().append(url).append(" - ").append(responseCode).toString();
                   try {
-                     ((Class<?>) ClassRegistry.lookup((char) (TextUtils.indexOf("", '0', 0, 0) + 1),
+                     ((Class<?>) ClassResolver.resolve((char) (TextUtils.indexOf("", '0', 0, 0) + 1),
                              ExpandableListView.getPackedPositionChild(0L) + 59,
                              10448 - ImageFormat.getBitsPerPixel(0)))
                              .getMethod("BuildConfig", ILogger.class, ILogger.Level.class, String.class, String.class)
@@ -108,7 +108,7 @@ final class EndpointPinger extends BatchTask<String> {
                   try {
                      float minVolume = AudioTrack.getMinVolume();
                      long uptimeMillis = SystemClock.uptimeMillis();
-                     ((Class<?>) ClassRegistry.lookup((char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
+                     ((Class<?>) ClassResolver.resolve((char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                              (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 57,
                              Color.argb(0, 0, 0, 0) + 10449))
                              .getMethod("BuildConfig", ILogger.class, ILogger.Level.class, String.class, String.class)
@@ -138,7 +138,7 @@ final class EndpointPinger extends BatchTask<String> {
                   char key = (char) Color.red(0);
                   long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                   long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                  ((Class<?>) ClassRegistry.lookup(key,
+                  ((Class<?>) ClassResolver.resolve(key,
                           59 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                           (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 10449))
                           .getMethod("valueOf", ILogger.class, ILogger.Level.class, boolean.class, String.class)
@@ -155,13 +155,13 @@ final class EndpointPinger extends BatchTask<String> {
 
          // The end-of-transaction logging and the duration report run only when the logger passes
          // this type check. Otherwise the method returns after the loop without writing them.
-         if (((Class<?>) ClassRegistry.lookup((char) (ViewConfiguration.getLongPressTimeout() >> 16),
+         if (((Class<?>) ClassResolver.resolve((char) (ViewConfiguration.getLongPressTimeout() >> 16),
                  52 - TextUtils.indexOf("", "", 0, 0), 9408 - (android.os.Process.myTid() >> 22))).isInstance(this.logger)) {
             ILogger.Level level = ILogger.Level.INFO;
             String message = new StringBuilder("End transaction ").append(config.transactionId).toString();
             try {
                float complexToFloat = TypedValue.complexToFloat(0);
-               ((Class<?>) ClassRegistry.lookup((char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
+               ((Class<?>) ClassResolver.resolve((char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                        KeyEvent.normalizeMetaState(0) + 58,
                        View.getDefaultSize(0, 0) + 10449))
                        .getMethod("valueOf", ILogger.class, ILogger.Level.class, boolean.class, String.class)
@@ -179,7 +179,7 @@ final class EndpointPinger extends BatchTask<String> {
             if (engineServer != null) {
                long now;
                try {
-                  now = (Long) ((Class<?>) ClassRegistry.lookup((char) (ViewConfiguration.getScrollDefaultDelay() >> 16),
+                  now = (Long) ((Class<?>) ClassResolver.resolve((char) (ViewConfiguration.getScrollDefaultDelay() >> 16),
                           58 - Drawable.resolveOpacity(0, 0), 10449 - (android.os.Process.myPid() >> 22)))
                           .getMethod("setData", (Class<?>[]) null).invoke(null, (Object[]) null);
                } catch (Throwable t) {
@@ -192,7 +192,7 @@ final class EndpointPinger extends BatchTask<String> {
 
                Object timestamps;
                try {
-                  timestamps = ((Class<?>) ClassRegistry.lookup((char) Color.blue(0),
+                  timestamps = ((Class<?>) ClassResolver.resolve((char) Color.blue(0),
                           33 - (ViewConfiguration.getFadingEdgeLength() >> 16), KeyEvent.keyCodeFromString("")))
                           .getMethod("DisabledBluetoothException", (Class<?>[]) null).invoke(engineServer, (Object[]) null);
                } catch (Throwable t) {
@@ -206,7 +206,7 @@ final class EndpointPinger extends BatchTask<String> {
                long start;
                try {
                   long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                  start = (Long) ((Class<?>) ClassRegistry.lookup((char) ((globalActionKeyTimeout < 0L ? -1
+                  start = (Long) ((Class<?>) ClassResolver.resolve((char) ((globalActionKeyTimeout < 0L ? -1
                           : globalActionKeyTimeout == 0L ? 0 : 1) - 1),
                           TextUtils.getOffsetAfter("", 0) + 58,
                           (ViewConfiguration.getFadingEdgeLength() >> 16) + 10449))
@@ -225,7 +225,7 @@ final class EndpointPinger extends BatchTask<String> {
                // ms".
                String duration = new StringBuilder("Transaction duration: ").append(now - start).append(" ms").toString();
                try {
-                  ((Class<?>) ClassRegistry.lookup((char) (TextUtils.lastIndexOf("", '0', 0) + 1),
+                  ((Class<?>) ClassResolver.resolve((char) (TextUtils.lastIndexOf("", '0', 0) + 1),
                           (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 58, 10449 - Color.alpha(0)))
                           .getMethod("valueOf", ILogger.class, ILogger.Level.class, boolean.class, String.class)
                           .invoke(null, this.logger, level, Boolean.TRUE, duration);
@@ -244,7 +244,7 @@ final class EndpointPinger extends BatchTask<String> {
                char key = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
                int offset = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 52;
                long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-               ((Class<?>) ClassRegistry.lookup(key, offset,
+               ((Class<?>) ClassResolver.resolve(key, offset,
                        9409 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)))
                        .getMethod("values", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {

@@ -387,14 +387,14 @@ public class ReasonCode {
 
     private static void decode(String body, int len, Object[] result) {
         char[] bodyChars = body != null ? body.toCharArray() : null;
-        synchronized (BaseFinalStageWorker.BuildConfig) {
-            char[] paramDataCopy = BaseFinalStageWorker.values(key, bodyChars, len);
-            BaseFinalStageWorker.valueOf = 4;
-            while(BaseFinalStageWorker.valueOf < paramDataCopy.length) {
-                BaseFinalStageWorker.getCode = BaseFinalStageWorker.valueOf - 4;
-                paramDataCopy[BaseFinalStageWorker.valueOf] = (char) (paramDataCopy[BaseFinalStageWorker.valueOf] ^ paramDataCopy[BaseFinalStageWorker.valueOf
-                        % 4] ^ BaseFinalStageWorker.getCode * key);
-                BaseFinalStageWorker.valueOf++;
+        synchronized (BaseFinalStageWorker.LOCK) {
+            char[] paramDataCopy = BaseFinalStageWorker.partition(key, bodyChars, len);
+            BaseFinalStageWorker.value = 4;
+            while(BaseFinalStageWorker.value < paramDataCopy.length) {
+                BaseFinalStageWorker.code = BaseFinalStageWorker.value - 4;
+                paramDataCopy[BaseFinalStageWorker.value] = (char) (paramDataCopy[BaseFinalStageWorker.value] ^ paramDataCopy[BaseFinalStageWorker.value
+                        % 4] ^ BaseFinalStageWorker.code * key);
+                BaseFinalStageWorker.value++;
             }
             result[0] = new String(paramDataCopy, 4, paramDataCopy.length - 4);
         }

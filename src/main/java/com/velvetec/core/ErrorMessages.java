@@ -18,7 +18,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.velvetec.internal.OneTimeWorkRequest$Builder;
-import com.velvetec.internal.setInitialDelay;
+import com.velvetec.internal.DecodeState;
 
 public final class ErrorMessages {
 	public static int keyOffset;
@@ -449,17 +449,17 @@ public final class ErrorMessages {
 	// Decodes a string from the char table: each char is XOR-ed with its index times charKey and with key
 	private static void decode(int length, int offset, char key, Object[] out) {
 		String result;
-		synchronized (setInitialDelay.valueOf) {
+		synchronized (DecodeState.lock) {
 			char[] chars = new char[length];
-			setInitialDelay.values = 0;
+			DecodeState.index = 0;
 			while (true) {
-				int index = setInitialDelay.values;
+				int index = DecodeState.index;
 				if (index >= length) {
 					break;
 				}
 				chars[index] = (char) (int) (encodedChars[offset + index] ^ index * charKey ^ key);
 				index++;
-				setInitialDelay.values = index;
+				DecodeState.index = index;
 			}
 			result = new String(chars);
 		}
@@ -469,7 +469,7 @@ public final class ErrorMessages {
 	// Decodes a string from the byte (or short) table as a chain of deltas starting at firstChar
 	private static void decode(int start, int firstChar, byte xorKey, short addKey, int length, Object[] out) {
 		String result;
-		synchronized (OneTimeWorkRequest$Builder.CancelReason) {
+		synchronized (OneTimeWorkRequest$Builder.lock) {
 			StringBuilder builder = new StringBuilder();
 			int bias = lengthBias;
 			int count = length + bias;
@@ -489,24 +489,24 @@ public final class ErrorMessages {
 				}
 			}
 			if (count > 0) {
-				OneTimeWorkRequest$Builder.getCode = start + count - 2 + keyOffset + (fromTable != 0 ? 1 : 0);
-				builder.append(OneTimeWorkRequest$Builder.valueOf = (char) (firstChar + charBase));
-				OneTimeWorkRequest$Builder.BuildConfig = OneTimeWorkRequest$Builder.valueOf;
-				OneTimeWorkRequest$Builder.values = 1;
-				while (OneTimeWorkRequest$Builder.values < count) {
+				OneTimeWorkRequest$Builder.position = start + count - 2 + keyOffset + (fromTable != 0 ? 1 : 0);
+				builder.append(OneTimeWorkRequest$Builder.currentChar = (char) (firstChar + charBase));
+				OneTimeWorkRequest$Builder.previousChar = OneTimeWorkRequest$Builder.currentChar;
+				OneTimeWorkRequest$Builder.charIndex = 1;
+				while (OneTimeWorkRequest$Builder.charIndex < count) {
 					byte[] bytes = encodedBytes;
 					if (bytes != null) {
-						byte value = bytes[OneTimeWorkRequest$Builder.getCode--];
-						OneTimeWorkRequest$Builder.valueOf = (char) (OneTimeWorkRequest$Builder.BuildConfig
+						byte value = bytes[OneTimeWorkRequest$Builder.position--];
+						OneTimeWorkRequest$Builder.currentChar = (char) (OneTimeWorkRequest$Builder.previousChar
 								+ ((byte) (value + addKey) ^ xorKey));
 					} else {
-						short value = encodedShorts[OneTimeWorkRequest$Builder.getCode--];
-						OneTimeWorkRequest$Builder.valueOf = (char) (OneTimeWorkRequest$Builder.BuildConfig
+						short value = encodedShorts[OneTimeWorkRequest$Builder.position--];
+						OneTimeWorkRequest$Builder.currentChar = (char) (OneTimeWorkRequest$Builder.previousChar
 								+ ((short) (value + addKey) ^ xorKey));
 					}
-					builder.append(OneTimeWorkRequest$Builder.valueOf);
-					OneTimeWorkRequest$Builder.BuildConfig = OneTimeWorkRequest$Builder.valueOf;
-					OneTimeWorkRequest$Builder.values++;
+					builder.append(OneTimeWorkRequest$Builder.currentChar);
+					OneTimeWorkRequest$Builder.previousChar = OneTimeWorkRequest$Builder.currentChar;
+					OneTimeWorkRequest$Builder.charIndex++;
 				}
 			}
 			result = builder.toString();

@@ -56,7 +56,7 @@ public final class CollectAppinfoDataWorker {
     }
   }
 
-  private List<String> idsForTag(String tag) {
+  public final List<String> idsForTag(String tag) {
     List<String> result = new ArrayList<>();
     // Iterates over a snapshot copy. The copy itself reads the unsynchronized list, so concurrent
     // adds are not excluded.
@@ -232,6 +232,29 @@ public final class CollectAppinfoDataWorker {
 
   public final void addTagPair(String id, String tag) {
     mTagPairs.add(Pair.create(id, tag));
+  }
+
+  /**
+   * Name pairs hold a prerequisite id first and the id that depends on it second.
+   */
+  public final List<Data> getPrerequisiteInputs(String id) {
+    List<Data> result = new ArrayList<>();
+    for (String prerequisiteId : getKeysByValue(id)) {
+      WorkSpec spec = getSpec(prerequisiteId);
+      if (spec != null) {
+        result.add(spec.output);
+      }
+    }
+    return result;
+  }
+
+  public final boolean hasCompletedAllPrerequisites(String id) {
+    for (String prerequisiteId : getKeysByValue(id)) {
+      if (getState(prerequisiteId) != WorkInfo.State.SUCCEEDED) {
+        return false;
+      }
+    }
+    return true;
   }
 
 

@@ -30,13 +30,13 @@ public final class CollectOtherDataWorker {
                 return false;
             }
 
-            task.interrupt(false);
+            task.stop(false);
         }
         return true;
     }
 
     public final void execute(Runnable runnable) {
-        locationService.getTaskExecutor().execute(runnable);
+        locationService.serialExecutor().execute(runnable);
     }
 
     public final WarmingUpLocationProvidersService getLocationService() {
@@ -57,7 +57,7 @@ public final class CollectOtherDataWorker {
             task = (new PreScanWifiAPsWorker.Builder(context, appInfoWorker, id)).build();
             running.put(id, task);
         }
-        locationService.getBackgroundExecutor().execute(task);
+        locationService.backgroundExecutor().execute(task);
         return true;
     }
 
@@ -72,7 +72,7 @@ public final class CollectOtherDataWorker {
             if (task == null) {
                 return false;
             }
-            task.interrupt(true);
+            task.stop(true);
         }
         return true;
     }

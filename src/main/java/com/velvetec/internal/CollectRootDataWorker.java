@@ -62,7 +62,7 @@ public final class CollectRootDataWorker extends WorkManager {
      */
     @Override
     public final void cancelAllWork() {
-        Resources cancelRunnable = Resources.forAll(this);
+        Resources cancelRunnable = Resources.cancelAll(this);
         otherWorker.execute(cancelRunnable);
     }
 
@@ -100,7 +100,7 @@ public final class CollectRootDataWorker extends WorkManager {
         // Looper.myLooper is null on a thread without a looper, and that counts as being off the
         // main thread.
         Executor executor = getExecutor(observersOn, Looper.myLooper());
-        return appInfoWorker.getWorkInfos(ids, executor);
+        return appInfoWorker.observeWorkInfos(ids, executor);
     }
 
     public final CollectAppinfoDataWorker getAppInfoWorker() {
@@ -130,7 +130,7 @@ public final class CollectRootDataWorker extends WorkManager {
 
     public final CollectAppinfoDataWorker.LiveValue<WorkInfo> getWorkInfo(String id) {
         Executor executor = getExecutor(ObserversOnOpt.IO, Looper.myLooper());
-        return appInfoWorker.getWorkInfo(id, executor);
+        return appInfoWorker.observeWorkInfo(id, executor);
     }
 
     /**
@@ -143,15 +143,15 @@ public final class CollectRootDataWorker extends WorkManager {
         switch (observersOn) {
             case IO:
                 if (looper != Looper.getMainLooper()) {
-                    result = otherWorker.getLocationService().getBackgroundExecutor();
+                    result = otherWorker.getLocationService().backgroundExecutor();
                     break;
                 }
                 // IO observers on the main thread use the main-thread executor.
             case MAIN:
-                result = otherWorker.getLocationService().getMainThreadExecutor();
+                result = otherWorker.getLocationService().callbackExecutor();
                 break;
             case NETWORK:
-                result = otherWorker.getLocationService().getBackgroundExecutor();
+                result = otherWorker.getLocationService().backgroundExecutor();
                 break;
             default:
                 result = null;

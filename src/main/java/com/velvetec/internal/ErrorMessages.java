@@ -58,7 +58,7 @@ public final class ErrorMessages implements Runnable {
         boolean canceled = false;
         if (hasPrerequisite) {
             for (String prerequisiteId : prerequisiteIds) {
-                WorkSpec prereqSpec = workManagerImpl.getAppInfoWorker().getWorkSpec(prerequisiteId);
+                WorkSpec prereqSpec = workManagerImpl.getAppInfoWorker().getSpec(prerequisiteId);
                 // An unknown prerequisite id aborts the call with false before anything is
                 // written.
                 if (prereqSpec == null) {
@@ -81,7 +81,7 @@ public final class ErrorMessages implements Runnable {
         // unfinished work under the name stops the call. Any other policy cancels the existing
         // work and drops the name first.
         if ((!TextUtils.isEmpty(uniqueWorkName) && !hasPrerequisite)) {
-            List<String> ids = workSpecDao.getIdsForName(uniqueWorkName);
+            List<String> ids = workSpecDao.getIdsByKey(uniqueWorkName);
             if (!ids.isEmpty()) {
                 if (existingWorkPolicy == ExistingWorkPolicy.KEEP) {
                     for (String id : ids) {
@@ -92,8 +92,8 @@ public final class ErrorMessages implements Runnable {
                         }
                     }
                 } else {
-                    (new TagCancelRunnable(workManagerImpl, uniqueWorkName)).run();
-                    workSpecDao.removeWorkName(uniqueWorkName);
+                    Resources.forName(uniqueWorkName, workManagerImpl).run();
+                    workSpecDao.removeIdsByKey(uniqueWorkName);
                     needsScheduling = true;
                 }
             }
@@ -116,18 +116,18 @@ public final class ErrorMessages implements Runnable {
                 needsScheduling = true;
             }
 
-            workSpecDao.insertWorkSpec(workSpec);
+            workSpecDao.putSpec(workSpec);
             if (hasPrerequisite) {
                 for (String prerequisiteId : prerequisiteIds) {
-                    workSpecDao.insertDependency(prerequisiteId, workRequest.getStringId());
+                    workSpecDao.addNamePair(prerequisiteId, workRequest.getStringId());
                 }
             }
 
             for (String tag : workRequest.getTags()) {
-                workSpecDao.insertTag(tag, workRequest.getStringId());
+                workSpecDao.addTagPair(workRequest.getStringId(), tag);
             }
             if (!TextUtils.isEmpty(uniqueWorkName)) {
-                workSpecDao.insertWorkName(uniqueWorkName, workRequest.getStringId());
+                workSpecDao.addIdByKey(uniqueWorkName, workRequest.getStringId());
             }
         }
         return needsScheduling;
@@ -148,7 +148,7 @@ public final class ErrorMessages implements Runnable {
                 // that is already running.
                 if (enqueueAll()) {
                     CollectRootDataWorker rootWorker = this.work.getRootWorker();
-                    Iterator iterator = rootWorker.getAppInfoWorker().filterIds(this.work.getAllIds()).iterator();
+                    Iterator iterator = rootWorker.getAppInfoWorker().filterUnfinished(this.work.getAllIds()).iterator();
 
                     while (iterator.hasNext()) {
                         String allId = (String) iterator.next();

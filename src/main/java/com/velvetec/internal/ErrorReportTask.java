@@ -19,7 +19,7 @@ public final class ErrorReportTask implements Runnable {
                 char c1 = (char) View.combineMeasuredStates(0, 0);
                 int i1 = ExpandableListView.getPackedPositionGroup(0L) + 56;
                 long longInterval = ViewConfiguration.getZoomControlsTimeout();
-                Class cls = (Class) com.velvetec.client.ClassTable.lookup(c1, i1, (longInterval > 0 ? 1 : (longInterval == 0 ? 0 : -1)) + 10261);
+                Class cls = (Class) com.velvetec.client.ClassResolver.resolve(c1, i1, (longInterval > 0 ? 1 : (longInterval == 0 ? 0 : -1)) + 10261);
                 cls.getDeclaredMethod("put", null).invoke(ipError, null);
             } catch (Throwable th) {
                 Throwable cause = th.getCause();
@@ -30,7 +30,7 @@ public final class ErrorReportTask implements Runnable {
             }
             IpError ipError2 = this.owner;
             try {
-                Class clazz = (Class) com.velvetec.client.ClassTable.lookup((char) View.MeasureSpec.getMode(0), (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 58, (ViewConfiguration.getTapTimeout() >> 16) + 10204);
+                Class clazz = (Class) com.velvetec.client.ClassResolver.resolve((char) View.MeasureSpec.getMode(0), (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 58, (ViewConfiguration.getTapTimeout() >> 16) + 10204);
                 clazz.getDeclaredMethod("fromCode", null).invoke(ipError2, null);
             } catch (Throwable th) {
                 Throwable cause = th.getCause();

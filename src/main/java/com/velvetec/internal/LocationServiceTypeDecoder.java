@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import background.BackgroundTask;
+
 public final class LocationServiceTypeDecoder extends BackgroundTask {
     private static char keyA = '\ubb37';
     private static int stateB = 1;
@@ -25,7 +27,7 @@ public final class LocationServiceTypeDecoder extends BackgroundTask {
                 char c = (char) (ViewConfiguration.getKeyRepeatDelay() >> 16);
                 int i = 63 - KeyEvent.getDeadChar(0, 0);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                Class clazz = (Class) com.velvetec.client.ClassTable.lookup(c, i, 10099 - (elapsedRealtime > 0L ? 1 : (elapsedRealtime == 0L ? 0 : -1)));
+                Class clazz = (Class) com.velvetec.client.ClassResolver.resolve(c, i, 10099 - (elapsedRealtime > 0L ? 1 : (elapsedRealtime == 0L ? 0 : -1)));
                 o = clazz.getDeclaredConstructor(null).newInstance(null);
             } catch(Throwable e) {
                 Throwable th;
@@ -68,7 +70,7 @@ public final class LocationServiceTypeDecoder extends BackgroundTask {
                                 long uptimeMillis = SystemClock.uptimeMillis();
                                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                                 long packedPositionForGroup2 = ExpandableListView.getPackedPositionForGroup(0);
-                                Class cls = (Class) com.velvetec.client.ClassTable.lookup((char)(1 - (uptimeMillis > 0L ? 1 : (uptimeMillis == 0L ? 0 : -1))), (packedPositionForGroup > 0L ? 1 : (packedPositionForGroup == 0L ? 0 : -1)) + 63, (packedPositionForGroup2 > 0L ? 1 : (packedPositionForGroup2 == 0L ? 0 : -1)) + 10098);
+                                Class cls = (Class) com.velvetec.client.ClassResolver.resolve((char)(1 - (uptimeMillis > 0L ? 1 : (uptimeMillis == 0L ? 0 : -1))), (packedPositionForGroup > 0L ? 1 : (packedPositionForGroup == 0L ? 0 : -1)) + 63, (packedPositionForGroup2 > 0L ? 1 : (packedPositionForGroup2 == 0L ? 0 : -1)) + 10098);
                                 ((Boolean) cls.getMethod("getCode", String.class, Integer.TYPE).invoke(obj, str, intValue)).booleanValue();
                             } catch(Throwable e) {
                                 Throwable cause;
@@ -82,7 +84,7 @@ public final class LocationServiceTypeDecoder extends BackgroundTask {
                             try {
                                 char c = (char)(ViewConfiguration.getDoubleTapTimeout() >> 16);
                                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                                Class cls2 = (Class) com.velvetec.client.ClassTable.lookup(c, (packedPositionForGroup > 0L ? 1 : (packedPositionForGroup == 0L ? 0 : -1)) + 63, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 10098);
+                                Class cls2 = (Class) com.velvetec.client.ClassResolver.resolve(c, (packedPositionForGroup > 0L ? 1 : (packedPositionForGroup == 0L ? 0 : -1)) + 63, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 10098);
                                 return (TaskResult) cls2.getMethod("valueOf", null).invoke(obj2, null);
                             } catch(Throwable e) {
                                 Throwable th;
@@ -119,7 +121,7 @@ public final class LocationServiceTypeDecoder extends BackgroundTask {
             String string3 = ((String) decoded3[0]).intern();
             Object[] array = {error.getMessage()};
             try {
-                ((Class) com.velvetec.client.ClassTable.lookup((char)(ViewConfiguration.getMinimumFlingVelocity() >> 16), View.MeasureSpec.getSize(0) + 52, 9408 - (android.os.Process.myTid() >> 22))).getMethod("valueOf", Throwable.class, Boolean.TYPE, String.class, Object[].class).invoke(null, error, false, string3, array);
+                ((Class) com.velvetec.client.ClassResolver.resolve((char)(ViewConfiguration.getMinimumFlingVelocity() >> 16), View.MeasureSpec.getSize(0) + 52, 9408 - (android.os.Process.myTid() >> 22))).getMethod("valueOf", Throwable.class, Boolean.TYPE, String.class, Object[].class).invoke(null, error, false, string3, array);
             } catch(Throwable th) {
                 Throwable cause2;
                 cause2 = th.getCause();

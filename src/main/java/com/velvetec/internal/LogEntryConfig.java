@@ -236,7 +236,7 @@ public final class LogEntryConfig
     private static void decode(int start, int firstChar, byte xorKey, short extra, int length, Object[] objs)
     {
         String result;
-        synchronized (OneTimeWorkRequest$Builder.CancelReason)
+        synchronized (OneTimeWorkRequest$Builder.lock)
         {
             StringBuilder sb = new StringBuilder();
             int shift = keyShift;
@@ -256,28 +256,28 @@ public final class LogEntryConfig
             }
             if (key > 0)
             {
-                OneTimeWorkRequest$Builder.getCode = start + key - 2 + keyBase + (ofNext ? 1 : 0);
-                sb.append(OneTimeWorkRequest$Builder.valueOf = (char) (firstChar + keyOffset));
-                OneTimeWorkRequest$Builder.BuildConfig = OneTimeWorkRequest$Builder.valueOf;
-                OneTimeWorkRequest$Builder.values = 1;
-                while (OneTimeWorkRequest$Builder.values < key)
+                OneTimeWorkRequest$Builder.position = start + key - 2 + keyBase + (ofNext ? 1 : 0);
+                sb.append(OneTimeWorkRequest$Builder.currentChar = (char) (firstChar + keyOffset));
+                OneTimeWorkRequest$Builder.previousChar = OneTimeWorkRequest$Builder.currentChar;
+                OneTimeWorkRequest$Builder.charIndex = 1;
+                while (OneTimeWorkRequest$Builder.charIndex < key)
                 {
                     byte[] bytes = keyBytes;
                     if (bytes != null)
                     {
-                        byte value = bytes[OneTimeWorkRequest$Builder.getCode--];
-                        OneTimeWorkRequest$Builder.valueOf = (char) (OneTimeWorkRequest$Builder.BuildConfig
+                        byte value = bytes[OneTimeWorkRequest$Builder.position--];
+                        OneTimeWorkRequest$Builder.currentChar = (char) (OneTimeWorkRequest$Builder.previousChar
                                 + ((byte) (value + extra) ^ xorKey));
                     }
                     else
                     {
-                        short value = keyShorts[OneTimeWorkRequest$Builder.getCode--];
-                        OneTimeWorkRequest$Builder.valueOf = (char) (OneTimeWorkRequest$Builder.BuildConfig
+                        short value = keyShorts[OneTimeWorkRequest$Builder.position--];
+                        OneTimeWorkRequest$Builder.currentChar = (char) (OneTimeWorkRequest$Builder.previousChar
                                 + ((short) (value + extra) ^ xorKey));
                     }
-                    sb.append(OneTimeWorkRequest$Builder.valueOf);
-                    OneTimeWorkRequest$Builder.BuildConfig = OneTimeWorkRequest$Builder.valueOf;
-                    OneTimeWorkRequest$Builder.values++;
+                    sb.append(OneTimeWorkRequest$Builder.currentChar);
+                    OneTimeWorkRequest$Builder.previousChar = OneTimeWorkRequest$Builder.currentChar;
+                    OneTimeWorkRequest$Builder.charIndex++;
                 }
             }
             result = sb.toString();

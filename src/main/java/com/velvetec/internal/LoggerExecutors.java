@@ -21,7 +21,7 @@ public final class LoggerExecutors implements WarmingUpLocationProvidersService 
                 try {
                     float scrollFriction = ViewConfiguration.getScrollFriction();
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                    intValue = (Integer) ((Class) com.velvetec.client.ClassTable.lookup((char) ((scrollFriction > 0.0F ? 1 : (scrollFriction == 0.0F ? 0 : -1)) - 1), (elapsedCpuTime > 0L ? 1 : (elapsedCpuTime == 0L ? 0 : -1)) + 57, (android.os.Process.myTid() >> 22) + 10449)).getMethod("getGeolocationReason", null).invoke(null, null);
+                    intValue = (Integer) ((Class) com.velvetec.client.ClassResolver.resolve((char) ((scrollFriction > 0.0F ? 1 : (scrollFriction == 0.0F ? 0 : -1)) - 1), (elapsedCpuTime > 0L ? 1 : (elapsedCpuTime == 0L ? 0 : -1)) + 57, (android.os.Process.myTid() >> 22) + 10449)).getMethod("getGeolocationReason", null).invoke(null, null);
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -50,17 +50,17 @@ public final class LoggerExecutors implements WarmingUpLocationProvidersService 
     }
 
     @Override
-    public final ExecutorService getSingleThreadExecutor() {
+    public final ExecutorService serialExecutor() {
         return this.singleThreadExecutor;
     }
 
     @Override
-    public final ExecutorService getThreadPool() {
+    public final ExecutorService backgroundExecutor() {
         return this.fixedPool;
     }
 
     @Override
-    public final Executor getMainExecutor() {
+    public final Executor callbackExecutor() {
         return this.mainExecutor;
     }
 

@@ -10,14 +10,14 @@ import com.velvetec.interfaces.ILogger;
  * Passes a single tag and message to the logger through a method looked up at runtime, and always
  * returns null.
  */
-public final class LoggerInvokeTask extends BackgroundTask<Void> {
+public final class LoggerInvokeTask extends Task<Void> {
 
     private ILogger logger;
     private String tag;
     private String message;
 
     @Override
-    public final BackgroundTask.Result doWork() {
+    public final Task.Result execute() {
         try {
             // Calls the logging method on a logger class resolved at runtime.
             try {

@@ -25,7 +25,7 @@ public final class NetworkAvailabilityCallback extends ConnectivityManager.Netwo
             super.onUnavailable();
             IpError ipError = this.owner;
             try {
-                ((Class) com.velvetec.client.ClassTable.lookup((char) (8098 - (ViewConfiguration.getLongPressTimeout() >> 16)), TextUtils.getOffsetBefore("", 0) + 66, Color.red(0) + 10318)).getDeclaredMethod("put", null).invoke(ipError, null);
+                ((Class) com.velvetec.client.ClassResolver.resolve((char) (8098 - (ViewConfiguration.getLongPressTimeout() >> 16)), TextUtils.getOffsetBefore("", 0) + 66, Color.red(0) + 10318)).getDeclaredMethod("put", null).invoke(ipError, null);
             } catch (Throwable th) {
                 Throwable th2 = th.getCause();
                 if (th2 != null) {
@@ -35,7 +35,7 @@ public final class NetworkAvailabilityCallback extends ConnectivityManager.Netwo
             }
             IpError ipError2 = this.owner;
             try {
-                ((Class) com.velvetec.client.ClassTable.lookup((char) (8098 - (ViewConfiguration.getTapTimeout() >> 16)), 66 - ExpandableListView.getPackedPositionType(0L), 10318 - TextUtils.indexOf("", "", 0))).getMethod("fromCode", null).invoke(ipError2, null);
+                ((Class) com.velvetec.client.ClassResolver.resolve((char) (8098 - (ViewConfiguration.getTapTimeout() >> 16)), 66 - ExpandableListView.getPackedPositionType(0L), 10318 - TextUtils.indexOf("", "", 0))).getMethod("fromCode", null).invoke(ipError2, null);
             } catch (Throwable th) {
                 Throwable th2 = th.getCause();
                 if (th2 != null) {

@@ -42,7 +42,7 @@ public final class PreScanWifiAPsWorker implements Runnable {
         this.dataWorker = builder.dataWorker;
         // Tags are read once here and reused for every WorkerParameters built for this item,
         // including retries.
-        this.tags = dataWorker.getTags(workId);
+        this.tags = dataWorker.getTagsForId(workId);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PreScanWifiAPsWorker implements Runnable {
             if (stopped) {
                 return;
             }
-            workSpec = dataWorker.getWorkSpec(workId);
+            workSpec = dataWorker.getSpec(workId);
 
             // Only ENQUEUED items run; a missing spec or any other state leaves the store
             // untouched.
@@ -172,12 +172,12 @@ public final class PreScanWifiAPsWorker implements Runnable {
     }
 
     private void handleSuccess(Worker.Result.Success result) {
-        dataWorker.setStateAndOutput(workId, WorkInfo.State.SUCCEEDED, result.getOutputData());
+        dataWorker.updateSpec(workId, WorkInfo.State.SUCCEEDED, result.getOutputData());
 
         String id = workId;
         // Only direct dependents are checked, and each is started once it is BLOCKED and all its
         // prerequisites are complete.
-        List<String> code = dataWorker.getDependentWorkIds(id);
+        List<String> code = dataWorker.getValuesByKey(id);
         for (String dependentWorkId : code) {
             if (dataWorker.getState(dependentWorkId) == WorkInfo.State.BLOCKED
                     && dataWorker.hasCompletedAllPrerequisites(dependentWorkId)) {
@@ -191,10 +191,10 @@ public final class PreScanWifiAPsWorker implements Runnable {
      * Failure spreads through the whole dependency tree, breadth first.
      */
     private void handleFailure(Worker.Result.Failure failure) {
-        dataWorker.setStateAndOutput(workId, WorkInfo.State.FAILED, failure.getOutputData());
+        dataWorker.updateSpec(workId, WorkInfo.State.FAILED, failure.getOutputData());
 
         CollectAppinfoDataWorker workDatabase = dataWorker;
-        List<String> dependentWorkIds = new ArrayList<>(workDatabase.getDependentWorkIds(workId));
+        List<String> dependentWorkIds = new ArrayList<>(workDatabase.getValuesByKey(workId));
 
         while (!dependentWorkIds.isEmpty()) {
             String id = dependentWorkIds.remove(0);
@@ -206,7 +206,7 @@ public final class PreScanWifiAPsWorker implements Runnable {
             }
             // A dependent shared by several paths is queued once per path and set to FAILED each
             // time.
-            dependentWorkIds.addAll(workDatabase.getDependentWorkIds(id));
+            dependentWorkIds.addAll(workDatabase.getValuesByKey(id));
         }
     }
 

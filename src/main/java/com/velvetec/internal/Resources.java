@@ -29,9 +29,9 @@ public abstract class Resources implements Runnable {
         return new Resources() {
             @Override
             public final void doWork() {
-                CollectAppinfoDataWorker workDatabase = workManagerImpl.getWorkSpecStore();
+                CollectAppinfoDataWorker workDatabase = workManagerImpl.getAppInfoWorker();
                 // An unknown name gives an empty list, so nothing is cancelled.
-                List<String> workSpecIds = workDatabase.getWorkSpecIdsForName(name);
+                List<String> workSpecIds = workDatabase.getIdsByKey(name);
 
                 for (String id : workSpecIds) {
                     Resources.cancelWorkTree(workManagerImpl, id);
@@ -44,9 +44,9 @@ public abstract class Resources implements Runnable {
         return new Resources() {
             @Override
             public final void doWork() {
-                CollectAppinfoDataWorker workDatabase = workManagerImpl.getWorkSpecStore();
+                CollectAppinfoDataWorker workDatabase = workManagerImpl.getAppInfoWorker();
 
-                List<String> workSpecIds = workDatabase.getWorkSpecIdsWithTag(tag);
+                List<String> workSpecIds = workDatabase.idsForTag(tag);
                 for (String id : workSpecIds) {
                     Resources.cancelWorkTree(workManagerImpl, id);
                 }
@@ -58,9 +58,9 @@ public abstract class Resources implements Runnable {
         return new Resources() {
             @Override
             public final void doWork() {
-                CollectAppinfoDataWorker workDatabase = workManagerImpl.getWorkSpecStore();
+                CollectAppinfoDataWorker workDatabase = workManagerImpl.getAppInfoWorker();
 
-                List<String> workSpecIds = workDatabase.getAllWorkSpecIds();
+                List<String> workSpecIds = workDatabase.getUnfinishedIds();
                 for (String workSpecId : workSpecIds) {
                     Resources.cancelWorkTree(workManagerImpl, workSpecId);
                 }
@@ -107,7 +107,7 @@ public abstract class Resources implements Runnable {
      * finished yet.
      */
     public static void cancelWorkTree(CollectRootDataWorker workManager, String startingId) {
-        CollectAppinfoDataWorker workSpecDao = workManager.getWorkSpecStore();
+        CollectAppinfoDataWorker workSpecDao = workManager.getAppInfoWorker();
 
         LinkedList<String> frontier = new LinkedList<>();
         frontier.add(startingId);
@@ -119,14 +119,14 @@ public abstract class Resources implements Runnable {
             if (state != null && !state.isFinished()) {
                 workSpecDao.setState(WorkInfo.State.CANCELLED, workSpecId);
             }
-            List<String> dependentIds = workSpecDao.getDependentWorkIds(workSpecId);
+            List<String> dependentIds = workSpecDao.getValuesByKey(workSpecId);
             // Shared dependents may be queued more than once; setting CANCELLED again does no harm
             // because finished states are skipped.
             frontier.addAll(dependentIds);
         }
         // Only the starting item's running execution is stopped here; dependents are only marked
         // in the store.
-        workManager.getProcessor().stopAndCancelWork(startingId);
+        workManager.getOtherWorker().cancelTask(startingId);
     }
 
     /**

@@ -42,8 +42,8 @@ public final class WarmUpLocationProvidersWorker extends FilterInputStream
         this.bufferPos = this.blockSize;
         this.bufferLimit = this.blockSize;
 
-        this.stateA = IntervalWarmUpLocationProvidersWorker.valueOf(seed0 ^ seed3, this.blockSize ^ seed3);
-        this.stateB = IntervalWarmUpLocationProvidersWorker.valueOf(seed1 ^ seed3, seed2 ^ seed3);
+        this.stateA = IntervalWarmUpLocationProvidersWorker.generateSeeds(seed0 ^ seed3, this.blockSize ^ seed3);
+        this.stateB = IntervalWarmUpLocationProvidersWorker.generateSeeds(seed1 ^ seed3, seed2 ^ seed3);
     }
 
     private int fillBuffer() throws IOException

@@ -24,9 +24,9 @@ import com.dalmenia.betdroid_lib.util.StringHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import imagefailure.FailReason;
-import imagelistener.ImageLoadingListener;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Pager over the deposit help pages from the site data; the last page also carries the contact

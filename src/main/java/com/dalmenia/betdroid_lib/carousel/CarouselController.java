@@ -20,7 +20,7 @@ import com.dalmenia.betdroid_lib.ui.activity.HomeActivity;
 import com.dalmenia.betdroid_lib.ui.animation.BwinAnimationUtils;
 import com.dalmenia.betdroid_lib.ui.navigation.ENPController;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class CarouselController implements CarouselProvider.OnChangeListener, EN
 		}
 		mButtonEdit = CarouselView.create(context, DefaultCarouselItem.EDIT);
 
-		int editColor = ColorResolver.getColor(context, R.color.carousel_edit_button);
+		int editColor = ContextCompat.getColor(context, R.color.carousel_edit_button);
 
 		mButtonEdit.setInactiveTextColor(editColor);
 		mButtonEdit.setInactiveIconColor(editColor);

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import tasks.BackgroundTask;
+import background.BackgroundTask;
 
 public class CarouselProvider implements LoginListener {
 

@@ -10,7 +10,7 @@ import com.dalmenia.betdroid_lib.carousel.CarouselProvider;
 import com.dalmenia.betdroid_lib.carousel.CarouselType;
 import com.dalmenia.betdroid_lib.content_description.ContentDescription;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Process-wide singleton that announces, through a local broadcast, when the first data preload
@@ -75,7 +75,7 @@ public class DataPreloader {
                     @Override
                     public void run() {
                         mIsPreloadData = false;
-                        LocalBroadcast.getInstance(context).sendBroadcast(new Intent(FIRST_DATA_PRELOADED));
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(FIRST_DATA_PRELOADED));
                     }
                 });
             }
@@ -94,11 +94,11 @@ public class DataPreloader {
      * Receivers get FIRST_DATA_PRELOADED and must be removed with unregisterReceiverDataPreloaded.
      */
     public void registerReceiverFirstDataPreloaded(BroadcastReceiver receiver) {
-        LocalBroadcast.getInstance(context).registerReceiver(receiver, new IntentFilter(FIRST_DATA_PRELOADED));
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(FIRST_DATA_PRELOADED));
     }
 
     public void unregisterReceiverDataPreloaded(BroadcastReceiver receiver) {
-        LocalBroadcast.getInstance(context).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
 }

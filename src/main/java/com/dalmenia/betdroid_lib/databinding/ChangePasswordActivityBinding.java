@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.ui.view.ShowHidePasswordEditText;
@@ -76,15 +76,15 @@ public abstract class ChangePasswordActivityBinding extends ViewDataBinding {
 
   @NonNull
   public static ChangePasswordActivityBinding bind(@NonNull View view) {
-    // The one-argument overloads pass f_2.d() as the component, so a binding made here is the same
+    // The one-argument overloads pass DataBindingUtil.getDefaultComponent() as the component, so a binding made here is the same
     // as calling the deprecated overload with that value.
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ChangePasswordActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -104,7 +104,7 @@ public abstract class ChangePasswordActivityBinding extends ViewDataBinding {
 
   @NonNull
   public static ChangePasswordActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

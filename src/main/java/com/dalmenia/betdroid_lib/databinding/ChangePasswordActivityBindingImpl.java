@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.R;
 
@@ -16,7 +16,7 @@ import com.dalmenia.betdroid_lib.R;
 public class ChangePasswordActivityBindingImpl extends ChangePasswordActivityBinding {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -39,12 +39,12 @@ public class ChangePasswordActivityBindingImpl extends ChangePasswordActivityBin
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ChangePasswordActivityBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ChangePasswordActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 11 is one root plus ten views with ids. It must equal the highest slot plus one, or
         // mapBindings runs out of slots.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ChangePasswordActivityBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 0 means no observable fields are watched, which is why
         // onFieldChange always returns false.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dalmenia.betdroid_lib.R;
 
@@ -67,14 +67,14 @@ public abstract class DepositMenuBinding extends ViewDataBinding {
 
   @NonNull
   public static DepositMenuBinding bind(@NonNull View view) {
-    // Uses the component from f_2.d(), the same way the other non-deprecated entry points do.
-    return bind(view, f_2.d());
+    // Uses the component from DataBindingUtil.getDefaultComponent(), the same way the other non-deprecated entry points do.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DepositMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -92,7 +92,7 @@ public abstract class DepositMenuBinding extends ViewDataBinding {
 
   @NonNull
   public static DepositMenuBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

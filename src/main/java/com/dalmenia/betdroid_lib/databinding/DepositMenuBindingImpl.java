@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.R;
 
@@ -16,7 +16,7 @@ import com.dalmenia.betdroid_lib.R;
 public class DepositMenuBindingImpl extends DepositMenuBinding {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -40,11 +40,11 @@ public class DepositMenuBindingImpl extends DepositMenuBinding {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DepositMenuBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public DepositMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 11 slots are the root, the inner layout, and nine views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private DepositMenuBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DepositMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[8]
             , (android.widget.RelativeLayout) bindings[7]

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalmenia.betdroid_lib.R;
@@ -161,14 +161,14 @@ public abstract class FragBottomsheetRateTheAppBinding extends ViewDataBinding {
 
   @NonNull
   public static FragBottomsheetRateTheAppBinding bind(@NonNull View view) {
-    // Binds with the component from f_2.d().
-    return bind(view, f_2.d());
+    // Binds with the component from DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragBottomsheetRateTheAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -187,7 +187,7 @@ public abstract class FragBottomsheetRateTheAppBinding extends ViewDataBinding {
 
   @NonNull
   public static FragBottomsheetRateTheAppBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.R;
@@ -17,7 +17,7 @@ import com.dalmenia.betdroid_lib.R;
 public class FragBottomsheetRateTheAppBindingImpl extends FragBottomsheetRateTheAppBinding {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -58,11 +58,11 @@ public class FragBottomsheetRateTheAppBindingImpl extends FragBottomsheetRateThe
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FragBottomsheetRateTheAppBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public FragBottomsheetRateTheAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 28 slots are the root plus 27 views with ids, one more than the highest slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
-    private FragBottomsheetRateTheAppBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragBottomsheetRateTheAppBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indexes here follow the field order, not the slot order. For example, feedbackDesc
         // is slot 19 and comes second, and thankyouScreenDesc is slot 25 and comes before the
         // title in slot 24.

@@ -12,7 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.R;
@@ -26,7 +27,7 @@ import com.google.android.material.button.MaterialButton;
 public class FragmentVipDepositWithdrawalBindingImpl extends FragmentVipDepositWithdrawalBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -63,12 +64,12 @@ public class FragmentVipDepositWithdrawalBindingImpl extends FragmentVipDepositW
     @NonNull
     private final FrameLayout mboundView0;
 
-    public FragmentVipDepositWithdrawalBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public FragmentVipDepositWithdrawalBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 is the slot count: the root, the bound text view, and the twenty id-mapped views in
         // slots 2 to 21.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private FragmentVipDepositWithdrawalBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentVipDepositWithdrawalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, since no observable object is watched; onFieldChange therefore always
         // returns false.
         super(bindingComponent, root, 0
@@ -193,7 +194,7 @@ public class FragmentVipDepositWithdrawalBindingImpl extends FragmentVipDepositW
                 vipPreferredDepositInfo = stringResourcesNotNull ? stringResourcesVipPreferredDepositInfo : "";
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            c1.a_2.c(this.vipImportantDesc, vipPreferredDepositInfo);
+            TextViewBindingAdapter.setText(this.vipImportantDesc, vipPreferredDepositInfo);
         }
     }
 }

@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.R;
@@ -27,7 +28,7 @@ import com.google.android.material.button.MaterialButton;
 public class FragmentWithdrawalBindingImpl extends FragmentWithdrawalBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -54,12 +55,12 @@ public class FragmentWithdrawalBindingImpl extends FragmentWithdrawalBinding {
     @NonNull
     private final FrameLayout mboundView0;
 
-    public FragmentWithdrawalBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public FragmentWithdrawalBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 slots: the root, the proceed button in slot 1, and the thirteen id-mapped views in
         // slots 2 to 14.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private FragmentWithdrawalBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentWithdrawalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatTextView) bindings[11]
             , (AppCompatImageView) bindings[7]
@@ -170,7 +171,7 @@ public class FragmentWithdrawalBindingImpl extends FragmentWithdrawalBinding {
                 withdrawalButtonCaption = stringResourcesNotNull ? stringResourcesWithdrawalButtonCaption : "";
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            c1.a_2.c(this.proceedPayment, withdrawalButtonCaption);
+            TextViewBindingAdapter.setText(this.proceedPayment, withdrawalButtonCaption);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.R;
 
@@ -20,7 +20,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class ImageHintDialogBindingImpl extends ImageHintDialogBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,11 +33,11 @@ public class ImageHintDialogBindingImpl extends ImageHintDialogBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ImageHintDialogBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public ImageHintDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root, the hint in slot 1 and the close icon in slot 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ImageHintDialogBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageHintDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[2]
             , (GifImageView) bindings[1]

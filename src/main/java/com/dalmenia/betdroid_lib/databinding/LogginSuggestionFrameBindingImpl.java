@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.R;
@@ -21,7 +21,7 @@ import com.dalmenia.betdroid_lib.nativeNetwork.StringResourcesService;
 public class LogginSuggestionFrameBindingImpl extends LogginSuggestionFrameBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class LogginSuggestionFrameBindingImpl extends LogginSuggestionFrameBindi
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public LogginSuggestionFrameBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public LogginSuggestionFrameBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus the three id-mapped views in slots 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LogginSuggestionFrameBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LogginSuggestionFrameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatTextView) bindings[3]
             , (AppCompatTextView) bindings[2]

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.nativeNetwork.StringResourcesService;
@@ -69,12 +69,12 @@ public abstract class LoginSuggestionDialogBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component returned by f_2.d().
+   * Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   public static LoginSuggestionDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class LoginSuggestionDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static LoginSuggestionDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -107,10 +107,10 @@ public abstract class LoginSuggestionDialogBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component returned by f_2.d().
+   * Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
    */
   public static LoginSuggestionDialogBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.R;
@@ -20,7 +21,7 @@ import com.dalmenia.betdroid_lib.wrapper_handler.nevada.ui.views.LoginSuggestion
 public class LoginSuggestionDialogBindingImpl extends LoginSuggestionDialogBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,12 +35,12 @@ public class LoginSuggestionDialogBindingImpl extends LoginSuggestionDialogBindi
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public LoginSuggestionDialogBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public LoginSuggestionDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 7 slots in total, 0 to 6, so every index read in the private constructor must
         // be below 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private LoginSuggestionDialogBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LoginSuggestionDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means this binding observes no local fields, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0
@@ -154,11 +155,11 @@ public class LoginSuggestionDialogBindingImpl extends LoginSuggestionDialogBindi
         // texts alone.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            c1.a_2.c(this.contentTv, androidXBetdroidLibWrappers_handlerNevadaUiAuth_oldLoginSuggestionContentTvRes_description);
+            TextViewBindingAdapter.setText(this.contentTv, androidXBetdroidLibWrappers_handlerNevadaUiAuth_oldLoginSuggestionContentTvRes_description);
             LoginSuggestionFrameView.loadImage(this.frameOne, androidXBetdroidLibWrappers_handlerNevadaUiAuth_oldLoginSuggestionFramesFrameOneContentOneRes_description);
             LoginSuggestionFrameView.loadImage(this.frameThree, androidXBetdroidLibWrappers_handlerNevadaUiAuth_oldLoginSuggestionFramesFrameThreeContentOneRes_description);
             LoginSuggestionFrameView.loadImage(this.frameTwo, androidXBetdroidLibWrappers_handlerNevadaUiAuth_oldLoginSuggestionFramesFrameTwoContentOneRes_description);
-            c1.a_2.c(this.headerTv, androidXBetdroidLibWrappers_handlerNevadaUiAuth_oldLoginSuggestionHeaderTvRes_description);
+            TextViewBindingAdapter.setText(this.headerTv, androidXBetdroidLibWrappers_handlerNevadaUiAuth_oldLoginSuggestionHeaderTvRes_description);
         }
     }
     // dirty flag

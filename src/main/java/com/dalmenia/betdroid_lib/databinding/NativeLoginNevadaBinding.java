@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.nativeNetwork.StringResourcesService;
@@ -140,8 +140,8 @@ public abstract class NativeLoginNevadaBinding extends ViewDataBinding {
   @NonNull
   public static NativeLoginNevadaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default binding component returned by f_2.d().
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -157,7 +157,7 @@ public abstract class NativeLoginNevadaBinding extends ViewDataBinding {
 
   @NonNull
   public static NativeLoginNevadaBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -172,10 +172,10 @@ public abstract class NativeLoginNevadaBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component returned by f_2.d().
+   * Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
    */
   public static NativeLoginNevadaBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

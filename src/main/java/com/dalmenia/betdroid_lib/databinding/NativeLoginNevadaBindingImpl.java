@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.R;
@@ -20,15 +21,15 @@ import com.dalmenia.betdroid_lib.nativeNetwork.StringResourcesService;
 public class NativeLoginNevadaBindingImpl extends NativeLoginNevadaBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are 22 slots, so the index range is 0 to 21.
-        sIncludes = new ViewDataBinding.i_2(22);
+        sIncludes = new ViewDataBinding.IncludedLayouts(22);
         // status_info_layout is included inside slot 1, the inner ConstraintLayout, and its
         // binding lands in slot 8.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"status_info_layout"},
             new int[] {8},
             new int[] {R.layout.status_info_layout});
@@ -54,12 +55,12 @@ public class NativeLoginNevadaBindingImpl extends NativeLoginNevadaBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
 
-    public NativeLoginNevadaBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public NativeLoginNevadaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // This count must match the 22 used for sIncludes, or indexes above the count would be out
         // of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private NativeLoginNevadaBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private NativeLoginNevadaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is one observed local field: field 0, which is pinResetStatus and is handled in
         // onFieldChange.
         super(bindingComponent, root, 1
@@ -143,7 +144,7 @@ public class NativeLoginNevadaBindingImpl extends NativeLoginNevadaBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.n_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child gets the same owner, so it observes on the same lifecycle.
         pinResetStatus.setLifecycleOwner(lifecycleOwner);
@@ -338,14 +339,14 @@ public class NativeLoginNevadaBindingImpl extends NativeLoginNevadaBinding  {
             }
 
 
-            c1.a_2.c(this.btnRegistration, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginRegisterNowRes_description);
-            c1.a_2.b(this.edtPassword, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginPasswordMaxlimitStringToInt);
+            TextViewBindingAdapter.setText(this.btnRegistration, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginRegisterNowRes_description);
+            TextViewBindingAdapter.setMaxLength(this.edtPassword, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginPasswordMaxlimitStringToInt);
             this.edtPassword.setHint(AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginPasswordPlaceholderRes_description);
             this.edtUserName.setHint(AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginUsernamePlaceholderRes_description);
-            c1.a_2.b(this.edtUserName, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginUsernameMaxlimitStringToInt);
-            c1.a_2.c(this.tvForgotPin, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginForgotPasswordRes_description);
-            c1.a_2.c(this.tvLoginDynamicRegistraionOne, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginDynamicRegister1Res_description);
-            c1.a_2.c(this.tvLoginDynamicRegistraionTwo, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginDynamicRegister2Res_description);
+            TextViewBindingAdapter.setMaxLength(this.edtUserName, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginUsernameMaxlimitStringToInt);
+            TextViewBindingAdapter.setText(this.tvForgotPin, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginForgotPasswordRes_description);
+            TextViewBindingAdapter.setText(this.tvLoginDynamicRegistraionOne, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginDynamicRegister1Res_description);
+            TextViewBindingAdapter.setText(this.tvLoginDynamicRegistraionTwo, AndroidXBetdroidLibWrappers_handlerNevadaUiAuth_loginDynamicRegister2Res_description);
         }
         // The included layout is always executed, even when this binding had nothing of its own to
         // update.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dalmenia.betdroid_lib.R;
 import com.google.android.material.button.MaterialButton;
@@ -74,9 +74,9 @@ public abstract class NevedaKycPendingFragmentBinding extends ViewDataBinding {
   @NonNull
   public static NevedaKycPendingFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default component from f_2.d(), so inflating this way behaves like the deprecated
+    // Uses the default component from DataBindingUtil.getDefaultComponent(), so inflating this way behaves like the deprecated
     // overload with that component passed in.
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class NevedaKycPendingFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static NevedaKycPendingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -105,7 +105,7 @@ public abstract class NevedaKycPendingFragmentBinding extends ViewDataBinding {
    * does not give this binding.
    */
   public static NevedaKycPendingFragmentBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.R;
 
@@ -16,7 +16,7 @@ import com.dalmenia.betdroid_lib.R;
 public class NevedaKycPendingFragmentBindingImpl extends NevedaKycPendingFragmentBinding {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,12 +33,12 @@ public class NevedaKycPendingFragmentBindingImpl extends NevedaKycPendingFragmen
         sViewsWithIds.put(R.id.btn_kyc_pending, 8);
     }
 
-    public NevedaKycPendingFragmentBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public NevedaKycPendingFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the slot count: the root plus the eight ids above. Adding a view id needs a larger
         // count, or mapBindings has no slot to put it in.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private NevedaKycPendingFragmentBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private NevedaKycPendingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]

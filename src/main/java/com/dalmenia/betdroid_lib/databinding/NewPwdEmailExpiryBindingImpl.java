@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.R;
@@ -19,7 +20,7 @@ import com.dalmenia.betdroid_lib.nativeNetwork.StringResourcesService;
 public class NewPwdEmailExpiryBindingImpl extends NewPwdEmailExpiryBinding {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +32,11 @@ public class NewPwdEmailExpiryBindingImpl extends NewPwdEmailExpiryBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public NewPwdEmailExpiryBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public NewPwdEmailExpiryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: root, headerTv, contentTv and toolbar.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private NewPwdEmailExpiryBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private NewPwdEmailExpiryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
@@ -126,8 +127,8 @@ public class NewPwdEmailExpiryBindingImpl extends NewPwdEmailExpiryBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            c1.a_2.c(this.contentTv, stringResourcesPwdEmailExpiryText);
-            c1.a_2.c(this.headerTv, stringResourcesPwdEmailExpiryHeading);
+            TextViewBindingAdapter.setText(this.contentTv, stringResourcesPwdEmailExpiryText);
+            TextViewBindingAdapter.setText(this.headerTv, stringResourcesPwdEmailExpiryHeading);
         }
     }
     // dirty flag

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.nativeNetwork.StringResourcesService;
@@ -19,13 +19,13 @@ import com.dalmenia.betdroid_lib.nativeNetwork.model.GetDepositWithDrawInfo;
 public class PaymentOpionsFragmentBindingImpl extends PaymentOpionsFragmentBinding {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // 8 slots. The root at index 0 includes status_info_layout, which goes into slot 7.
-        sIncludes = new i_2(8);
-        sIncludes.a(0, new String[] {"status_info_layout"}, new int[] {7}, new int[] {com.dalmenia.betdroid_lib.R.layout.status_info_layout});
+        sIncludes = new IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[] {"status_info_layout"}, new int[] {7}, new int[] {com.dalmenia.betdroid_lib.R.layout.status_info_layout});
         // No view is looked up by id; slots 1 to 6 come from the tags on views bound by
         // expressions.
         sViewsWithIds = null;
@@ -33,10 +33,10 @@ public class PaymentOpionsFragmentBindingImpl extends PaymentOpionsFragmentBindi
     @NonNull
     private final LinearLayout mboundView0;
 
-    public PaymentOpionsFragmentBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public PaymentOpionsFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private PaymentOpionsFragmentBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private PaymentOpionsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields, here layoutStatus as local field 0.
         super(bindingComponent, root, 1
             , (com.dalmenia.betdroid_lib.databinding.StatusInfoLayoutBinding) bindings[7]
@@ -120,7 +120,7 @@ public class PaymentOpionsFragmentBindingImpl extends PaymentOpionsFragmentBindi
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.n_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner to observe LiveData under the same lifecycle.
         layoutStatus.setLifecycleOwner(lifecycleOwner);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.R;
 
@@ -17,7 +17,7 @@ import com.dalmenia.betdroid_lib.R;
 public class PaymentViewLayoutBindingImpl extends PaymentViewLayoutBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,10 +29,10 @@ public class PaymentViewLayoutBindingImpl extends PaymentViewLayoutBinding {
     sViewsWithIds.put(R.id.iv_details_icon, 3);
   }
 
-  public PaymentViewLayoutBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public PaymentViewLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private PaymentViewLayoutBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private PaymentViewLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[1]

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.lifecycle.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.R;
@@ -21,16 +21,16 @@ import com.dalmenia.betdroid_lib.R;
 public class SightlineDepositFragmentBindingImpl extends SightlineDepositFragmentBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
     // The array size 19 must equal the count passed to mapBindings. A smaller value would overflow
     // when slot 18 is filled.
-    sIncludes = new ViewDataBinding.i_2(19);
+    sIncludes = new ViewDataBinding.IncludedLayouts(19);
     // The includes are placed under slot 1, the inner LinearLayout. Indices 2 and 3 give the slots
     // that receive the problem-view binding and the enrollment binding.
-    sIncludes.a(1, 
+    sIncludes.setIncludes(1, 
       new String[] {"sightline_problem_view", "sightline_enrollment_fragment"},
       new int[] {2, 3},
       new int[] {R.layout.sightline_problem_view,
@@ -57,11 +57,11 @@ public class SightlineDepositFragmentBindingImpl extends SightlineDepositFragmen
   @NonNull
   private final LinearLayout mboundView1;
 
-  public SightlineDepositFragmentBindingImpl(@Nullable e_2 bindingComponent,
+  public SightlineDepositFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
-  private SightlineDepositFragmentBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private SightlineDepositFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 2: field 0 observes sightlineProblemView and field 1 observes enrollView,
     // which matches the onFieldChange cases.
     super(bindingComponent, root, 2
@@ -132,7 +132,7 @@ public class SightlineDepositFragmentBindingImpl extends SightlineDepositFragmen
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable n_2 lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     sightlineProblemView.setLifecycleOwner(lifecycleOwner);
     enrollView.setLifecycleOwner(lifecycleOwner);

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalmenia.betdroid_lib.BR;
 import com.dalmenia.betdroid_lib.R;
@@ -21,7 +21,7 @@ import com.dalmenia.betdroid_lib.nativeNetwork.StringResourcesService;
 public class SightlineEnrollmentFragmentBindingImpl extends SightlineEnrollmentFragmentBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,11 +38,11 @@ public class SightlineEnrollmentFragmentBindingImpl extends SightlineEnrollmentF
   @NonNull
   private final LinearLayout mboundView1;
 
-  public SightlineEnrollmentFragmentBindingImpl(@Nullable e_2 bindingComponent,
+  public SightlineEnrollmentFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private SightlineEnrollmentFragmentBindingImpl(e_2 bindingComponent, View root,
+  private SightlineEnrollmentFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[4]

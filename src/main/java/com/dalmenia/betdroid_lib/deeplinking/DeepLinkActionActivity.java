@@ -19,7 +19,7 @@ import com.dalmenia.betdroid_lib.tracking.TrackerHandler;
 import com.dalmenia.betdroid_lib.tracking.WrapperAppsFlyerTracker;
 import com.dalmenia.betdroid_lib.ui.ActivityHelper;
 
-import common.AppLogger;
+import logging.AppLogger;
 
 public class DeepLinkActionActivity extends Activity {
 

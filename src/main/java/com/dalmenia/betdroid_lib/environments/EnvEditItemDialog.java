@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pairs.NameValuePair;
+import android.util.Pair;
 
 /**
  * Edits one item of a page and offers the values that other pages use for the same item.
@@ -67,7 +67,7 @@ public class EnvEditItemDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.envsrc_edit_item_dialog);
 
-        final List<ItemHolder<? extends ItemValue>> itemHolderList = pageData.getCurrentValues().getItems();
+        final List<? extends ItemHolder<? extends ItemValue>> itemHolderList = pageData.getCurrentValues().getItems();
         // item.getIndex() must be a valid position in the page's item list, or get throws.
         final ItemHolder holder = itemHolderList.get(item.getIndex());
 
@@ -81,7 +81,7 @@ public class EnvEditItemDialog extends Dialog implements View.OnClickListener {
         itemName.setText(item.getTagName());
         valueEditable.setText(item.getValue());
 
-        ArrayList<NameValuePair> suggestionsList = getSuggestedValues(item.getIndex());
+        ArrayList<Pair> suggestionsList = getSuggestedValues(item.getIndex());
 
         final ListView chooser = (ListView) findViewById(R.id.env_value_chooser_list);
         final AlertChooserArrayAdapter adapter = new AlertChooserArrayAdapter(getContext(), suggestionsList);
@@ -97,10 +97,10 @@ public class EnvEditItemDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.env_dlg_btn_cancel).setOnClickListener(this);
     }
 
-    public static ArrayList<NameValuePair> getSuggestedValues(int index) {
-        ArrayList<NameValuePair> entries = new ArrayList<>();
+    public static ArrayList<Pair> getSuggestedValues(int index) {
+        ArrayList<Pair> entries = new ArrayList<>();
 
-        final ArrayList<NameValuePair> currentPages = filterEqualConfig(index);
+        final ArrayList<Pair> currentPages = filterEqualConfig(index);
         entries.addAll(currentPages);
         return entries;
     }
@@ -109,11 +109,11 @@ public class EnvEditItemDialog extends Dialog implements View.OnClickListener {
      * Collects the value of the item at the given index on every page; pages sharing
      * the same value are merged into one entry with their names joined by ", ".
      */
-    public static ArrayList<NameValuePair> filterEqualConfig(int index) {
+    public static ArrayList<Pair> filterEqualConfig(int index) {
         // Every page must have an item at index, or get throws.
         List<EnvPageData> pages = EnvPages.getInstance().getPages();
 
-        ArrayList<NameValuePair> ll = new ArrayList<>();
+        ArrayList<Pair> ll = new ArrayList<>();
 
         // Maps each value to its position in ll so equal values merge; a null value is a key like
         // any other.
@@ -124,12 +124,12 @@ public class EnvEditItemDialog extends Dialog implements View.OnClickListener {
 
             if (value2Idx.containsKey(valueT)) {
                 final Integer idx = value2Idx.get(valueT);
-                final String oldPageName = (String) ll.get(idx).name;
+                final String oldPageName = (String) ll.get(idx).first;
                 // For example, pages A and B both with value "x" give one entry named "A, B" with
                 // value "x"; order follows first appearance.
-                ll.set(idx, new NameValuePair(oldPageName + ", " + pageNameT, valueT));
+                ll.set(idx, new Pair(oldPageName + ", " + pageNameT, valueT));
             } else {
-                ll.add(new NameValuePair(pageNameT, valueT));
+                ll.add(new Pair(pageNameT, valueT));
                 value2Idx.put(valueT, ll.size() - 1);
             }
         }
@@ -145,17 +145,17 @@ public class EnvEditItemDialog extends Dialog implements View.OnClickListener {
             value = (TextView) view.findViewById(R.id.env_item_value);
         }
 
-        public void update(final NameValuePair v) {
-            name.setText(v.name == null ? "" : (CharSequence) v.name);
-            value.setText(v.value == null ? "" : (CharSequence) v.value);
+        public void update(final Pair v) {
+            name.setText(v.first == null ? "" : (CharSequence) v.first);
+            value.setText(v.second == null ? "" : (CharSequence) v.second);
         }
     }
 
     public static class AlertChooserArrayAdapter extends BaseAdapter {
         private Context mContext;
-        public ArrayList<NameValuePair> mItems;
+        public ArrayList<Pair> mItems;
 
-        public AlertChooserArrayAdapter(Context context, ArrayList<NameValuePair> items) {
+        public AlertChooserArrayAdapter(Context context, ArrayList<Pair> items) {
             mContext = context;
             mItems = items;
         }
@@ -176,7 +176,7 @@ public class EnvEditItemDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        public NameValuePair getItem(int position) {
+        public Pair getItem(int position) {
             return mItems.get(position);
         }
 

@@ -37,7 +37,7 @@ import com.dalmenia.betdroid_lib.util.StringHelper;
 import com.dalmenia.betdroid_lib.util.Tuple;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 
-import appstate.StateSwitchStore;
+import stateswitch.StateSwitchStore;
 import logging.AppLogger;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class EnviromentActivity extends FragmentActivity implements TextWatcher,
         AppLogger.trace(TAG, "initUI GCM: OtherLevels trackingId is:" + TrackerHandler.getInstance().getTrackingId());
 
         app_launch_time_txt = (TextView)findViewById(R.id.app_launch_time_txt);
-        app_launch_time_txt.setText(""+StateSwitchStore.launchTime);
+        app_launch_time_txt.setText(""+StateSwitchStore.appStartTime);
 
         mViewPager = (ViewPager) findViewById(R.id.enviroment_tab_pager);
 
@@ -223,7 +223,7 @@ public class EnviromentActivity extends FragmentActivity implements TextWatcher,
         Prefs.cleatKenisisData(this);
         Prefs.clearKibanaEnableEventsData(this);
         // With -1 the relaunched app treats its start time as unset.
-        StateSwitchStore.startTime = -1L;
+        StateSwitchStore.appStartTime = -1L;
         
         // schedule a relaunch of the app and exit the current process
         Intent mStartActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
@@ -414,7 +414,7 @@ public class EnviromentActivity extends FragmentActivity implements TextWatcher,
         Context context = this.getApplicationContext();
         AbstractConfigHolder configPageHolder = ConfigPageHolder.create();
 
-        List<Tuple<String, Boolean>> properties = new ArrayList<Tuple<String, Boolean>>();
+        List<Tuple.AB<String, Boolean>> properties = new ArrayList<Tuple.AB<String, Boolean>>();
         for (ConfigTemplates.StringItemOptional item : configData.tags.stringItemsOptional) {
             int index = configPageHolder.getItemHolder(item.getFullName()).getIndex();
             properties.add(Tuple.of(item.getFullName(), envPageData.isValueEnabled(index)));

@@ -53,7 +53,7 @@ public class StateSwitcherActivity extends FragmentActivity {
         // Marks the switch as not yet confirmed and records when it happened, before the result is
         // sent.
         StateSwitchStore.stateConfirmed = false;
-        StateSwitchStore.stateSwitchTimeMillis = System.currentTimeMillis();
+        StateSwitchStore.stateSwitchTime = System.currentTimeMillis();
 
         Intent returnIntent = new Intent();
         returnIntent.putExtra("state_name", v.getTag().toString());

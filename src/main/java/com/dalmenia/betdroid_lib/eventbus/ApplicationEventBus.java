@@ -2,10 +2,10 @@ package com.dalmenia.betdroid_lib.eventbus;
 
 import de.greenrobot.event.EventBusException;
 
-import bus.EventBroker;
+import de.greenrobot.event.EventBus;
 
 /**
- * Thin wrapper over the default EventBroker so callers share one bus instance.
+ * Thin wrapper over the default EventBus so callers share one bus instance.
  */
 public class ApplicationEventBus {
 
@@ -18,8 +18,8 @@ public class ApplicationEventBus {
 		// Checks registration first so registering the same receiver twice does nothing instead of
 		// throwing.
 		try {
-			if (!EventBroker.getDefault().isRegistered(receiver)) {
-				EventBroker.getDefault().register(receiver);
+			if (!EventBus.getDefault().isRegistered(receiver)) {
+				EventBus.getDefault().register(receiver);
 			}
 		}
 		catch (EventBusException ex) {
@@ -28,39 +28,39 @@ public class ApplicationEventBus {
 	}
 
 	public void removeStickyEvent(Object e) {
-		EventBroker.getDefault().removeStickyEvent(e);
+		EventBus.getDefault().removeStickyEvent(e);
 	}
 
 	public <T> void removeStickyEvent(Class<T> clazz) {
-		EventBroker.getDefault().removeStickyEvent(clazz);
+		EventBus.getDefault().removeStickyEvent(clazz);
 	}
 
 	/**
 	 * Unlike register, this has no duplicate check or exception handling.
 	 */
 	public void registerSticky(Object receiver) {
-		EventBroker.getDefault().registerSticky(receiver);
+		EventBus.getDefault().registerSticky(receiver);
 	}
 
 	/**
 	 * Send event to the bus
 	 */
 	public void sendEvent(Object event) {
-		EventBroker.getDefault().post(event);
+		EventBus.getDefault().post(event);
 	}
 
 	/**
 	 * The event stays on the bus until removed, so later sticky registrations receive it too.
 	 */
 	public void sendEventSticky(Object event) {
-		EventBroker.getDefault().postSticky(event);
+		EventBus.getDefault().postSticky(event);
 	}
 	
 	/**
 	 * Unregister from listening events
 	 */
 	public void unregister(Object receiver) {
-		EventBroker.getDefault().unregister(receiver);
+		EventBus.getDefault().unregister(receiver);
 	}
 
 }

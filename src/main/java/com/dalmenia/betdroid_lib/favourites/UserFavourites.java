@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.BackgroundTask;
+import background.BackgroundTask;
 
 public class UserFavourites
 {

@@ -129,7 +129,7 @@ public class FreeBetUIManager implements FreebetStorageChangeListener {
 	public void updateFreeBets() {
 		new FreebetUpdateTask() {
 			@Override
-			protected void onPostExecute(final List<FreeBet> freeBets) {
+			public void onPostExecute(final List<FreeBet> freeBets) {
 				// The rule is checked again when the result arrives, since logout or pause may
 				// have happened during the request.
 				if (!isUpdateAllowedFor(FreeBetUIManager.this) && getFreebetStorage(FreeBetUIManager.this) != null) {

@@ -8,8 +8,8 @@ import com.dalmenia.betdroid_lib.pos.PosManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppLogger;
-import common.BackgroundTask;
+import logging.AppLogger;
+import background.BackgroundTask;
 
 /**
  * Loads the current freebets on a background thread.

@@ -17,8 +17,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import util.AppLogger;
-import util.BackgroundTask;
+import logging.AppLogger;
+import background.BackgroundTask;
 
 /**
  * Keeps the FCM registration token in memory and in the private preference file "app_gcm_prefs"

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.AppLogger;
+import logging.AppLogger;
 
 public class AppGcmListenerService extends FirebaseMessagingService {
     /**

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import messaging.MessageHandler;
+import webcontainer.MessageHandler;
 
 import com.dalmenia.betdroid_lib.AppHelper;
 import com.dalmenia.betdroid_lib.BetdroidApplication;
@@ -122,7 +122,7 @@ public class DeepLinkHandler extends MessageHandler implements GcmMessageHandler
 
     private void sendPushNavigation(String data) {
         if (getWebContainerCallback() != null && data != null) {
-            getWebContainerCallback().sendMessageToWeb(data);
+            getWebContainerCallback().sendToWeb(data);
         }
     }
 
@@ -149,7 +149,7 @@ public class DeepLinkHandler extends MessageHandler implements GcmMessageHandler
                     AppLogger.i("showm", "line*-109");
                     if (!TextUtils.isEmpty(deepLinkUrl)) {
                         if (getWebContainerCallback() != null && homeActivity != null) {
-                            getWebContainerCallback().sendMessageToWeb("{\"eventName\": \"NAVIGATE_TO\" , \"parameters\" : {\"URL\" : " + JSONObject.quote(generic) + ", \"language\" : " + JSONObject.quote(LocaleHelper.getCurrentLanguage()) + "}}");
+                            getWebContainerCallback().sendToWeb("{\"eventName\": \"NAVIGATE_TO\" , \"parameters\" : {\"URL\" : " + JSONObject.quote(generic) + ", \"language\" : " + JSONObject.quote(LocaleHelper.getCurrentLanguage()) + "}}");
                         }
                     }
                 } else {
@@ -157,7 +157,7 @@ public class DeepLinkHandler extends MessageHandler implements GcmMessageHandler
                     AppLogger.d(TAG, "handleDeepLink() called with: url = [" + deepLinkUrl + "]");
                     if (!TextUtils.isEmpty(deepLinkUrl)) {
                         if (getWebContainerCallback() != null && homeActivity != null) {
-                            getWebContainerCallback().sendMessageToWeb("{\"eventName\": \"NAVIGATE_TO\" , \"parameters\" : {\"URL\" : " + JSONObject.quote(deepLinkUrl) + ", \"language\" : " + JSONObject.quote(LocaleHelper.getCurrentLanguage()) + "}}");
+                            getWebContainerCallback().sendToWeb("{\"eventName\": \"NAVIGATE_TO\" , \"parameters\" : {\"URL\" : " + JSONObject.quote(deepLinkUrl) + ", \"language\" : " + JSONObject.quote(LocaleHelper.getCurrentLanguage()) + "}}");
                         }
                     }
                 }

@@ -26,7 +26,7 @@ import com.dalmenia.betdroid_lib.search.Participant;
 import com.dalmenia.betdroid_lib.ui.view.CountdownView;
 import com.dalmenia.betdroid_lib.util.FlagsHelper;
 import com.dalmenia.betdroid_lib.util.SystemHelper;
-import tasks.BackgroundTask;
+import background.BackgroundTask;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

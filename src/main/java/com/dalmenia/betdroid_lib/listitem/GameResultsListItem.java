@@ -11,7 +11,7 @@ import com.dalmenia.betdroid_lib.search.Result;
 import com.dalmenia.betdroid_lib.ui.ViewCache;
 import com.dalmenia.betdroid_lib.ui.view.gameresult.GameResultView;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class GameResultsListItem implements GeneralListItem {
             backgroundId = R.drawable.market_result_locked_selector;
             textColor = R.color.text2;
         }
-        nameTextView.setTextColor(ColorResolver.getColor(context, textColor));
+        nameTextView.setTextColor(ContextCompat.getColor(context, textColor));
 
         // Re-enables the view, which setupEmptyResultCell disables when this view was last bound
         // to a null result.

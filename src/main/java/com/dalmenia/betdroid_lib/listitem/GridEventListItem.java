@@ -36,7 +36,7 @@ import com.dalmenia.betdroid_lib.util.StringHelper;
 import com.dalmenia.betdroid_lib.util.TimeHelper;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.Date;
 import java.util.List;
@@ -180,7 +180,7 @@ public class GridEventListItem extends BaseGeneralListItem<GridEventListItem.Hol
 
             // Highlight events starting within ten minutes.
             if (secondsToStart < (10 * 60)) {
-                textColor = ColorResolver.getColor(context, R.color.red);
+                textColor = ContextCompat.getColor(context, R.color.red);
             }
         }
 
@@ -231,7 +231,7 @@ public class GridEventListItem extends BaseGeneralListItem<GridEventListItem.Hol
             // superscript styling.
             spannable.setSpan(new CustomTypefaceSpan("", typeface), starSpan.length() - 1, starSpan.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             spannable.setSpan(new CustomSuperscriptSpan(), starSpan.length() - 1, starSpan.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(ColorResolver.getColor(app, R.color.event_card_favourites_star_color)),
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(app, R.color.event_card_favourites_star_color)),
                     starSpan.length() - 1, starSpan.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // Shrinking both the space and the star to 45 percent keeps the gap in proportion with
             // the small star.

@@ -4,13 +4,13 @@ import com.dalmenia.betdroid_lib.pos.PosManager;
 
 import java.util.List;
 
-import task.BackgroundTask;
+import background.BackgroundTask;
 
 /**
  * Sends a batch of subscription changes through PosManager off the main thread and reports the
  * start and end to an optional listener.
  */
-public class LiveAlertSubscriptionTask extends BackgroundTask<List<LiveAlertSubscriptionParams>, Boolean> {
+public class LiveAlertSubscriptionTask extends BackgroundTask<List<LiveAlertSubscriptionParams>, Void, Boolean> {
 
 	private OnSubscriptionListener mSubscriptionListener;
 

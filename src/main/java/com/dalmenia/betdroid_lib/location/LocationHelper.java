@@ -38,7 +38,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.JsonObject;
 
-import o1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Process-wide singleton that requests fused location updates, checks their accuracy and forwards
@@ -130,7 +130,7 @@ public class LocationHelper {
     private void notifyLocationAvailability(Context context) {
         Intent intent = new Intent("start_intialization");
         intent.putExtra("extra", "location_fetch_done");
-        a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -265,7 +265,7 @@ public class LocationHelper {
         // enabled and the web container is initialized; mActivity must be a HomeActivityWrapper
         // here.
         if (time > 0 && BetdroidApplication.instance().isCCBInitilized()) {
-            ((HomeActivityWrapper) mActivity).webContainer.sendMessage(mainJson.toString());
+            ((HomeActivityWrapper) mActivity).webContainer.sendToWeb(mainJson.toString());
 
 
         }

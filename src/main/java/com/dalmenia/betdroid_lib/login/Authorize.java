@@ -47,8 +47,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import common.AppLogger;
-import common.BackgroundTask;
+import logging.AppLogger;
+import background.BackgroundTask;
 
 public class Authorize implements LoginConstants.AuthorizeIntentType {
     private static final String TAG = Authorize.class.getName();

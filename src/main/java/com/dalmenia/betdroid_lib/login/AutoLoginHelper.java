@@ -32,6 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.AppLogger;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class AutoLoginHelper implements FingerprintIdentifierDialogFragment.Listener {
 	public static final AtomicBoolean isAutologinExecuting = new AtomicBoolean(false);
@@ -154,7 +155,7 @@ public class AutoLoginHelper implements FingerprintIdentifierDialogFragment.List
 				&& AppConfig
 				.instance().getAppPackagesTobeMigratedList()
 				.contains(mContext.getPackageName())
-				&& decryptValue != null && !strings.StringCheck.isEmpty(decryptValue)) {
+				&& decryptValue != null && !TextUtils.isEmpty(decryptValue)) {
 
 			if (BwinProvider.getInstance() != null) {
 				BwinProvider.getInstance().deleteAllRecords();
@@ -635,7 +636,7 @@ public class AutoLoginHelper implements FingerprintIdentifierDialogFragment.List
 	public void onOpenLoginPage(String messageString) {
 		Intent fingerErrors = new Intent("touch_id_failed");
 		fingerErrors.putExtra("open_login_page", messageString);
-		broadcast.LocalBroadcaster.getInstance(mContext).sendBroadcast(fingerErrors);
+		LocalBroadcastManager.getInstance(mContext).sendBroadcast(fingerErrors);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
@@ -258,7 +258,7 @@ public class NetWorkService<T> {
     private void navigateToHome(ApiFaultReason apiFaultReason) {
         Intent intent = new Intent("NEVADA_API_FAULT_EXCEPTION_HANLDER");
         intent.putExtra("ExceptionType", apiFaultReason);
-        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -431,7 +431,7 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
                     stringResourcesService.setStringResourcesMapFromServer(stringHashMap);
                     SingleInitConfig.LANDING_URL = StringResourcesService.getInstance().getString("LandingUrl").replace("{0}", BetdroidApplication.instance().getNvSessionId());
                     Prefs.setLobbyurl(BetdroidApplication.instance(), SingleInitConfig.LANDING_URL);
-                    a_2.b(activity).d(new Intent("NEVADA_LOCATION_SERVICE_START"));
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("NEVADA_LOCATION_SERVICE_START"));
 
                     if (netWorkCallBacks == null) {
                         BetdroidApplication.instance().notifyStateSwitch();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Stack;
 
-import views.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Keeps a stack of pages whose top is the visible one; only one transition runs at a time.
@@ -82,8 +82,8 @@ public class PageNavigation implements  NavigationPage.Listener {
 		// Translation is reset so the page can be reopened from a clean position.
 		View view = mPages.peek().getView();
 		view.setVisibility(View.GONE);
-		ViewUtils.setTranslationX(view, 0);
-		ViewUtils.setTranslationY(view, 0);
+		ViewCompat.setTranslationX(view, 0);
+		ViewCompat.setTranslationY(view, 0);
 		removeCurrentPageFromStack();
 		// Pop happens before onReleased, so the page now uncovered gets the callback.
 		mPages.peek().onReleased();

@@ -12,7 +12,7 @@ import com.dalmenia.betdroid_lib.login.Authorize;
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivityWrapper;
 import com.norvomex.bwinwebviewengine.BWinWebView;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public abstract class PortalHomePageController implements LoginListener {
     public HomeActivityWrapper mHomeActivity;
@@ -28,7 +28,7 @@ public abstract class PortalHomePageController implements LoginListener {
 
     public WebView createWebView(ProgressBar processBar) {
         mWebView = mHomeActivity.webContainer.getWebView();
-        mWebView.setBackgroundColor(ColorResolver.getColor(mHomeActivity, R.color.white));
+        mWebView.setBackgroundColor(ContextCompat.getColor(mHomeActivity, R.color.white));
         return mWebView;
     }
 

@@ -53,7 +53,7 @@ public class PlayStorePopUpContent {
         try {
             SitecoreFields templateSitecoreFields = new SitecoreFields( jsonObject );
 
-            SitecoreFields sitecoreFields = templateSitecoreFields.getFieldContent( "strings" );
+            String sitecoreFields = templateSitecoreFields.getFieldContent( "strings" );
 
             // Every key under the "strings" field becomes a parameter.
             parameters = SitecoreUtil.getAllKeysInParameters( sitecoreFields );

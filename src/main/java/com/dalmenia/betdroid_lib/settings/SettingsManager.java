@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tasks.BackgroundTask;
+import background.BackgroundTask;
 
 public class SettingsManager implements  Constants, Empty, AppConfig.ConfigListener {
 

@@ -22,7 +22,7 @@ import com.dalmenia.betdroid_lib.util.LocaleHelper;
 import com.dalmenia.betdroid_lib.util.StringHelper;
 import com.dalmenia.slidergamelib.SliderGameActivity;
 
-import tasks.BackgroundTask;
+import background.BackgroundTask;
 
 /**
  * Shows a one-time prompt for a screen name, sends it to the server in the background and reports

@@ -259,10 +259,10 @@ public class ApplicationFragmentManager implements FragmentsController.Listener 
             // The first overlay hides the content fragment. The transaction is executed at once so
             // it is hidden before the stack changes.
             if (currentContentFragment != null && !currentContentFragment.isHidden()) {
-                FragmentTransaction ft = mHomeActivity.getSupportFragmentManager().q();
-                ft.o(currentContentFragment);
-                ft.i();
-                mHomeActivity.getSupportFragmentManager().h0();
+                FragmentTransaction ft = mHomeActivity.getSupportFragmentManager().beginTransaction();
+                ft.hide(currentContentFragment);
+                ft.commit();
+                mHomeActivity.getSupportFragmentManager().executePendingTransactions();
             }
         }
 

@@ -141,16 +141,16 @@ public class ContentFragmentManager {
                 ((NavigableFragment)currentFragment).onStartExit(null);
             }
             FragmentManager fragmentManager = mHomeActivity.getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.q();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             transaction.setCustomAnimations(direction.enterResID, direction.exitResID);
 
-            transaction.r(mFragmentContainer.getId(), newFragment,
+            transaction.replace(mFragmentContainer.getId(), newFragment,
                     "current_content_fragment");
-            transaction.i();
+            transaction.commit();
             // Executed immediately so that getCurrentContentFragment returns the new fragment in
             // onFragmentChanged.
-            fragmentManager.h0();
+            fragmentManager.executePendingTransactions();
             mHomeActivity.onFragmentChanged((NavigableFragment)newFragment);
         }
         catch (Exception ignore) {

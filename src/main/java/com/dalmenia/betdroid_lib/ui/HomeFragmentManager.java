@@ -742,12 +742,12 @@ public class HomeFragmentManager implements Casino.StateListener, ENPController.
             // before a fresh transaction starts, so two dialogs never share one tag.
             Fragment prev = fragmentManager.findFragmentByTag(tag);
             if (prev != null) {
-                transaction.p(prev);
-                transaction.i();
-                fragmentManager.h0();
+                transaction.remove(prev);
+                transaction.commit();
+                fragmentManager.executePendingTransactions();
                 transaction = fragmentManager.beginTransaction();
             }
-            transaction.f(null);
+            transaction.addToBackStack(null);
             dialogFragment.show(fragmentManager, tag);
         }
     }
@@ -766,12 +766,12 @@ public class HomeFragmentManager implements Casino.StateListener, ENPController.
             if (dialogFragment.getTag() != null && dialogFragment.getTag().equalsIgnoreCase("current_dialog_fragment"))
                 return;
             if (prev != null) {
-                ft.p(prev);
-                ft.i();
-                fragmentManager.h0();
+                ft.remove(prev);
+                ft.commit();
+                fragmentManager.executePendingTransactions();
                 ft = fragmentManager.beginTransaction();
             }
-            ft.f(null);
+            ft.addToBackStack(null);
             // Every dialog shown here uses one fixed tag, so showing a new dialog replaces the
             // previous one.
             dialogFragment.show(fragmentManager, "current_dialog_fragment");

@@ -66,8 +66,8 @@ import com.velvetec.client.IsUpdatingLocationException;
 import com.velvetec.client.NetworkConnectionException;
 import com.velvetec.client.PermissionNotGrantedException;
 
-import common.AppLogger;
-import common.BackgroundTask;
+import logging.AppLogger;
+import background.BackgroundTask;
 
 import geolocation.GeoLocationCallback;
 import geolocation.GeoLocationManager;

@@ -82,13 +82,13 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import graphics.DrawableTinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import logging.AppLogger;
 
-import viewcompat.ViewScrollCompat;
+import androidx.core.view.ViewCompat;
 
 public class UiHelper
 {
@@ -456,7 +456,7 @@ public class UiHelper
      */
     public static boolean canViewScrollUp(View view)
     {
-        return ViewScrollCompat.canScrollVertically(view, -1);
+        return ViewCompat.canScrollVertically(view, -1);
     }
 
     public static void makePreferenceTitleMultiline(View preference)
@@ -744,22 +744,22 @@ public class UiHelper
         AppCompatTextView okText = layout.findViewById(R.id.ok_text);
         LinearLayout maintenanceBgContainer = layout.findViewById(R.id.maintenance_bg_container);
 
-        Drawable drawable = ColorResolver.getDrawable(context, R.drawable.soft_upgrade_get_the_app);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.soft_upgrade_get_the_app);
         // The tint is applied to the wrapped drawable, while setBackground at the end receives the
         // original drawable.
-        final Drawable wrapDrawable = DrawableTinter.wrap(drawable);
+        final Drawable wrapDrawable = DrawableCompat.wrap(drawable);
 
         if(AppConfig.instance().getPlayMarketConfig().getUpgradeDialogStyleGuideConfig()!=null){
             maintenanceBgContainer.setBackgroundColor(Color.parseColor(AppConfig.instance().getPlayMarketConfig().getUpgradeDialogStyleGuideConfig().getUpgradeBackgroundColor()));
             horizonLine.setBackgroundColor(Color.parseColor(AppConfig.instance().getPlayMarketConfig().getUpgradeDialogStyleGuideConfig().getUpgradeHorizonLineBgColor()));
-            DrawableTinter.setTint(wrapDrawable, Color.parseColor(AppConfig.instance().getPlayMarketConfig().getUpgradeDialogStyleGuideConfig().getUpgradeUpdateNowBgColor()));
+            DrawableCompat.setTint(wrapDrawable, Color.parseColor(AppConfig.instance().getPlayMarketConfig().getUpgradeDialogStyleGuideConfig().getUpgradeUpdateNowBgColor()));
             okText.setTextColor(Color.parseColor(AppConfig.instance().getPlayMarketConfig().getUpgradeDialogStyleGuideConfig().getUpgradeUpdatenowTxtColor()));
         }
         else{
             // Without a style config, the button text keeps its layout colour.
-            maintenanceBgContainer.setBackgroundColor(ColorResolver.getColor(context, R.color.splash_background_color));
-            horizonLine.setBackgroundColor(ColorResolver.getColor(context, R.color.splash_progress_color));
-            DrawableTinter.setTint(wrapDrawable, context.getResources().getColor(R.color.splash_progress_color));
+            maintenanceBgContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.splash_background_color));
+            horizonLine.setBackgroundColor(ContextCompat.getColor(context, R.color.splash_progress_color));
+            DrawableCompat.setTint(wrapDrawable, context.getResources().getColor(R.color.splash_progress_color));
         }
         okText.setBackground(drawable);
         brandLogo.setBackgroundResource(R.mipmap.ic_launcher);

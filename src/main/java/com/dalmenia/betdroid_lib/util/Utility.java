@@ -39,8 +39,10 @@ import com.dalmenia.betdroid_lib.pos.SiteCoreData;
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivity;
 import com.dalmenia.betdroid_lib.ui.fragment.FastLoginDialogFragment;
 
-import f0.b_2;
-import f0.m_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.common.base.Splitter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -57,8 +59,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
 
-import x7.c_2;
 
 public class Utility {
 
@@ -242,11 +244,11 @@ public class Utility {
     }
 
     /**
-     * Credentials count as saved only if the encrypted value exists, passes c_2.b, and can be
+     * Credentials count as saved only if the encrypted value exists, is not blank, and can be
      * loaded into memory. The load is a side effect of this check.
      */
     public static boolean isUserDataSaved(Context context) {
-        if (Prefs.getEncryptedUserCredentials(context) != null && c_2.b(Prefs.getEncryptedUserCredentials(context))) {
+        if (Prefs.getEncryptedUserCredentials(context) != null && TextUtils.isGraphic(Prefs.getEncryptedUserCredentials(context))) {
             AutoLoginHelper.getInstance().loadCredentialsToInMemory();
             return (AutoLoginHelper.getInstance().getInMemoryCredentials() != null);
         }
@@ -292,7 +294,7 @@ public class Utility {
      * Despite its name, this method checks and requests CAMERA, with request code 3.
      */
     public static boolean checkAndRequestStoragePermissions(Activity currentActivity) {
-        int writePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.CAMERA);
+        int writePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.CAMERA);
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
@@ -301,7 +303,7 @@ public class Utility {
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.CAMERA);
             }
-            b_2.g(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 3);
+            ActivityCompat.requestPermissions(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 3);
             return false;
         }
         return true;
@@ -312,7 +314,7 @@ public class Utility {
      * cannot tell the two apart by code.
      */
     public static boolean checkAndRequestPermissions(Activity currentActivity) {
-        int writePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.CHANGE_WIFI_STATE);
+        int writePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.CHANGE_WIFI_STATE);
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CHANGE_WIFI_STATE);
@@ -320,7 +322,7 @@ public class Utility {
         Logger.i(Logger.Type.singleApp, "permisssion");
         if (!listPermissionsNeeded.isEmpty()) {
 
-            b_2.g(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 3);
+            ActivityCompat.requestPermissions(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 3);
             return false;
         }
         return true;
@@ -333,18 +335,18 @@ public class Utility {
     public static boolean checkAndRequestBluetoothPermission(Activity currentActivity, boolean showPermission) {
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            int writePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.BLUETOOTH_CONNECT);
+            int writePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.BLUETOOTH_CONNECT);
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.BLUETOOTH_CONNECT);
             }
-            int scanPermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.BLUETOOTH_SCAN);
+            int scanPermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.BLUETOOTH_SCAN);
             if (scanPermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.BLUETOOTH_SCAN);
             }
 
             if (!listPermissionsNeeded.isEmpty()) {
                 if (showPermission) {
-                    b_2.g(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 78);
+                    ActivityCompat.requestPermissions(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 78);
                 }
                 return false;
             }
@@ -353,13 +355,13 @@ public class Utility {
     }
 
     public static boolean checkAndRequestCameraPermissions(Activity currentActivity) {
-        int writePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.CAMERA);
+        int writePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.CAMERA);
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            b_2.g(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
+            ActivityCompat.requestPermissions(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
             return false;
         }
         return true;
@@ -371,14 +373,14 @@ public class Utility {
      */
     public static boolean checkAndRequestNotificationPermission(Activity currentActivity, boolean showPermission) {
         List<String> listPermissionsNeeded = new ArrayList<>();
-        int writePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.POST_NOTIFICATIONS);
+        int writePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.POST_NOTIFICATIONS);
         if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.POST_NOTIFICATIONS);
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
             if (showPermission) {
-                b_2.g(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 87);
+                ActivityCompat.requestPermissions(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 87);
             }
             return false;
         }
@@ -391,7 +393,7 @@ public class Utility {
      * pre-prompt dialog's button handlers read that list after this method returns.
      */
     public static boolean checkAndRequestCameraPermissions(Activity currentActivity, int resultCode) {
-        int writePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.CAMERA);
+        int writePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.CAMERA);
         // The list is cleared and then replaced, so any earlier reference to the old list sees it
         // emptied.
         listPermissionsNeeded.clear();
@@ -405,7 +407,7 @@ public class Utility {
                 showRationaleAndAddPermission(Manifest.permission.CAMERA, currentActivity, resultCode);
                 return false;
             } else {
-                b_2.g(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), resultCode);
+                ActivityCompat.requestPermissions(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), resultCode);
                 return false;
             }
         }
@@ -418,17 +420,17 @@ public class Utility {
      */
     public static boolean checkAndRequestLocationPermission(Activity currentActivity) {
         List<String> listPermissionsNeeded = new ArrayList<>();
-        int coarsePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int coarsePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (coarsePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        int finePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_FINE_LOCATION);
+        int finePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_FINE_LOCATION);
         if (finePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            b_2.g(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 77);
+            ActivityCompat.requestPermissions(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 77);
             return false;
         }
 
@@ -441,11 +443,11 @@ public class Utility {
      */
     public static boolean checkLocationPermission(Activity currentActivity) {
         List<String> listPermissionsNeeded = new ArrayList<>();
-        int coarsePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int coarsePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (coarsePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        int finePermission = h0.a_2.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_FINE_LOCATION);
+        int finePermission = ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.ACCESS_FINE_LOCATION);
         if (finePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
@@ -516,7 +518,7 @@ public class Utility {
         String[] srparams = noNprotocolURL.split("\\?");
         if (srparams.length > 1) {
             // splits the query part into key=value pairs separated by '&'
-            queryParams = c8.m_2.e('&').i().k('=').a(srparams[1]);
+            queryParams = Splitter.on('&').trimResults().withKeyValueSeparator('=').split(srparams[1]);
 
         }
         return queryParams;
@@ -587,7 +589,7 @@ public class Utility {
 
     public static String checkNotificationStatus() {
         String isEnabled = "";
-        boolean granted = m_2.b(BetdroidApplication.getContext()).a();
+        boolean granted = NotificationManagerCompat.from(BetdroidApplication.getContext()).areNotificationsEnabled();
         if (granted) {
             isEnabled = "Yes";
         } else {
@@ -739,7 +741,7 @@ public class Utility {
                         listPermissionsNeeded.add(permission);
                         dialog.dismiss();
                         if (!listPermissionsNeeded.isEmpty()) {
-                            b_2.g(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), resultCode);
+                            ActivityCompat.requestPermissions(currentActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), resultCode);
                         }
                     }
                 })

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalmenia.betdroid_lib.AppHelper;
 import com.dalmenia.betdroid_lib.BetdroidApplication;
@@ -34,21 +34,21 @@ import java.util.Objects;
 
 public final class RateTheAppViewModel extends AndroidViewModel {
 
-    private r_2 dialogDismiss;
-    private r_2 showFeedBack;
-    private r_2 showInAppRating;
-    private r_2 showRTAFromPS;
+    private MutableLiveData<Boolean> dialogDismiss;
+    private MutableLiveData<Boolean> showFeedBack;
+    private MutableLiveData<Boolean> showInAppRating;
+    private MutableLiveData<Boolean> showRTAFromPS;
 
     public RateTheAppViewModel(Application app) {
         super(app);
-        this.dialogDismiss = new r_2();
-        this.showFeedBack = new r_2();
-        this.showInAppRating = new r_2();
-        this.showRTAFromPS = new r_2();
+        this.dialogDismiss = new MutableLiveData<>();
+        this.showFeedBack = new MutableLiveData<>();
+        this.showInAppRating = new MutableLiveData<>();
+        this.showRTAFromPS = new MutableLiveData<>();
     }
 
     private final void rateTheAppFromPS() {
-        showInAppRating.i(false);
+        showInAppRating.setValue(false);
         Prefs.setRateAppPending(getApplication().getApplicationContext(), false);
         GTMTracker.getInstance(getApplication().getApplicationContext())
                 .onRateTheAppEvent(GTMTracker.RateTheApp.RateTheAppLike);
@@ -57,11 +57,11 @@ public final class RateTheAppViewModel extends AndroidViewModel {
         if (InitializeManager.isAppFromPlayMarket(getApplication().getApplicationContext())) {
             Prefs.setRatingGiven(getApplication().getApplicationContext(), true);
             // Observers open the store listing through getRatingFromPS.
-            showRTAFromPS.i(true);
-            dialogDismiss.i(true);
+            showRTAFromPS.setValue(true);
+            dialogDismiss.setValue(true);
             return;
         }
-        showFeedBack.i(true);
+        showFeedBack.setValue(true);
     }
 
     public final void getRatingFromPS() {
@@ -90,7 +90,7 @@ public final class RateTheAppViewModel extends AndroidViewModel {
                 rateTheAppFromPS();
             }else {
                 // Observers launch the Play in-app review when this fires.
-                showInAppRating.i(true);
+                showInAppRating.setValue(true);
             }
         } else {
             rateTheAppFromPS();
@@ -116,7 +116,7 @@ public final class RateTheAppViewModel extends AndroidViewModel {
                 // The dialog is dismissed whether or not the user actually rated, since the review
                 // flow result is not inspected.
                 flow.addOnCompleteListener(task1 -> {
-                    dialogDismiss.i(true);
+                    dialogDismiss.setValue(true);
                 });
             } else {
                 // There was some problem, log or handle the error code.
@@ -175,19 +175,19 @@ public final class RateTheAppViewModel extends AndroidViewModel {
         new EmailFeedbackSender().send(text, parameters, addressList, confCCAddressList);
     }
 
-    public final r_2 getDialogDismiss() {
+    public final MutableLiveData<Boolean> getDialogDismiss() {
         return dialogDismiss;
     }
 
-    public final r_2 getShowFeedBack() {
+    public final MutableLiveData<Boolean> getShowFeedBack() {
         return showFeedBack;
     }
 
-    public final r_2 getShowInAppRating() {
+    public final MutableLiveData<Boolean> getShowInAppRating() {
         return showInAppRating;
     }
 
-    public final r_2 getShowRTAFromPS() {
+    public final MutableLiveData<Boolean> getShowRTAFromPS() {
         return showRTAFromPS;
     }
 }

@@ -89,7 +89,7 @@ public class ApplicationSettingsHandler extends MessageHandler {
                     if (getWebContainerCallback() != null) {
                         // Reports the last sensitivity flags seen from the web; both default to
                         // false until a sensitive-page message sets them.
-                        getWebContainerCallback().dispatchEvent(
+                        getWebContainerCallback().onWebEvent(
                                 "{ \"eventName\": \"SENSITIVE_EVENT\", \"parameters\": { \"isSensitiveForPushNotifications\":"
                                         + notificationSensitive
                                         + ", \"isSensitiveForSliderGames\":"
@@ -177,9 +177,9 @@ public class ApplicationSettingsHandler extends MessageHandler {
      */
     private void saveCredentailsEnablingtouchId() {
         CryptUtil.generateKeyIfNeed();
-        if(CryptUtil.hasKey() && AutoLoginHelper.getInstance().getInMemoryCredentials().second != null) {
+        if(CryptUtil.hasKey() && AutoLoginHelper.getInstance().getInMemoryCredentials().b != null) {
              String encoded= CryptUtil.encrypt(CryptUtil.packStrings((String) AutoLoginHelper.getInstance()
-                    .getInMemoryCredentials().first, (String) AutoLoginHelper.getInstance().getInMemoryCredentials().second));
+                    .getInMemoryCredentials().a, (String) AutoLoginHelper.getInstance().getInMemoryCredentials().b));
             Prefs.setEncryptedUserCredentials(homeActivity, encoded);
         }
 

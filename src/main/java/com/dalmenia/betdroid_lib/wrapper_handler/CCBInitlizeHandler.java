@@ -2,6 +2,7 @@ package com.dalmenia.betdroid_lib.wrapper_handler;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import webcontainer.MessageHandler;
 import webcontainer.WebContainer;
@@ -50,7 +51,7 @@ public class CCBInitlizeHandler extends MessageHandler {
         // The initialized flag is set before the broadcast so receivers of "url_loaded_callback"
         // see CCB as ready.
         BetdroidApplication.instance().setCCBInitilized(true);
-        o1.a_2.b(mHomeActivity).d(new Intent("url_loaded_callback"));
+        LocalBroadcastManager.getInstance(mHomeActivity).sendBroadcast(new Intent("url_loaded_callback"));
         // A state switch requested before initialization is replayed here and then cleared, so it
         // runs once.
         if (webContainer.stateSwitchPending) {
@@ -61,7 +62,7 @@ public class CCBInitlizeHandler extends MessageHandler {
 
         // When dismissal on CCB is disabled by preference, the splash is closed here instead.
         if(!Prefs.isSplashDismissCCBEnabled(BetdroidApplication.instance())){
-            webContainer.dismissSplash(true);
+            webContainer.setLoaderRemoved(true);
         }
         // Location JSON is sent only if one has already been built and polling is configured with
         // a positive interval; zero or negative skips it.

@@ -8,8 +8,8 @@ import com.dalmenia.betdroid_lib.ui.fragment.RateTheAppDialogFragment;
 import org.json.JSONObject;
 
 /**
- * Handles initiateMigrationFlow: closes an open rate-app dialog and tells the web the page is
- * sensitive for slider games but not for push notifications.
+ * Handles initiateMigrationFlow: closes an open rate-app dialog and raises a SENSITIVE_EVENT for
+ * the handlers: the page is sensitive for slider games but not for push notifications.
  */
 public class DataMigrationHandler extends MessageHandler {
     private HomeActivity mHomeActivity;
@@ -56,7 +56,7 @@ public class DataMigrationHandler extends MessageHandler {
                             "\"isSensitiveForSliderGames\": true" +
                             "}" +
                             "}";
-            getWebContainerCallback().postToWeb(json1);
+            getWebContainerCallback().onWebEvent(json1);
         }
     }
 }

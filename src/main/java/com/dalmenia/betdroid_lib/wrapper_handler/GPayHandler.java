@@ -2,7 +2,7 @@ package com.dalmenia.betdroid_lib.wrapper_handler;
 
 import android.content.Intent;
 
-import c4.MessageHandler;
+import webcontainer.MessageHandler;
 
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivityWrapper;
@@ -113,7 +113,7 @@ public final class GPayHandler extends MessageHandler {
      */
     public void sendGpayAvailabilityStatus() {
         getWebContainerCallback()
-                .send(
+                .sendToWeb(
                         "{\n" +
                                 "    \"eventName\": \"gPayAvailabilityStatus\",\n" +
                                 "    \"parameters\": {\n" +
@@ -131,7 +131,7 @@ public final class GPayHandler extends MessageHandler {
             params.put("errorCode", 100);
             params.put("errorMessage", "Gpay Technical error");
             resultJson.put("parameters", params);
-            getWebContainerCallback().send(resultJson.toString());
+            getWebContainerCallback().sendToWeb(resultJson.toString());
         } catch (JSONException e) {
             throw rethrow(e);
         }

@@ -1,6 +1,6 @@
 package com.dalmenia.betdroid_lib.wrapper_handler;
 
-import c4.MessageHandler;
+import webcontainer.MessageHandler;
 
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivityWrapper;
 

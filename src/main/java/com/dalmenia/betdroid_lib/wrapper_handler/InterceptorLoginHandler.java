@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import messaging.MessageHandler;
+import webcontainer.MessageHandler;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import geolocation.GeoLocationManager;
 
-import tasks.BackgroundTask;
+import background.BackgroundTask;
 
 /**
  * Handles login messages from the web layer. PRE_LOGIN stashes the typed credentials, and

@@ -2,7 +2,7 @@ package com.dalmenia.betdroid_lib.wrapper_handler;
 
 import android.app.Activity;
 
-import messaging.MessageHandler;
+import webcontainer.MessageHandler;
 
 import com.dalmenia.betdroid_lib.util.Utility;
 

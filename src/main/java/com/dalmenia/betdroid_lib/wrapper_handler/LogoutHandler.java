@@ -78,7 +78,7 @@ public class LogoutHandler extends MessageHandler {
         // Clears the fingerprint login and last login time when auto clearing of credentials is configured.
         if (AppConfig.instance().getFeaturesConfig().getAutoClearCredentialsTimeout() > 0) {
             try {
-                if (!mHomeActivity.isSessionLoggedOut() && !BetdroidApplication.instance().getGeoLocationManager().shouldKeepCredentials()) {
+                if (!mHomeActivity.isSessionLoggedOut() && !BetdroidApplication.instance().getGeoLocationManager().isBackgroundMode()) {
                     if (!Prefs.isEnableSingleAccount(mHomeActivity)) {
                         Prefs.setFingerprintLogin(mHomeActivity, false);
                         Prefs.clearlastLoginTime(mHomeActivity);
@@ -93,7 +93,7 @@ public class LogoutHandler extends MessageHandler {
         if (Prefs.isEnableVelveTec(BetdroidApplication.instance()) && !mHomeActivity.isSessionLoggedOut()) {
             if (AppConfig.instance().getFeaturesConfig().isClearCredentialsOnManualLogout()) {
                 if (BetdroidApplication.instance().getGeoLocationManager() != null &&
-                        !BetdroidApplication.instance().getGeoLocationManager().shouldKeepCredentials()) {
+                        !BetdroidApplication.instance().getGeoLocationManager().isBackgroundMode()) {
                     Prefs.setFingerprintLogin(mHomeActivity, false);
                     Prefs.clearlastLoginTime(mHomeActivity);
                 }
@@ -123,15 +123,15 @@ public class LogoutHandler extends MessageHandler {
                     BetdroidApplication.instance().unregisterReceiver(BetdroidApplication.instance().ipChangeReciever(mHomeActivity));
                 } else {
                     if(BetdroidApplication.instance().getGeoLocationManager() != null &&
-                            BetdroidApplication.instance().getGeoLocationManager().getIpServiceController() != null &&
-                            BetdroidApplication.instance().getGeoLocationManager().getIpServiceController().isMyIpServiceRunning()) {
-                        BetdroidApplication.instance().getGeoLocationManager().getIpServiceController().stopMyIpService();
+                            BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient() != null &&
+                            BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient().isMyIpServiceRunning()) {
+                        BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient().stopMyIpService();
                     }
                 }
             }
 
             if (BetdroidApplication.instance().getGeoLocationManager() != null) {
-                BetdroidApplication.instance().getGeoLocationManager().onLogout();
+                BetdroidApplication.instance().getGeoLocationManager().stopClient();
             }
         }
 

@@ -68,7 +68,7 @@ public class NJAccountsCCBHandler extends MessageHandler {
                         @Override
                         public void onLoginSuccess(boolean isSuccessLogin, Map<String, Object> data) {
 
-                            ContainerCallbacks.WebContainerCallback callbacks = getWebContainerCallback();
+                            ContainerCallbacks.Callback2 callbacks = getWebContainerCallback();
                             if (callbacks != null) {
                                 if(isSuccessLogin){
                                     Map<String, Object> map = new HashMap<>();
@@ -76,11 +76,11 @@ public class NJAccountsCCBHandler extends MessageHandler {
                                     map.put("language", data.get("language"));
                                     map.put("accountCurrency", data.get("accountCurrency"));
                                     map.put("timeStamp", data.get("timeStamp"));
-                                    JSONObject loginObject = CCBConstants.getFormattedCCBJson("REGISTRATION", map);
-                                    callbacks.sendMessageToWeb(loginObject);
+                                    String loginObject = CCBConstants.getFormattedCCBJson("REGISTRATION", map);
+                                    callbacks.sendToWeb(loginObject);
                                 }
-                                JSONObject loginObject = CCBConstants.getFormattedCCBJson("POST_LOGIN", data);
-                                callbacks.sendMessageToWeb(loginObject);
+                                String loginObject = CCBConstants.getFormattedCCBJson("POST_LOGIN", data);
+                                callbacks.sendToWeb(loginObject);
                                 callbacks.loadUrl(Utility.constructURL(Prefs.getLobbyurl(mActivity)));
                             }
                         }

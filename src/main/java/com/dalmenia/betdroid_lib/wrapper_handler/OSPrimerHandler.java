@@ -16,7 +16,7 @@ import com.dalmenia.betdroid_lib.ui.dialog.OSPrimerOptInforPushDialog;
 import com.dalmenia.betdroid_lib.util.TimeHelper;
 import com.dalmenia.betdroid_lib.util.Utility;
 
-import f0.m_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class OSPrimerHandler extends MessageHandler {
 
     public String checkNotificationStatus() {
         String notificationValue;
-        if (m_2.b(BetdroidApplication.getContext()).a()) {
+        if (NotificationManagerCompat.from(BetdroidApplication.getContext()).areNotificationsEnabled()) {
             notificationValue = displayOSPrimerYes;
         } else {
             notificationValue = displayOSPrimerNo;
@@ -84,7 +84,7 @@ public class OSPrimerHandler extends MessageHandler {
                         notificationStatus = displayOSPrimerYes;
                     }
                     if (page.equalsIgnoreCase("inbox")) {
-                        mWebContainer.sendEventToWeb("{\"eventName\": \"" +
+                        mWebContainer.sendToWeb("{\"eventName\": \"" +
                                 OS_PRIMIER_EVENT + "\" , \"parameters\" : {\"displayOSPrimer\" : \"" + notificationStatus + "\"}}");
                     } else if (page.equalsIgnoreCase("promohome")) {
                         if (osPrimersConfig.isEnableAppOSPrimers()) {

@@ -216,7 +216,7 @@ public class SensitivePageHandler extends MessageHandler {
         if (!loadSensitivePageStatus(json)) return;
 
         if (getWebContainerCallback() != null) {
-            getWebContainerCallback().postEventToWeb("{" +
+            getWebContainerCallback().onWebEvent("{" +
                     "\"eventName\": \"SENSITIVE_EVENT\"," +
                     "\"parameters\": {" +
                         "\"isSensitiveForPushNotifications\": " + notificationSensitive + "," +

@@ -3,6 +3,7 @@ package com.dalmenia.betdroid_lib.wrapper_handler;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import webcontainer.MessageHandler;
 
@@ -42,7 +43,7 @@ public class SliderGameHandler extends MessageHandler {
                 intent.putExtra("get_balance", true);
                 Balance balance = new Balance(amount, currencyCode);
                 BetdroidApplication.instance().getUserData().setBalance(balance);
-                o1.a_2.b(mHomeActivity).d(intent);
+                LocalBroadcastManager.getInstance(mHomeActivity).sendBroadcast(intent);
             }
             if (json.getString("eventName").equalsIgnoreCase("ScreenNameUpdated")) {
                 JSONObject jsonParam = json.getJSONObject("parameters");

@@ -62,11 +62,11 @@ public class SplashDismissHandler extends MessageHandler {
 						webContainer.setLoaderRemoved(true);
 						// Removing this handler stops later matching events from repeating the
 						// loader removal.
-						webContainer.removeMessageHandler(this);
+						webContainer.removeHandler(this);
 					}
 				}else{
 					webContainer.setLoaderRemoved(true);
-					webContainer.removeMessageHandler(this);
+					webContainer.removeHandler(this);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -88,7 +88,7 @@ public class StateSwitcherHandler extends MessageHandler {
                 webContainer.clearWebView();
                 webContainer.getWebView().loadUrl(StateSwitchStore.homeUrl);
 
-                webContainer.stateSwitched=true;
+                webContainer.stateSwitchPending=true;
                 // The new code is stored right after the reload starts, so a repeated event for
                 // the same state is rejected.
                 Prefs.setLastStateCode(BetdroidApplication.instance(), stateCode);
@@ -97,7 +97,7 @@ public class StateSwitcherHandler extends MessageHandler {
                 mActivity.setLobbyLoadedStateSwitch(false);
                 mActivity.isSplashVisble(true);
                 if(BetdroidApplication.instance().getGeoLocationManager()!=null){
-                    BetdroidApplication.instance().getGeoLocationManager().setStateSwitch(true);
+                    BetdroidApplication.instance().getGeoLocationManager().setStopped(true);
                 }
                 StateSwitchStore.lobbyLoaded = false;
                 StateSwitchStore.loadStartTime = System.currentTimeMillis();
@@ -106,7 +106,7 @@ public class StateSwitcherHandler extends MessageHandler {
 
                     // A fresh splash dismiss handler is added so the loader is removed once the
                     // new state's page signals it.
-                    webContainer.addMessageHandler(new SplashDismissHandler(mActivity, webContainer),false);
+                    webContainer.addHandler(new SplashDismissHandler(mActivity, webContainer),false);
 
                     StateSwitchUtil.resetFlags(mActivity);
 

@@ -55,17 +55,17 @@ public class TriggertGeoLocationHandler extends MessageHandler {
                 // foreground.
                 if(InterceptorLoginHandler.isLoggedIn && !BetdroidApplication.instance().isAppisInBackground()) {
                     GeoLocationManager geoLocationManager = BetdroidApplication.instance().getGeoLocationManager();
-                    // Clears the state-switch flag so this fetch is not treated as part of a state
-                    // switch.
-                    geoLocationManager.setStateSwitch(false);
-                    if (geoLocationManager.getLocationClient() != null) {
-                        geoLocationManager.getLocationClient().setGeolocationReason("Trigger_CCB_Geo_Pool");
-                        // A one-off request is made when not already updating; otherwise
+                    // Clears the stopped flag (set on a state switch) so the result of this fetch
+                    // reaches the server.
+                    geoLocationManager.setStopped(false);
+                    if (geoLocationManager.getVelveTecClient() != null) {
+                        geoLocationManager.getVelveTecClient().setGeolocationReason("Trigger_CCB_Geo_Pool");
+                        // A one-off request is made when beacons are off; otherwise
                         // continuous updating is started instead.
-                        if (!geoLocationManager.isUpdating() && !BetdroidApplication.instance().isAppisInBackground()) {
-                            geoLocationManager.getLocationClient().requestGeolocation();
+                        if (!geoLocationManager.isBeaconsEnabled() && !BetdroidApplication.instance().isAppisInBackground()) {
+                            geoLocationManager.getVelveTecClient().requestGeolocation();
                         } else {
-                            geoLocationManager.getLocationClient().startUpdating();
+                            geoLocationManager.getVelveTecClient().startUpdating();
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.dalmenia.betdroid_lib.wrapper_handler;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c4.MessageHandler;
+import webcontainer.MessageHandler;
 
 import com.dalmenia.betdroid_lib.tracking.FabricLogger;
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivity;
@@ -15,7 +15,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u3.AppLogger;
+import logging.AppLogger;
 
 /**
  * Checks that a web-sent CCB message names a known event and carries every required, non-blank

@@ -2,8 +2,8 @@ package com.dalmenia.betdroid_lib.wrapper_handler;
 
 import android.text.TextUtils;
 
-import c4.MessageHandler;
-import c4.WebContainer;
+import webcontainer.MessageHandler;
+import webcontainer.WebContainer;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;

@@ -9,8 +9,8 @@ import android.net.MailTo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c4.ContainerCallbacks;
-import c4.WebContainer;
+import webcontainer.ContainerCallbacks;
+import webcontainer.WebContainer;
 
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.betdroid_lib.gcm.DeepLinkHandler;
@@ -20,7 +20,7 @@ import com.dalmenia.betdroid_lib.util.Utility;
 
 import java.util.List;
 
-import p.CustomTabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Decides which URLs the web container hands to native code; returning true means the URL was
@@ -78,7 +78,7 @@ public class WrapperUrlLoadingHandler implements WebContainer.UrlLoadingListener
      * Launches the URL in a custom tab, preferring Chrome, with a plain view intent as fallback
      */
     public static void launchUrlInChromeTab(Context context, String urlToHandle) {
-        CustomTabIntent customTabIntent = new CustomTabIntent.CustomTabIntentBuilder().build();
+        CustomTabsIntent customTabIntent = new CustomTabsIntent.Builder().build();
         // Chrome is set as the target only when installed, otherwise the system chooses a
         // custom-tab handler.
         if (isAppInstalled(context, "com.android.chrome")) {

@@ -10,8 +10,8 @@ import com.pos.gvc.gvclibrary.ui.WebViewActivity;
 import posdata.AccountData;
 import posdata.LoginResult;
 import posdata.PosDataStore;
-import posdata.PosEvent;
-import posdata.PosUserData;
+import posapi.PosEventListener;
+import posapi.PosApiLoginResponse;
 import posdata.SessionData;
 
 import posrequests.PosAccountInfoRequest;
@@ -40,7 +40,7 @@ public class GvcPlatform {
 
     }
 
-    public void onEvent(PosEvent data) {
+    public void onEvent(PosEventListener data) {
         PosDataStore.getInstance();
         throw null;
     }
@@ -173,13 +173,13 @@ public class GvcPlatform {
      * Returns null unless both the login result and the account data are stored. fetchAccountData
      * passes that null straight to successCallBack.
      */
-    public final PosUserData buildResultData() {
-        PosUserData result = null;
+    public final PosApiLoginResponse buildResultData() {
+        PosApiLoginResponse result = null;
 
         LoginResult loginResult = PosDataStore.getInstance().getLoginResult();
         AccountData accountResult = PosDataStore.getInstance().getAccountData();
         if (loginResult != null && accountResult != null) {
-            result = new PosUserData(loginResult.sessionToken,
+            result = new PosApiLoginResponse(loginResult.sessionToken,
                     loginResult.userToken,
                     loginResult.ssoToken,
                     loginResult.accountName,
@@ -259,7 +259,7 @@ public class GvcPlatform {
         platform.fetchAccountData();
     }
 
-    public static PosUserData access$500(GvcPlatform platform) {
+    public static PosApiLoginResponse access$500(GvcPlatform platform) {
         return platform.buildResultData();
     }
 

@@ -1,12 +1,12 @@
 package com.pos.gvc.gvclibrary;
 
-import posdata.PosUserData;
+import posapi.PosApiLoginResponse;
 
 /**
  * Receives the combined user data, which can be null, or a localized error message.
  */
 public interface IPosDataCallBack {
-    void successCallBack(PosUserData result);
+    void successCallBack(PosApiLoginResponse result);
 
     void failure(String error);
 

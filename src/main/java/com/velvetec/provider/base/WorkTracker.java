@@ -38,7 +38,7 @@ public abstract class WorkTracker<T>
                 for (String id : this.trackedIds) {
                     // Observers are detached before cancelling, so cancelled work does not fire
                     // callbacks.
-                    this.workManager.BuildConfig(id).deleteObservers();
+                    this.workManager.getWorkInfo(id).deleteObservers();
                     // UUID.fromString throws on a malformed id. That leaves the set uncleared and
                     // makes this method return false.
                     this.workManager.cancelWorkById(UUID.fromString(id));
@@ -72,7 +72,7 @@ public abstract class WorkTracker<T>
                         }
                     };
 
-                    this.workManager.BuildConfig(id).CancelReason(observer);
+                    this.workManager.getWorkInfo(id).observe(observer);
                     // The id is recorded only after the observer registers successfully.
                     this.trackedIds.add(id.toString());
                 }

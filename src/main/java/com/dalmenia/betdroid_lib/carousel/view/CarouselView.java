@@ -18,7 +18,7 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.carousel.item.CarouselItem;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class CarouselView extends FrameLayout {
 
@@ -33,10 +33,10 @@ public class CarouselView extends FrameLayout {
     }
 
     private boolean mActive;
-    private int mInactiveIconColor = ColorResolver.getColor(BetdroidApplication.instance(), R.color.carousel_icon_inactive);
-    private int mActiveIconColor = ColorResolver.getColor(BetdroidApplication.instance(), R.color.carousel_icon_active);
-    private int mInactiveTextColor = ColorResolver.getColor(BetdroidApplication.instance(), R.color.carousel_text_inactive);
-    private int mActiveTextColor = ColorResolver.getColor(BetdroidApplication.instance(), R.color.carousel_text_active);
+    private int mInactiveIconColor = ContextCompat.getColor(BetdroidApplication.instance(), R.color.carousel_icon_inactive);
+    private int mActiveIconColor = ContextCompat.getColor(BetdroidApplication.instance(), R.color.carousel_icon_active);
+    private int mInactiveTextColor = ContextCompat.getColor(BetdroidApplication.instance(), R.color.carousel_text_inactive);
+    private int mActiveTextColor = ContextCompat.getColor(BetdroidApplication.instance(), R.color.carousel_text_active);
     private CarouselItem mItem;
     private Icon mIconView;
     private TextView mLabel;

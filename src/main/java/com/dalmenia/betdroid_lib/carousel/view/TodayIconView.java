@@ -14,7 +14,7 @@ import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.util.DayChangeManager;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -62,7 +62,7 @@ public class TodayIconView extends TextView implements Icon {
     private void initialize() {
         this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_TEXT_SIZE);
         // default color for today section
-        setTextColor(ColorResolver.getColor(BetdroidApplication.instance(), R.color.carousel_icon_inactive));
+        setTextColor(ContextCompat.getColor(BetdroidApplication.instance(), R.color.carousel_icon_inactive));
         this.setSingleLine(false);
         this.setMaxLines(2);
         this.setLines(2);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tournament icon that is always drawn in the active colour with a glow.
@@ -28,7 +28,7 @@ public class TournamentIconView extends IconView {
     /**
      * Resolved once per instance from the application context, not from the view's context.
      */
-    private final int ACTIVE_COLOR = ColorResolver.getColor(BetdroidApplication.instance(),
+    private final int ACTIVE_COLOR = ContextCompat.getColor(BetdroidApplication.instance(),
             R.color.carousel_icon_active);
 
     /**

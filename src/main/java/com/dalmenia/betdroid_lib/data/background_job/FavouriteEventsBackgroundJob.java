@@ -51,13 +51,11 @@ public class FavouriteEventsBackgroundJob extends BackgroundJob<BetSearchItemsIn
 
     private BetSearchItemsInfo generateInfo(final List<Event> events, Map<Integer, List<MarketTemplate>> marketTemplate) {
     	List<GeneralListItem> items = new ArrayList<GeneralListItem>();
-    	// This lookup is replaced by the selected templates on the next step, so its result is not
-    	// used.
+    	// The result of this lookup is not used.
     	List<MarketTemplate> mTemplates = marketTemplate.get(mLastFavourite.getLeague().getSportId().intValue());
     	if(mTemplates == null){
     		mTemplates = new ArrayList<MarketTemplate>();
     	}
-    	mTemplates = contentDescription.getSelectedMarketTemplates();
         ContentDescription[] breadcrumbs= BreadcrumbBuilder.getFavoriteContentDescriptions(contentDescription);
 		boolean hasLive = false;
 		// Marks the description when at least one event is live.

@@ -253,7 +253,7 @@ public class LiveBackgroundJob extends BackgroundJob<LiveInfo> {
 		
 		List<Event> sportEvents;
 		for (Event event : highlightsEvents) {
-			int sportId = event.getSportId();
+			int sportId = event.getSportId().intValue();
 			
 			sportEvents = sortedEvents.get(sportId);
 			if (sportEvents == null) {

@@ -43,7 +43,7 @@ public abstract class Info
     /**
      * Always false here; subclasses may override it.
      */
-    public boolean isTimeExpired() {
+    public boolean hasData() {
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.dalmenia.betdroid_lib.data.background_job.BackgroundJob;
 import com.dalmenia.betdroid_lib.data.info.Info;
 
-import util.BackgroundTask;
+import background.BackgroundTask;
 
 /**
  * Repeats a background job: after each successful post-execute, the next run is scheduled

@@ -6,7 +6,7 @@ import com.dalmenia.betdroid_lib.UTAppState;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.AppLogger;
+import logging.AppLogger;
 
 /**
  * One-shot loader: dataLoading runs on its own minimum-priority thread, while the pre and post

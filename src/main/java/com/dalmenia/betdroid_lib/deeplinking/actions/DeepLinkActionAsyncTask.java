@@ -3,7 +3,7 @@ package com.dalmenia.betdroid_lib.deeplinking.actions;
 import android.app.Activity;
 import android.net.Uri;
 
-import common.BackgroundTask;
+import background.BackgroundTask;
 
 public class DeepLinkActionAsyncTask extends BackgroundTask<Void,Void,Void> {
 

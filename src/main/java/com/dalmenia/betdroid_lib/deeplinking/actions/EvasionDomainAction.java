@@ -12,7 +12,7 @@ import com.dalmenia.betdroid_lib.initialize.loadtask.configs.ServicesConfig;
 
 import java.util.ArrayList;
 
-import common.AppLogger;
+import logging.AppLogger;
 
 // The deep link carries the config url in its "name" query parameter.
 class EvasionDomainAction extends AbstractAction {

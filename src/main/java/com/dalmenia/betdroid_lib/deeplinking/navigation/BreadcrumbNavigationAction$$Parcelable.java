@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import parceling.ParcelIdentities;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class BreadcrumbNavigationAction$$Parcelable
     implements Parcelable, ParcelWrapper<com.dalmenia.betdroid_lib.deeplinking.navigation.BreadcrumbNavigationAction>
@@ -19,7 +19,7 @@ public class BreadcrumbNavigationAction$$Parcelable
   public static final Parcelable.Creator<BreadcrumbNavigationAction$$Parcelable> CREATOR = new Parcelable.Creator<BreadcrumbNavigationAction$$Parcelable>() {
     
     public BreadcrumbNavigationAction$$Parcelable createFromParcel(Parcel parcel) {
-      return new BreadcrumbNavigationAction$$Parcelable(BreadcrumbNavigationAction$$Parcelable.read(parcel, new ParcelIdentities()));
+      return new BreadcrumbNavigationAction$$Parcelable(BreadcrumbNavigationAction$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     
@@ -40,17 +40,17 @@ public class BreadcrumbNavigationAction$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(navigationAction, parcel, flags, new ParcelIdentities());
+    write(navigationAction, parcel, flags, new IdentityCollection());
   }
 
   /**
    * The first time an instance is seen its new id and field are written; later occurrences write
    * only the existing id, so repeated references stay one object.
    */
-  public static void write(BreadcrumbNavigationAction action, Parcel parcel, int flags, ParcelIdentities parcelIdentity) {
-    int identity = parcelIdentity.getId(action);
+  public static void write(BreadcrumbNavigationAction action, Parcel parcel, int flags, IdentityCollection parcelIdentity) {
+    int identity = parcelIdentity.getKey(action);
     if (identity == -1) {
-      parcel.writeInt(parcelIdentity.assignId(action));
+      parcel.writeInt(parcelIdentity.put(action));
       parcel.writeParcelable(action.contentDescription, flags);
     }
  else {
@@ -61,20 +61,20 @@ public class BreadcrumbNavigationAction$$Parcelable
   /**
    * Must mirror write: read the id, then the field only if the id is new.
    */
-  public static BreadcrumbNavigationAction read(Parcel parcel, ParcelIdentities parcelIdentities) {
+  public static BreadcrumbNavigationAction read(Parcel parcel, IdentityCollection parcelIdentities) {
     int identity = parcel.readInt();
-    if (parcelIdentities.containsId(identity)) {
+    if (parcelIdentities.containsKey(identity)) {
       // An id that is reserved but not yet finished means the object refers back to itself while
       // being built, which cannot be resolved here.
-      if (parcelIdentities.isInProgress(identity)) {
+      if (parcelIdentities.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BreadcrumbNavigationAction) parcelIdentities.getObject(identity);
+      return (BreadcrumbNavigationAction) parcelIdentities.get(identity);
     }
     com.dalmenia.betdroid_lib.deeplinking.navigation.BreadcrumbNavigationAction action = new com.dalmenia.betdroid_lib.deeplinking.navigation.BreadcrumbNavigationAction();
     // The instance is registered under a reserved id before its field is read so nested reads can
     // refer back to it.
-    int reservedId = parcelIdentities.reserveId();
+    int reservedId = parcelIdentities.reserve();
     parcelIdentities.put(reservedId, action);
     // The field is read with this class's loader; the contained Parcelable's class must be
     // reachable from it.

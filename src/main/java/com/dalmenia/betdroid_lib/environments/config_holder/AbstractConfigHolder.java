@@ -63,7 +63,7 @@ public abstract class AbstractConfigHolder<IVT extends ItemValue> {
      * Reads by index rather than by reference, so it only works for holders created by this
      * instance's itm().
      */
-    public IVT getItem(ItemHolder<IVT> holder) {
+    public IVT getItem(ItemHolder<?> holder) {
         return items.get(holder.getIndex()).get();
     }
 

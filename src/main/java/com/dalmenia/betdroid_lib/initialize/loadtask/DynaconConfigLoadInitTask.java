@@ -24,7 +24,7 @@ import com.dalmenia.kibana.model.KibanaAPIDetailsEvent;
 import com.dalmenia.kibana.model.KibanaEnumType;
 import com.dalmenia.kibana.model.KibanaEventTracker;
 
-import startup.StateSwitchStore;
+import stateswitch.StateSwitchStore;
 
 import java.io.File;
 import java.net.MalformedURLException;

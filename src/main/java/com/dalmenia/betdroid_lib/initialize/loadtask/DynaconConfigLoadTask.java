@@ -24,7 +24,7 @@ import com.dalmenia.kibana.model.KibanaAPIDetailsEvent;
 import com.dalmenia.kibana.model.KibanaEnumType;
 import com.dalmenia.kibana.model.KibanaEventTracker;
 
-import state.StateSwitchStore;
+import stateswitch.StateSwitchStore;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -265,8 +265,8 @@ public class DynaconConfigLoadTask extends BackgroundJob<DynaconConfigInfo> {
         try {
             Logger.i(Logger.Type.AntiBlocking, "Load config file on " + url);
 
-            if (!StateSwitchStore.batchDone)
-                StateSwitchStore.batchStartMillis = System.currentTimeMillis();
+            if (!StateSwitchStore.batchDoneLogged)
+                StateSwitchStore.batchStartTime = System.currentTimeMillis();
             Logger.e(Logger.Type.DynaconInit, "loadUrl-" + url);
 
             HttpResponse response = HttpHelper.instance().performPost(
@@ -281,10 +281,10 @@ public class DynaconConfigLoadTask extends BackgroundJob<DynaconConfigInfo> {
                     dynaconModel.setResponseStatus(String.valueOf(true));
                     dynaconModel.setApiCallDuration(DynaconConfigLoadInitTask.getKibanaApiCallDuration(startTime));
                     KibanaEventTracker.getInstance().sendAPIEvent(dynaconModel);
-                    if (!StateSwitchStore.batchDone) {
-                        StateSwitchStore.batchDone = true;
-                        double batchSeconds = Double.valueOf(System.currentTimeMillis() - StateSwitchStore.batchStartMillis) / 1000.0;
-                        double appInitToBatchSeconds = Double.valueOf(System.currentTimeMillis() - StateSwitchStore.appInitMillis) / 1000.0;
+                    if (!StateSwitchStore.batchDoneLogged) {
+                        StateSwitchStore.batchDoneLogged = true;
+                        double batchSeconds = Double.valueOf(System.currentTimeMillis() - StateSwitchStore.batchStartTime) / 1000.0;
+                        double appInitToBatchSeconds = Double.valueOf(System.currentTimeMillis() - StateSwitchStore.appInitTime) / 1000.0;
 
                         String batchValue = Utility.formatTime(batchSeconds);
                         String TimeValue = Utility.formatTime(appInitToBatchSeconds);

@@ -89,7 +89,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -2271,7 +2271,7 @@ class DynaconConfigParser
             trackerConfig.setEnableDeviceIdTrackingToGtm(parseBooleanValue(jsonObject, "value", false));
             if(!BetdroidApplication.instance().isDeviceIdSentToWeb()) {
               Intent deviceIdBroadCastIntent = new Intent("deviceIdEventAction");
-              LocalBroadcaster.getInstance(BetdroidApplication.instance()).sendBroadcast(deviceIdBroadCastIntent);
+              LocalBroadcastManager.getInstance(BetdroidApplication.instance()).sendBroadcast(deviceIdBroadCastIntent);
             }
             break;
           case "appLogger":

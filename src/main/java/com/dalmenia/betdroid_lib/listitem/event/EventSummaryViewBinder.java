@@ -35,7 +35,7 @@ import com.dalmenia.betdroid_lib.util.StringHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Here details of Event card creation.
@@ -51,7 +51,7 @@ public class EventSummaryViewBinder implements ViewBinder {
      * Resolved once, when the class loads, from the application instance, so that instance must
      * already exist before this class is first touched.
      */
-    private static final int  CARD_PRIMARY_TEXT_COLOR = ColorResolver.getColor(BetdroidApplication.instance(), R.color.card_primary_text_color);
+    private static final int  CARD_PRIMARY_TEXT_COLOR = ContextCompat.getColor(BetdroidApplication.instance(), R.color.card_primary_text_color);
 
     private boolean isEventFromMyBets;
 
@@ -174,7 +174,7 @@ public class EventSummaryViewBinder implements ViewBinder {
             // Under 600 seconds. Negative values for events that have already started also pass,
             // so they turn red too.
             if(event.getSecondsToStart() < TimeUnit.MINUTES.toSeconds(10)){
-                statusColor = ColorResolver.getColor(context, R.color.red);
+                statusColor = ContextCompat.getColor(context, R.color.red);
             }
         }
 
@@ -275,7 +275,7 @@ public class EventSummaryViewBinder implements ViewBinder {
                 HomeActivity activityManager = (HomeActivity) v.getContext();
 
 				if(event.isLive()) {
-                    activityManager.getHomeFManager().openLivePage(event.getSportId(), event.getReagionId());
+                    activityManager.getHomeFManager().openLivePage(event.getSportId(), event.getReagionId(), new int[0]);
                 }
 				else {
 					getContentDescription(event);
@@ -355,7 +355,7 @@ public class EventSummaryViewBinder implements ViewBinder {
             // The icon font, superscript and colour cover only the last character, the star.
             spanBuilder.setSpan(starSymbolFamilySpan, symbol.length() - 1, symbol.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             spanBuilder.setSpan(new CustomSuperscriptSpan(), symbol.length() - 1, symbol.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            spanBuilder.setSpan(new ForegroundColorSpan(ColorResolver.getColor(application, R.color.event_card_favourites_star_color)),
+            spanBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.event_card_favourites_star_color)),
                                 symbol.length() - 1, symbol.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             spanBuilder.setSpan(new RelativeSizeSpan((float)0.45), symbol.length() - 2, symbol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -15,7 +15,7 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.search.SportTab;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 
-import h0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class EventPagerTabsContainer extends LinearLayout implements View.OnClic
         tabTitle.setText(tabTitle.getText().toString().toUpperCase());
         tabTitle.setTypeface(Typeface.create(tabTitle.getTypeface(),
                 active ? Typeface.BOLD : Typeface.NORMAL));
-        int color = a_2.getColor(getContext(), active ? R.color.event_pager_tabs_title_selected
+        int color = ContextCompat.getColor(getContext(), active ? R.color.event_pager_tabs_title_selected
                 : R.color.event_pager_tabs_title);
         tabTitle.setTextColor(color);
         tabCount.setTextColor(color);

@@ -51,7 +51,7 @@ public class LiveNowFilterListItem extends FilterListItem {
                     tournamentOrRegionId = getLiveNowContentDescription(LiveNowFilterListItem.this).getRegionId();
                 }
 
-                ctx.getHomeFManager().openLivePage(sportId, tournamentOrRegionId);
+                ctx.getHomeFManager().openLivePage(sportId, tournamentOrRegionId, new int[0]);
             }
         };
     }

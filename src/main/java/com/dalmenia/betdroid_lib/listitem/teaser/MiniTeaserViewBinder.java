@@ -1,6 +1,6 @@
 package com.dalmenia.betdroid_lib.listitem.teaser;
 
-import a5.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -19,9 +19,9 @@ import com.dalmenia.betdroid_lib.ui.ViewBinder;
 import com.dalmenia.betdroid_lib.util.StringHelper;
 import com.dalmenia.betdroid_lib.util.SystemHelper;
 
-import t4.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import u4.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Fills a recycled MiniTeaserViewHolder from one Teaser, so every view it touches is set on each
@@ -187,14 +187,14 @@ public class MiniTeaserViewBinder implements ViewBinder {
      * never stays visible after a load ends.
      */
     private void startLoadImageTask(String url, ImageView view, final View progressBar) {
-        d_2.e().c(url, view, new a_2() {
+        ImageLoader.getInstance().displayImage(url, view, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, b_2 failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
                 progressBar.setVisibility(View.INVISIBLE);
             }
 

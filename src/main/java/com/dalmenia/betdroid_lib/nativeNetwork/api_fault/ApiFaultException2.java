@@ -3,7 +3,7 @@ package com.dalmenia.betdroid_lib.nativeNetwork.api_fault;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c8.d_2;
+import com.google.common.base.Enums;
 
 import com.dalmenia.betdroid_lib.nativeNetwork.model.ValidatePositionResponse;
 import com.google.gson.annotations.Expose;
@@ -119,7 +119,7 @@ public class ApiFaultException2 implements Parcelable
 
     public ApiFaultReason getFaultReason(String reason)
     {
-        return (ApiFaultReason) d_2.b(ApiFaultReason.class, reason).c();
+        return (ApiFaultReason) Enums.getIfPresent(ApiFaultReason.class, reason).orNull();
     }
 
     public static Parcelable.Creator<ApiFaultException2> getCREATOR()

@@ -80,7 +80,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import collections.CollectionUtils;
-import lists.ListUtil;
+import android.text.TextUtils;
 import logging.AppLogger;
 
 import retrofit2.Call;
@@ -1067,7 +1067,7 @@ public class NevadaLocationService {
                             } else {
                                 // A non-empty list becomes a "Connect To:" block with one name per
                                 // line. The messages below substitute it for "{0}".
-                                wiFiNames[0] = "\n Connect To:\n" + ListUtil.join(wifiList, "\n");
+                                wiFiNames[0] = "\n Connect To:\n" + TextUtils.join("\n", wifiList);
                             }
                         }
                     } else {
@@ -1678,7 +1678,7 @@ public class NevadaLocationService {
                                 if (listArr.contains(lastBetsCheckType)) {
                                     listArr.remove(lastBetsCheckType);
                                     listArr.add(0, lastBetsCheckType);
-                                    this.locationValidationPrecedence = ListUtil.join(listArr, ",");
+                                    this.locationValidationPrecedence = TextUtils.join(",", listArr);
                                 }
                             }
                         }
@@ -1920,7 +1920,7 @@ public class NevadaLocationService {
                                             if (listArr.contains(lastBetsCheckType)) {
                                                 listArr.remove(lastBetsCheckType);
                                                 listArr.add(0, lastBetsCheckType);
-                                                this.locationValidationPrecedence = ListUtil.join(listArr, ",");
+                                                this.locationValidationPrecedence = TextUtils.join(",", listArr);
                                             }
                                         }
                                     }

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.dalmenia.betdroid_lib.R;
 
 public class FirstFragment extends Fragment {
 
@@ -19,7 +18,7 @@ public class FirstFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         // Inflate the layout for this fragment
-        return inflater.inflate(LayoutRes.fragment_first, container, false);
+        return inflater.inflate(R.layout.fragment_first, container, false);
     }
 
     @Override
@@ -28,11 +27,11 @@ public class FirstFragment extends Fragment {
 
         // The next button moves to the second screen through the navigation action defined for
         // this fragment.
-        view.findViewById(IdRes.nextButton).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.nextButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NavHostFragment.findNavController(FirstFragment.this)
-                        .navigate(IdRes.toSecondAction);
+                        .navigate(R.id.toSecondAction);
             }
         });
     }

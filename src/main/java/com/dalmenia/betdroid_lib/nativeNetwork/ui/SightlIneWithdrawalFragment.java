@@ -235,7 +235,7 @@ public class SightlIneWithdrawalFragment extends Fragment implements View.OnClic
         binding.wageringAccountBalanceCaption.setText(stringResources.getString("SightlineWithdrawal.AccountBalanceCaption"));
         binding.wageringAccountBalance.setText(decimalFormat.format(SingleInitConfig.getInstance().getPlayerLoginResponse().getBalance().getBalance()));
         binding.sightlineBalance.setText(String.valueOf(sightlineBalance));
-        Pair<String, String> balanceAsOfPair = sightlineWithdrawalInfoResponse.getSightlineInfo().getBalanceAsOfDisplayString();
+        Pair<String, Integer> balanceAsOfPair = sightlineWithdrawalInfoResponse.getSightlineInfo().getBalanceAsOfDisplayString();
         sightlineBalanceAsOf = balanceAsOfPair.first;
         binding.sightlineBalanceCaption.setText(stringResources.getString("Sightline.SightlineBalanceCaption"));
         binding.sightlineBalance.setText(String.valueOf(sightlineBalance));

@@ -17,7 +17,7 @@ import com.dalmenia.betdroid_lib.web.BaseWebViewClient;
 import com.dalmenia.betdroid_lib.web.chromeclient.BaseWebChromeClient;
 import com.dalmenia.betdroid_lib.web.chromeclient.ExternalWindowWebChromeClient;
 
-import background.AppLogger;
+import logging.AppLogger;
 
 /**
  * Dialog preference that shows the general terms page in a WebView and has no title bar.

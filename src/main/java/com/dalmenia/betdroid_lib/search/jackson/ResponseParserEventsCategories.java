@@ -6,7 +6,7 @@ import com.dalmenia.betdroid_lib.search.MyAlertsData;
 import java.util.HashMap;
 import java.util.Map;
 
-import t.LongBooleanMap;
+import android.util.LongSparseArray;
 
 /**
  * Turns parsed events into categories keyed by event id, and keeps only the first event of each
@@ -20,7 +20,7 @@ public class ResponseParserEventsCategories extends ResponseParserEvents
      * first time it is seen, so only later events with that id are rejected.
      */
     private boolean isEventNotDuplicate(Event sport,
-            LongBooleanMap mGroupIdSaver) {
+            LongSparseArray<Boolean> mGroupIdSaver) {
         if (sport.getEventGroupId() == null) {
             return true;
         } else if (sport.getEventGroupId() > 0) {
@@ -40,7 +40,7 @@ public class ResponseParserEventsCategories extends ResponseParserEvents
     public Map<Long, MyAlertsData> getCategories() {
         // A new saver is created on each call, so duplicates are only detected within a single
         // call.
-        LongBooleanMap mGroupIdSaver = new LongBooleanMap();
+        LongSparseArray<Boolean> mGroupIdSaver = new LongSparseArray<Boolean>();
 
         Map<Long, MyAlertsData> map = new HashMap<Long, MyAlertsData>();
         for (Event event : getEvents()) {

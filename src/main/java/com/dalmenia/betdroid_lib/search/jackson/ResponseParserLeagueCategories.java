@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import t.LongBooleanMap;
+import android.util.LongSparseArray;
 
 /**
  * Turns parsed leagues into categories keyed by league id, and keeps only the first league of each
@@ -22,7 +22,7 @@ public class ResponseParserLeagueCategories extends ResponseParserSports
      * positive id passes only the first time.
      */
     private boolean isLeagueNotDuplicate(League league,
-            LongBooleanMap mGroupIdSaver) {
+            LongSparseArray<Boolean> mGroupIdSaver) {
         if (league.getGroupId() == null) {
             return true;
         } else if (league.getGroupId() > 0) {
@@ -41,7 +41,7 @@ public class ResponseParserLeagueCategories extends ResponseParserSports
     @Override
     public Map<Long, MyAlertsData> getCategories() {
         List<Sport> sports = getSports();
-        LongBooleanMap mGroupIdSaver = new LongBooleanMap();
+        LongSparseArray<Boolean> mGroupIdSaver = new LongSparseArray<Boolean>();
 
         Map<Long, MyAlertsData> map = new HashMap<Long, MyAlertsData>();
         for (Sport sport : sports) {

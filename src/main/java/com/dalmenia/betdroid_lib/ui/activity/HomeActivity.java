@@ -32,11 +32,11 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
-import broadcast.LocalBroadcaster;
-import compat.ColorCompat;
-import contract.StartForResultContract;
-import stats.StateSwitchStore;
-import web.WebContainer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import stateswitch.StateSwitchStore;
+import webcontainer.WebContainer;
 
 import com.bumptech.glide.Glide;
 import com.dalmenia.betdroid_lib.AppHelper;
@@ -290,7 +290,7 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
         Intent splashIntent = new Intent(this, LottieSplashActivity.class);
         // registerForActivityResult must be called before the activity is started; this runs from
         // onCreate only.
-        registerForActivityResult(new StartForResultContract(), new ActivityResultCallback<ActivityResult>() {
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult activityResult) {
 
@@ -363,7 +363,7 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
     public void RemoveGeoQueueCalls() {
         try {
             if (Prefs.isEnableVelveTec(BetdroidApplication.instance()) && InterceptorLoginHandler.isLoggedIn && BetdroidApplication.instance().getGeoLocationManager() != null) {
-                BetdroidApplication.instance().getGeoLocationManager().removeQueueCalls(true);
+                BetdroidApplication.instance().getGeoLocationManager().stopBackgroundPolling(true);
             }
         } catch (Exception e) {
         }
@@ -399,7 +399,7 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
             final ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(getString(R.string.string_empty),
                     getString(R.string.string_empty), getString(R.string.string_empty),
                     getString(R.string.login_cancel_button_text),
-                    ColorCompat.getColor(this, R.color.brand_color), ConfirmDialogFragment.ActionType.LOGIN);
+                    ContextCompat.getColor(this, R.color.brand_color), ConfirmDialogFragment.ActionType.LOGIN);
             dialog.setAtionClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -650,14 +650,14 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
             AppCompatImageView gifImageView = mSplashView.findViewById(R.id.splash_gif_iv);
             if (gifImageView != null) {
                 Glide.with(getApplicationContext())
-                        .c()
-                        .t0(R.raw.epcot_loader)
+                        .asGif()
+                        .load(R.raw.epcot_loader)
                         .into(gifImageView);
             }
             gifImageView.setVisibility(View.VISIBLE);
             progressBar1.setVisibility(View.GONE);
 
-            view1.setBackgroundColor(ColorCompat.getColor(this, R.color.epcot_splash_bg_color));
+            view1.setBackgroundColor(ContextCompat.getColor(this, R.color.epcot_splash_bg_color));
         }
     }
 
@@ -838,15 +838,15 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
                     // only for the first page shown since it was last cleared; the elapsed time is
                     // reported in seconds, e.g. 3450 ms gives 3.45.
                     if (!StateSwitchStore.webShown) {
-                        Logger.e(Logger.Type.Performancre, "onPageFinished===" + Double.valueOf(System.currentTimeMillis() - StateSwitchStore.applicationLaunch) / 1000.0);
+                        Logger.e(Logger.Type.Performancre, "onPageFinished===" + Double.valueOf(System.currentTimeMillis() - StateSwitchStore.appStartTime) / 1000.0);
 
                     }
 
                     StateSwitchStore.webShown = true;
                     // This one uses long division, so 3450 ms logs as 3.
-                    Logger.e(Logger.Type.Performancre, "2nd-check" + (System.currentTimeMillis() - StateSwitchStore.applicationLaunch) / 1000);
+                    Logger.e(Logger.Type.Performancre, "2nd-check" + (System.currentTimeMillis() - StateSwitchStore.appStartTime) / 1000);
 
-                    LocalBroadcaster.getInstance(HomeActivity.this).unregisterReceiver(mUrlLoadReceiver);
+                    LocalBroadcastManager.getInstance(HomeActivity.this).unregisterReceiver(mUrlLoadReceiver);
 
                 } catch (Exception e) {
 
@@ -863,10 +863,10 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
             }
         };
 
-        // Both receivers go through LocalBroadcaster. The URL-load receiver unregisters itself
+        // Both receivers go through LocalBroadcastManager. The URL-load receiver unregisters itself
         // after the first callback, so the first-page timing is logged only once per activity.
-        LocalBroadcaster.getInstance(this).registerReceiver(mUrlLoadReceiver, new IntentFilter("url_loaded_callback"));
-        LocalBroadcaster.getInstance(this).registerReceiver(mSSLError, new IntentFilter("ssl_error"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mUrlLoadReceiver, new IntentFilter("url_loaded_callback"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mSSLError, new IntentFilter("ssl_error"));
 
         try {
             initSliderOrientationConfig();
@@ -930,7 +930,7 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
                                     String ipAddress = SystemHelper.getLocalIpAddress(HomeActivity.this);
                                     String secureId = SystemHelper.getAndroidId(HomeActivity.this);
                                     String appId = HomeActivity.this.getPackageName();
-                                    String versionCode = ActivityHelper.versionCode(HomeActivity.this);
+                                    String versionCode = String.valueOf(ActivityHelper.versionCode(HomeActivity.this));
                                     String deviceModel = SystemHelper.getDeviceName();
                                     String appName = HomeActivity.this.getString(R.string.label_name);
 
@@ -993,7 +993,7 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
         try {
             BetdroidApplication.instance().getEventBus().unregister(this);
             super.onDestroy();
-            LocalBroadcaster.getInstance(this).unregisterReceiver(loadLobbyUrlReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(loadLobbyUrlReceiver);
 
             if (isContentVisible()) {
                 mCarouselProvider.unregisterOnChangeListener(mBNBController);
@@ -1508,29 +1508,29 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
         if (webContainer != null) {
             Logger.e(Logger.Type.Performancre, "WebContainer.isLobbyLoaded ===" + webContainer.isLobbyLoaded());
         }
-        Logger.e(Logger.Type.Performancre, "AppTimeStats.applicationLaunch ===" + StateSwitchStore.applicationLaunch);
-        Logger.e(Logger.Type.Performancre, "AppTimeStats.batchInit ===" + StateSwitchStore.batchInit);
-        Logger.e(Logger.Type.Performancre, "AppTimeStats.loadUrlInMillis ===" + StateSwitchStore.loadUrlInMillis);
-        Logger.e(Logger.Type.Performancre, "AppTimeStats.isFirstDynaconCallDone ===" + StateSwitchStore.isFirstDynaconCallDone);
+        Logger.e(Logger.Type.Performancre, "AppTimeStats.applicationLaunch ===" + StateSwitchStore.appStartTime);
+        Logger.e(Logger.Type.Performancre, "AppTimeStats.batchInit ===" + StateSwitchStore.batchStartTime);
+        Logger.e(Logger.Type.Performancre, "AppTimeStats.loadUrlInMillis ===" + StateSwitchStore.loadStartTime);
+        Logger.e(Logger.Type.Performancre, "AppTimeStats.isFirstDynaconCallDone ===" + StateSwitchStore.batchDoneLogged);
 
         if (webContainer != null) {
             webContainer.setLobbyLoaded(false);
         }
 
-        StateSwitchStore.applicationLaunch = -1;
-        StateSwitchStore.batchInit = -1;
-        StateSwitchStore.loadUrlInMillis = -1;
-        StateSwitchStore.isFirstDynaconCallDone = false;
+        StateSwitchStore.appStartTime = -1;
+        StateSwitchStore.batchStartTime = -1;
+        StateSwitchStore.loadStartTime = -1;
+        StateSwitchStore.batchDoneLogged = false;
 
         Logger.e(Logger.Type.Performancre, "Reset Flags Ended");
 
         if (webContainer != null) {
             Logger.e(Logger.Type.Performancre, "WebContainer.isLobbyLoaded ===" + webContainer.isLobbyLoaded());
         }
-        Logger.e(Logger.Type.Performancre, "AppTimeStats.applicationLaunch ===" + StateSwitchStore.applicationLaunch);
-        Logger.e(Logger.Type.Performancre, "AppTimeStats.batchInit ===" + StateSwitchStore.batchInit);
-        Logger.e(Logger.Type.Performancre, "AppTimeStats.loadUrlInMillis ===" + StateSwitchStore.loadUrlInMillis);
-        Logger.e(Logger.Type.Performancre, "AppTimeStats.isFirstDynaconCallDone ===" + StateSwitchStore.isFirstDynaconCallDone);
+        Logger.e(Logger.Type.Performancre, "AppTimeStats.applicationLaunch ===" + StateSwitchStore.appStartTime);
+        Logger.e(Logger.Type.Performancre, "AppTimeStats.batchInit ===" + StateSwitchStore.batchStartTime);
+        Logger.e(Logger.Type.Performancre, "AppTimeStats.loadUrlInMillis ===" + StateSwitchStore.loadStartTime);
+        Logger.e(Logger.Type.Performancre, "AppTimeStats.isFirstDynaconCallDone ===" + StateSwitchStore.batchDoneLogged);
     }
 
 
@@ -1549,7 +1549,7 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
             isAppLaunchTimeCal = true;
 
             long checkTime = System.currentTimeMillis();
-            long launchTime = (checkTime - StateSwitchStore.launchStartTime) / 1000;
+            long launchTime = (checkTime - StateSwitchStore.appStartTime) / 1000;
             Log.e("Launch_time ", "Launch time " + launchTime);
 
 
@@ -1792,7 +1792,6 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
         });
     }
 
-    @Override
     public boolean isActivitySupportsSliderGames() {
         return true;
     }

@@ -24,7 +24,7 @@ import com.dalmenia.betdroid_lib.util.Logger;
 import com.dalmenia.betdroid_lib.wrapper_handler.BingoRateAppHandler;
 import com.dalmenia.betdroid_lib.wrapper_handler.SliderGameHandler;
 
-import c4.WebContainer;
+import webcontainer.WebContainer;
 
 import java.text.DecimalFormat;
 
@@ -79,7 +79,7 @@ public  class HomeActivityBWrapper extends HomeActivityWrapper {
                         if(!intent.getBooleanExtra(KEY_GET_BALANCE,false))
                         {
                             if(webContainer != null){
-                                webContainer.sendEvent("{\"eventName\": \"UPDATE_BALANCE\"}");
+                                webContainer.sendToWeb("{\"eventName\": \"UPDATE_BALANCE\"}");
                             }
                             // The extra must hold at least two strings, value then currency, e.g.
                             // {"12.5", "EUR"}; a missing extra, a shorter array or a non-numeric
@@ -129,7 +129,7 @@ public  class HomeActivityBWrapper extends HomeActivityWrapper {
         if(webContainer != null){
             // The event is sent before the header is shown, and the stored balance is drawn
             // straight away; the fresh value arrives later through the broadcast.
-            webContainer.sendEvent("{\"eventName\": \""+KEY_GET_BALANCE+"\"}");
+            webContainer.sendToWeb("{\"eventName\": \""+KEY_GET_BALANCE+"\"}");
         }
         super.onSliderOpened(anim);
         sliderHeader.setVisibility(View.VISIBLE);

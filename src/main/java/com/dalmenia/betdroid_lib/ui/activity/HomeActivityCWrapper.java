@@ -8,7 +8,7 @@ import com.dalmenia.betdroid_lib.initialize.loadtask.configs.FeedbackConfig;
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.RateAppConfig;
 import com.dalmenia.betdroid_lib.wrapper_handler.CasinoRateAppHandler;
 
-import c4.WebContainer;
+import webcontainer.WebContainer;
 
 /**
  * Home screen variant that only adds the casino rate-app handler and counts launches; it has no

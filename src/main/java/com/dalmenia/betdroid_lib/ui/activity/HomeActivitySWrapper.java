@@ -20,7 +20,7 @@ import com.dalmenia.betdroid_lib.util.Logger;
 import com.dalmenia.betdroid_lib.wrapper_handler.BetPlacementHandler;
 import com.dalmenia.betdroid_lib.wrapper_handler.SliderGameHandler;
 
-import c4.WebContainer;
+import webcontainer.WebContainer;
 
 import java.text.DecimalFormat;
 
@@ -59,7 +59,7 @@ public class HomeActivitySWrapper extends HomeActivityWrapper {
                         // intent must carry value and currency to store.
                         if (!intent.getBooleanExtra(KEY_GET_BALANCE, false)) {
                             if (webContainer != null) {
-                                webContainer.sendEvent("{\"eventName\": \"UPDATE_BALANCE\"}");
+                                webContainer.sendToWeb("{\"eventName\": \"UPDATE_BALANCE\"}");
                             }
                             // Expects {value, currency}, e.g. {"3", "GBP"}; a missing extra, a
                             // short array or a non-numeric value throws.
@@ -108,7 +108,7 @@ public class HomeActivitySWrapper extends HomeActivityWrapper {
         if (webContainer != null) {
             // Requests a fresh balance from the web side; the stored value is shown until the
             // broadcast arrives.
-            webContainer.sendEvent("{\"eventName\": \"" + KEY_GET_BALANCE + "\"}");
+            webContainer.sendToWeb("{\"eventName\": \"" + KEY_GET_BALANCE + "\"}");
         }
         super.onSliderOpened(anim);
         sliderHeader.setVisibility(View.VISIBLE);

@@ -191,7 +191,7 @@ import org.json.JSONObject;
 
 import logging.AppLogger;
 import retrofit2.Response;
-import timing.StateSwitchStore;
+import stateswitch.StateSwitchStore;
 import webcontainer.ContainerCallbacks;
 import webcontainer.MessageHandler;
 import webcontainer.WebContainer;
@@ -453,7 +453,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
 
             }
 
-            StateSwitchStore.lastSwitchTime = System.currentTimeMillis();
+            StateSwitchStore.stateSwitchTime = System.currentTimeMillis();
             Logger.e(Logger.Type.Performancre, "url getting loaded on webview preload= " + queryUrl);
             if (!TextUtils.isEmpty(queryUrl)) {
                 this.webContainer.getWebView().loadUrl(queryUrl);
@@ -1073,7 +1073,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                 }
             } else if (requestCode == 7) {
                 if (resultCode == Activity.RESULT_OK) {
-                    ShareIntentHandler.getInstance(this).getWebContainerCallback().sendCcbMessage(CCBConstants.getFormattedCCBJson("BetSharedSuccessfully", null));
+                    ShareIntentHandler.getInstance(this).getWebContainerCallback().sendToWeb(CCBConstants.getFormattedCCBJson("BetSharedSuccessfully", null));
                 }
             } else if (requestCode == 8888) {
                 if (SingleInitConfig.instance().checkCurrentStateIsStadium(BetdroidApplication.instance())) {
@@ -1118,15 +1118,15 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
             Log.i("Onfido response", "captured data " + data.getSerializableExtra("KYC_DATA"));
             Log.i("data", "after storing in string" + data.getSerializableExtra("KYC_DATA").toString());
             Log.i("data", "Doctype" + data.getStringExtra("Doc_Type"));
-            webContainer.sendCcbMessage("{\"eventName\":\"OnfidoOncomplete\", \"parameters\":{\"FrontId\":\"" + data.getStringExtra("Front_id") + "\",\"BackId\":\"" + data.getStringExtra("Back_id") + "\",\"Type\":\"" + data.getStringExtra("Doc_Type") + "\"}}");
+            webContainer.sendToWeb("{\"eventName\":\"OnfidoOncomplete\", \"parameters\":{\"FrontId\":\"" + data.getStringExtra("Front_id") + "\",\"BackId\":\"" + data.getStringExtra("Back_id") + "\",\"Type\":\"" + data.getStringExtra("Doc_Type") + "\"}}");
         }
         if (requestCode == GPAY_AVAILABILITY_REQUEST_CODE && data != null) {
             String availabilityStatus = (String) data.getSerializableExtra("availabilitystatus");
-            webContainer.sendNativeResult(availabilityStatus);
+            webContainer.sendToWeb(availabilityStatus);
         }
         if (requestCode == GPAY_INITIATE_PAYMENT_REQUEST_CODE && data != null) {
             String paymentData = (String) data.getSerializableExtra("gpayPaymentData");
-            webContainer.sendNativeResult(paymentData);
+            webContainer.sendToWeb(paymentData);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -1357,7 +1357,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
     }
 
 
-    private void gotoLocationPermissionSettings() {
+    void gotoLocationPermissionSettings() {
         final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1601,12 +1601,12 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
         if (webContainer != null) {
             if (AppConfig.instance().getGeneralConfig().isEnableVanillaCheck()) {
                 if (!AppHelper.isVanillaBlocked(webContainer.getWebView().getUrl())) {
-                    webContainer.sendCcbMessage(CCBConstants.getFormattedCCBJson("IS_LOGGED_IN", null));
-                    webContainer.sendCcbMessage(CCBConstants.getFormattedCCBJson("APP_FOREGRND", null));
+                    webContainer.sendToWeb(CCBConstants.getFormattedCCBJson("IS_LOGGED_IN", null));
+                    webContainer.sendToWeb(CCBConstants.getFormattedCCBJson("APP_FOREGRND", null));
                 }
             } else {
-                webContainer.sendCcbMessage(CCBConstants.getFormattedCCBJson("IS_LOGGED_IN", null));
-                webContainer.sendCcbMessage(CCBConstants.getFormattedCCBJson("APP_FOREGRND", null));
+                webContainer.sendToWeb(CCBConstants.getFormattedCCBJson("IS_LOGGED_IN", null));
+                webContainer.sendToWeb(CCBConstants.getFormattedCCBJson("APP_FOREGRND", null));
             }
             if (AppConfig.instance().getGeneralConfig().isEnableGeoCheckForReview()) {
                 checkForRegionChanges();
@@ -1663,7 +1663,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
 
             if (InterceptorLoginHandler.isLoggedIn && BetdroidApplication.instance().getGeoLocationManager() != null) {
                 Logger.e(Logger.Type.Location, "foregroundGeolocationStart");
-                BetdroidApplication.instance().getGeoLocationManager().startForegroundGeolocation(false);
+                BetdroidApplication.instance().getGeoLocationManager().resumeLocationCheck(false);
             }
         }
 
@@ -1702,7 +1702,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                             public void run() {
                                 if (webContainer != null) {
                                     String webEngineVersion = CCBConstants.deviceFingerPrintInfo("fingerprint", webContainer.getWebView(), "");
-                                    webContainer.sendCcbMessage(webEngineVersion);
+                                    webContainer.sendToWeb(webEngineVersion);
                                 }
 
                             }
@@ -1711,7 +1711,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                     }
 
                     if (!Prefs.isEnableFastLoginBugFix(HomeActivityWrapper.this)) {
-                        this.getWebContainerCallback().sendCcbMessage(CCBConstants.getFormattedCCBJson("IS_LOGGED_IN", null));
+                        this.getWebContainerCallback().sendToWeb(CCBConstants.getFormattedCCBJson("IS_LOGGED_IN", null));
                     }
 
                     BetdroidApplication.instance().setWebEngineInitialized(true);
@@ -1834,7 +1834,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
             Logger.e(Logger.Type.Performancre, "New URL = " + lobbyUrl);
             webContainer.setLobbyLoaded(false);
             webContainer.setLobbyReloadRequested(true);
-            StateSwitchStore.lastSwitchTime = System.currentTimeMillis();
+            StateSwitchStore.stateSwitchTime = System.currentTimeMillis();
             Prefs.setLobbyurl(this, lobbyUrl);
             orignalUrl = lobbyUrl;
             String urlToLoad;
@@ -2165,7 +2165,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
     }
 
     public void sendRiskssessmentInfo(String info) {
-        webContainer.sendCcbMessage(info);
+        webContainer.sendToWeb(info);
     }
 
 
@@ -2456,8 +2456,8 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
         } else if (!AppConfig.instance().getFeaturesConfig().isiPChangeVelveTecPoll()) {
             return;
         } else if (!AppConfig.instance().getFeaturesConfig().isEnableEntainIPDetection()) {
-            if (BetdroidApplication.instance().getGeoLocationManager() != null && BetdroidApplication.instance().getGeoLocationManager().getIpChangeService() != null && BetdroidApplication.instance().getGeoLocationManager().getIpChangeService().isMyIpServiceRunning()) {
-                BetdroidApplication.instance().getGeoLocationManager().getIpChangeService().stopMyIpService();
+            if (BetdroidApplication.instance().getGeoLocationManager() != null && BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient() != null && BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient().isMyIpServiceRunning()) {
+                BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient().stopMyIpService();
             }
         } else {
             if ((BetdroidApplication.instance().ipChangeReciever(this)) != null) {
@@ -2878,7 +2878,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                 }
                 if (parameters.containsKey(ENABLE_WEBVIEW_DLG_TITLE)) {
                     if (!parameters.get(ENABLE_WEBVIEW_DLG_TITLE).isEmpty()) {
-                        Prefs.setWebviewNotFoundDlgText(this,
+                        Prefs.setWebviewNotFoundDlgTitle(this,
                                 parameters.get(ENABLE_WEBVIEW_DLG_TITLE));
                     }
                 }
@@ -2965,8 +2965,8 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                 return;
             }
             Logger.i(Logger.Type.showm, locationHelper.getMainJson().toString());
-            webContainer.sendCcbMessage(locationHelper.getMainJson().toString());
-            webContainer.removeObserver(this);
+            webContainer.sendToWeb(locationHelper.getMainJson().toString());
+            webContainer.removeHandler(this);
 
         }
 
@@ -3064,8 +3064,8 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                                         di.dismiss();
                                         setSessionLoggedOut(true);
                                         checkforTouchId24HoursRule();
-                                        webContainer.sendCcbMessage("{\"eventName\":\"LOGOUT\"}");
-                                        webContainer.sendCcbEvent("{\"eventName\":\"LOGOUT\"}");
+                                        webContainer.sendToWeb("{\"eventName\":\"LOGOUT\"}");
+                                        webContainer.onWebEvent("{\"eventName\":\"LOGOUT\"}");
                                     }
                                 });
 
@@ -3074,19 +3074,19 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
             HomeActivityWrapper.this.setIdleTimeOutDialog(idleTimeOutDialog);
         }
 
-        private void warnOnIdle() {
+        void warnOnIdle() {
             KibanaEventTracker.getInstance().logIdleTimeoutWarning();
             scheduleIdleTimeoutTask();
             idleTimeOutWarningDialog.dismiss();
         }
 
-        private void logoutOnIdleTimeout(WebContainer webContainer) {
+        void logoutOnIdleTimeout(WebContainer webContainer) {
             KibanaEventTracker.getInstance().logIdleTimeout();
             idleTimeOutDialog.dismiss();
             setSessionLoggedOut(true);
             checkforTouchId24HoursRule();
-            webContainer.sendCcbMessage("{\"eventName\":\"LOGOUT\"}");
-            webContainer.sendCcbEvent("{\"eventName\":\"LOGOUT\"}");
+            webContainer.sendToWeb("{\"eventName\":\"LOGOUT\"}");
+            webContainer.onWebEvent("{\"eventName\":\"LOGOUT\"}");
         }
 
         private void setUpdatedDynaconData() {
@@ -3185,7 +3185,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                     }).create();
         }
 
-        private void dismissSessionDialog() {
+        void dismissSessionDialog() {
             KibanaEventTracker.getInstance().logSessionTimeout();
             sessionMonitorDialog.dismiss();
         }
@@ -3220,9 +3220,9 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                 return;
             }
 
-            String msg = LocaleHelper.getString(homeActivity, R.string.session_time_info_text,
+            String msg = LocaleHelper.getString(homeActivity, R.string.session_time_info_text, new String[]{
                     TimeUnit.MILLISECONDS.toHours(SESSION_TIME_IN_MILLISEC) + " " + "h" + " " +
-                            TimeUnit.MILLISECONDS.toMinutes(SESSION_TIME_IN_MILLISEC) % 60 + " " + "m", new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime()));
+                            TimeUnit.MILLISECONDS.toMinutes(SESSION_TIME_IN_MILLISEC) % 60 + " " + "m", new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime())});
             sessionMonitorDialog.setMessage(msg);
             if (isEpcotEnabled()) {
                 sessionMonitorDialog = (new EpcotAlertDialog.Builder(HomeActivityWrapper.this))
@@ -3275,13 +3275,13 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                         public void run() {
                             try {
                                 final AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(BetdroidApplication.instance());
-                                Map<String, String> params = new HashMap<>();
+                                Map<String, Object> params = new HashMap<>();
                                 String deviceId = idInfo.getId();
                                 params.put("device_idfa", deviceId);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        webContainer.sendCcbMessage(CCBConstants.getFormattedCCBJson("TRACK_DEVICE_IDFA", params));
+                                        webContainer.sendToWeb(CCBConstants.getFormattedCCBJson("TRACK_DEVICE_IDFA", params));
                                     }
                                 });
                                 BetdroidApplication.instance().setDeviceIdSentToWeb(true);
@@ -3308,7 +3308,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                 if (action.equals("touch_id_failed")) {
                     String openLoginPageCcb = intent.getExtras().getString("open_login_page");
                     Logger.i(Logger.Type.TouchId, "Open_login_page_CCB-- " + openLoginPageCcb);
-                    webContainer.sendCcbMessage(openLoginPageCcb);
+                    webContainer.sendToWeb(openLoginPageCcb);
 
                 }
             } catch (Exception e) {

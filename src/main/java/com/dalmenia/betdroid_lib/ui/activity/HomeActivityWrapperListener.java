@@ -1,6 +1,6 @@
 package com.dalmenia.betdroid_lib.ui.activity;
 
-import container.WebContainer;
+import webcontainer.WebContainer;
 
 /**
  * Container listener that keeps a reference to the owning home activity wrapper.

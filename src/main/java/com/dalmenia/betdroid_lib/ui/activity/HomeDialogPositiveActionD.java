@@ -16,7 +16,7 @@ public final class HomeDialogPositiveActionD implements DialogButtonClickListene
 
     @Override
     public final void onPositiveButtonClick() {
-        HomeActivityWrapper.dismissLogoutDialog(this.activity);
+        this.activity.logoutAlertDialog.dismiss();
     }
 
     @Override

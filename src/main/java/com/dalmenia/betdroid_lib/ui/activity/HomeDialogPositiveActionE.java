@@ -2,6 +2,7 @@ package com.dalmenia.betdroid_lib.ui.activity;
 
 import com.dalmenia.betdroid_lib.util.DialogButtonClickListener;
 import com.dalmenia.betdroid_lib.util.DialogDismisser;
+import com.dalmenia.betdroid_lib.util.Utility;
 
 /**
  * Dialog listener whose positive button asks the home activity wrapper for location permission;
@@ -16,7 +17,7 @@ public final class HomeDialogPositiveActionE implements DialogButtonClickListene
 
     @Override
     public final void onPositiveButtonClick() {
-        HomeActivityWrapper.requestLocationPermission(this.activity);
+        Utility.checkAndRequestLocationPermission(this.activity);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class HomeDialogPositiveActionF implements DialogButtonClickListene
 
     @Override
     public final void onPositiveButtonClick() {
-        HomeActivityWrapper.onLocationInfoDialogAction(this.activity);
+        this.activity.gotoLocationPermissionSettings();
     }
 
     @Override

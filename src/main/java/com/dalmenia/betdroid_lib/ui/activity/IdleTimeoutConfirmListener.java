@@ -1,6 +1,6 @@
 package com.dalmenia.betdroid_lib.ui.activity;
 
-import container.WebContainer;
+import webcontainer.WebContainer;
 
 import com.dalmenia.betdroid_lib.util.DialogButtonClickListener;
 import com.dalmenia.betdroid_lib.util.DialogDismisser;
@@ -20,7 +20,7 @@ public final class IdleTimeoutConfirmListener implements DialogButtonClickListen
 
     @Override
     public final void onPositiveButtonClick() {
-        HomeActivityWrapper.IdleTimeoutTask.logoutOnIdleTimeout(this.timeoutTask, this.container);
+        this.timeoutTask.logoutOnIdleTimeout(this.container);
     }
 
     @Override

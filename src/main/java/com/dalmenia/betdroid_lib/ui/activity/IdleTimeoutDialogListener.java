@@ -16,7 +16,7 @@ public final class IdleTimeoutDialogListener implements DialogButtonClickListene
 
     @Override
     public final void onPositiveButtonClick() {
-        HomeActivityWrapper.IdleTimeoutTask.warnOnIdle(this.timeoutTask);
+        this.timeoutTask.warnOnIdle();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.dalmenia.betdroid_lib.brandconfig.AppUrls;
 import com.dalmenia.betdroid_lib.tracking.Tracker;
 import com.dalmenia.betdroid_lib.web.BwinSchemeWebViewClient;
 
-import u3.AppLogger;
+import logging.AppLogger;
 
 public class LoginForgottenUserIdWebViewActivity extends AbstractWebViewActivity {
 

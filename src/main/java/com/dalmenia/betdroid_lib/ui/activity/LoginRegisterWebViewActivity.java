@@ -11,7 +11,7 @@ import com.dalmenia.betdroid_lib.tracking.Tracker;
 import com.dalmenia.betdroid_lib.util.StringHelper;
 import com.dalmenia.betdroid_lib.web.BwinSchemeWebViewClient;
 
-import u3.AppLogger;
+import logging.AppLogger;
 
 public class LoginRegisterWebViewActivity extends AbstractWebViewActivity {
 

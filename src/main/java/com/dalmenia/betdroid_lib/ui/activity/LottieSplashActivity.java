@@ -12,10 +12,10 @@ import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 
-import e2.LottieComposition;
-import e2.LottieCompositionFactory;
-import e2.LottieListener;
-import e2.LottieTask;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieTask;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;

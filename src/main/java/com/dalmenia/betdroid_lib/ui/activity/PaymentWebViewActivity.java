@@ -15,7 +15,7 @@ import com.dalmenia.betdroid_lib.login.Session;
 import com.dalmenia.betdroid_lib.tracking.Tracker;
 import com.dalmenia.betdroid_lib.web.BaseWebViewClient;
 
-import u3.AppLogger;
+import logging.AppLogger;
 
 public class PaymentWebViewActivity extends AbstractWebViewActivity {
 

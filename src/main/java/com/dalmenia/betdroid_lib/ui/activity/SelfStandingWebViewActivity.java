@@ -31,7 +31,6 @@ import com.dalmenia.betdroid_lib.util.Logger;
 import com.dalmenia.betdroid_lib.util.Utility;
 import com.dalmenia.betdroid_lib.wrapper_handler.WrapperUrlLoadingHandler;
 
-import progressdialog.ProgressDialogLayouts;
 
 /**
  * Activity which displays a web page.
@@ -71,7 +70,7 @@ public class SelfStandingWebViewActivity extends FragmentActivity {
 
         if (dialog == null) {
             dialog = new Dialog(this,android.R.style.Theme_Black);
-            View view = LayoutInflater.from(this).inflate(ProgressDialogLayouts.progressDialogLayout, null);
+            View view = LayoutInflater.from(this).inflate(R.layout.loading_view, null);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             // Back can cancel the dialog but a touch outside it cannot.

@@ -23,9 +23,8 @@ public final class SessionTimeoutDialogListener implements DialogButtonClickList
 
     @Override
     public final void onPositiveButtonClick() {
-        // Routes through the task's static helper, so the task itself decides how the dialog
-        // closes; this listener holds no dialog reference.
-        HomeActivityWrapper.SessionTimeMonitorTask.dismissSessionDialog(sessionTask);
+        // The task itself decides how the dialog closes; this listener holds no dialog reference.
+        sessionTask.dismissSessionDialog();
     }
 
     @Override

@@ -281,7 +281,6 @@ public class WebCasinoGamesActivity extends AbstractWebViewActivity implements C
         activity.openNewTab(webView, url);
     }
 
-    @Override
     public void setForceReloadCasinoLobby() {
 
     }

@@ -16,10 +16,10 @@ import com.dalmenia.betdroid_lib.ui.view.MarketTemplatesViewContainer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j4.a_2;
-import j4.b_2;
-import j4.c_2;
-import j4.k_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -77,7 +77,7 @@ public class MarketTemplateDialog extends AbstractDialogFragment {
     }
 
     private void startAnimation(final boolean appearing,
-                                final b_2 endListener) {
+                                final AnimatorListenerAdapter endListener) {
         // When appearing, the container starts one full height below its place and slides to 0
         // while the background fades in from 0 to 1; when disappearing, both run in reverse over
         // the same 300 ms.
@@ -88,27 +88,27 @@ public class MarketTemplateDialog extends AbstractDialogFragment {
         float alphaStart = appearing ? 0f : 1f;
         float alphaEnd = appearing ? 1f : 0f;
 
-        k_2 translationAnimator = k_2.U(
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(
                 mAnimatedContainer,
                 "translationY",
                 startTranslationY,
                 endTranslationY);
-        translationAnimator.g(300L);
+        translationAnimator.setDuration(300L);
 
-        k_2 alphaAnimator = k_2.U(
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(
                 mBackground,
                 "alpha",
                 alphaStart,
                 alphaEnd);
-        alphaAnimator.g(300L);
+        alphaAnimator.setDuration(300L);
 
-        c_2 animatorSet = new c_2();
+        AnimatorSet animatorSet = new AnimatorSet();
         if (endListener != null) {
-            animatorSet.a(endListener);
+            animatorSet.addListener(endListener);
         }
-        animatorSet.t(alphaAnimator, translationAnimator);
+        animatorSet.playTogether(alphaAnimator, translationAnimator);
 
-        animatorSet.j();
+        animatorSet.start();
     }
 
     @Override
@@ -192,9 +192,9 @@ public class MarketTemplateDialog extends AbstractDialogFragment {
 
     // The dialog is actually dismissed only after the disappear animation ends.
     private void startDisappearAnimation() {
-        startAnimation(false, new b_2() {
+        startAnimation(false, new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Calls the superclass version directly, because this class's own
                 // dismissAllowingStateLoss starts the disappear animation again and would never

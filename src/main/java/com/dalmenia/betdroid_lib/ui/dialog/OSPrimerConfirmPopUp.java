@@ -22,7 +22,7 @@ import com.dalmenia.betdroid_lib.pos.UpdatePopUpContent;
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivityWrapper;
 import com.dalmenia.betdroid_lib.wrapper_handler.OSPrimerHandler;
 
-import h0.a_2;
+import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -163,7 +163,7 @@ public class OSPrimerConfirmPopUp extends DialogFragment {
             if (alertPopUpStyles.getTxtColor().length() > 0){
                 txtColor = Color.parseColor(alertPopUpStyles.getTxtColor());
             }else{
-                txtColor = a_2.getColor(getActivity(), R.color.white);
+                txtColor = ContextCompat.getColor(getActivity(), R.color.white);
             }
             tv_osPrimer_dontMissAnything.setTextColor(txtColor);
             gotit.setTextColor(txtColor);
@@ -173,12 +173,12 @@ public class OSPrimerConfirmPopUp extends DialogFragment {
 
             // The drawable is tinted with the configured background colour when one is given;
             // otherwise the untinted drawable is used.
-            GradientDrawable dialogBg = (GradientDrawable) a_2.getDrawable(mContext, R.drawable.osprimer_dialog_background);
+            GradientDrawable dialogBg = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.osprimer_dialog_background);
             if(dialogBg != null && alertPopUpStyles.getBackgroundColor().length() > 0) {
                 dialogBg.setTint(Color.parseColor(alertPopUpStyles.getBackgroundColor()));
                 liearlayout.setBackground(dialogBg);
             }else{
-                liearlayout.setBackground(a_2.getDrawable(getActivity(),R.drawable.osprimer_dialog_background));
+                liearlayout.setBackground(ContextCompat.getDrawable(getActivity(),R.drawable.osprimer_dialog_background));
             }
             // Without Epcot, the close icon, the indicator and the info icon are hidden and Roboto
             // fonts are applied; with Epcot, the layout's own styling and the close icon stay.

@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 public class CompositeDrawAnimation implements DrawAnimation {
     private DrawAnimation[] animationsList;
 
-    public CompositeDrawAnimation(DrawAnimation[] animationsList) {
+    public CompositeDrawAnimation(DrawAnimation... animationsList) {
         this.animationsList = animationsList;
     }
 

@@ -52,13 +52,13 @@ import com.dalmenia.betdroid_lib.util.UiHelper;
 import java.util.List;
 import java.util.Locale;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import task.BackgroundTask;
+import background.BackgroundTask;
 
-import imageassist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imagelistener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Account screen in the home carousel. It refreshes the shown user name, balance and open-bets
@@ -114,14 +114,14 @@ public class AccountInfoFragment extends AbstractNavigableFragment implements Re
      */
     @Override
     public boolean onBackPressed() {
-        Fragment advancedSettingsFragment = getChildFragmentManager().l0("adv_settings");
+        Fragment advancedSettingsFragment = getChildFragmentManager().findFragmentByTag("adv_settings");
 
         if (advancedSettingsFragment != null) {
             getChildFragmentManager()
-                    .q()
-                    .s(R.anim.frag_slide_right_in, R.anim.frag_slide_right_out)
-                    .p(advancedSettingsFragment)
-                    .h();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.frag_slide_right_in, R.anim.frag_slide_right_out)
+                    .remove(advancedSettingsFragment)
+                    .commit();
             return true;
         }
         return false;
@@ -278,10 +278,10 @@ public class AccountInfoFragment extends AbstractNavigableFragment implements Re
             advancedSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getChildFragmentManager().q()
-                            .s(R.anim.frag_slide_right_in, R.anim.frag_slide_right_out)
-                            .b(R.id.advanced_settings_container, new AdvancedSettingsFragment(), "adv_settings")
-                            .h();
+                    getChildFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.frag_slide_right_in, R.anim.frag_slide_right_out)
+                            .add(R.id.advanced_settings_container, new AdvancedSettingsFragment(), "adv_settings")
+                            .commit();
                 }
             });
         }
@@ -677,10 +677,10 @@ public class AccountInfoFragment extends AbstractNavigableFragment implements Re
                 @Override
                 public void onClick(View v) {
                     getParentFragment().getChildFragmentManager()
-                            .q()
-                            .s(R.anim.frag_slide_right_in, R.anim.frag_slide_right_out)
-                            .p(AdvancedSettingsFragment.this)
-                            .h();
+                            .beginTransaction()
+                            .setCustomAnimations(R.anim.frag_slide_right_in, R.anim.frag_slide_right_out)
+                            .remove(AdvancedSettingsFragment.this)
+                            .commit();
                 }
             });
 

@@ -49,7 +49,7 @@ import com.dalmenia.betdroid_lib.util.OnPressedTouchListener;
 import com.dalmenia.betdroid_lib.util.StringHelper;
 import com.dalmenia.betdroid_lib.util.SystemHelper;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -355,7 +355,7 @@ public class AppMenuFragment extends Fragment implements MyBonuses.CountChangeLi
                     holder.labelRight.setVisibility(View.INVISIBLE);
                     holder.countBadge.setVisibility(View.GONE);
                     holder.countBadge.setTypeface(Typeface.DEFAULT_BOLD);
-                    int textColor = ColorResolver.getColor(AppMenuFragment.this.getContext(),
+                    int textColor = ContextCompat.getColor(AppMenuFragment.this.getContext(),
                             item.enabled ? R.color.app_menu_text : R.color.app_menu_text_disabled);
                     holder.icon.setTextColor(textColor);
                     holder.label.setTextColor(textColor);
@@ -372,9 +372,9 @@ public class AppMenuFragment extends Fragment implements MyBonuses.CountChangeLi
                         int freeBetsCount = freebetStorage.getCount();
                         holder.countBadge.setCount(freeBetsCount);
                         holder.countBadge.setVisibility(View.VISIBLE);
-                        int backgroundColor = ColorResolver.getColor(AppMenuFragment.this.getContext(),
+                        int backgroundColor = ContextCompat.getColor(AppMenuFragment.this.getContext(),
                                 R.color.freebet_badge_background);
-                        int badgeTextColor = ColorResolver.getColor(AppMenuFragment.this.getContext(),
+                        int badgeTextColor = ContextCompat.getColor(AppMenuFragment.this.getContext(),
                                 R.color.freebet_badge_text);
                         holder.countBadge.setBadgeColor(backgroundColor);
                         holder.countBadge.setCounterColor(badgeTextColor);
@@ -385,9 +385,9 @@ public class AppMenuFragment extends Fragment implements MyBonuses.CountChangeLi
                         if (freeSpins > 0) {
                             holder.countBadge.setCount(freeSpins);
                             holder.countBadge.setVisibility(View.VISIBLE);
-                            int backgroundColor = ColorResolver.getColor(AppMenuFragment.this.getContext(),
+                            int backgroundColor = ContextCompat.getColor(AppMenuFragment.this.getContext(),
                                     R.color.my_freespins_badge_background);
-                            int badgeTextColor = ColorResolver.getColor(AppMenuFragment.this.getContext(),
+                            int badgeTextColor = ContextCompat.getColor(AppMenuFragment.this.getContext(),
                                     R.color.my_freespins_badge_text);
                             holder.countBadge.setBadgeColor(backgroundColor);
                             holder.countBadge.setCounterColor(badgeTextColor);
@@ -399,9 +399,9 @@ public class AppMenuFragment extends Fragment implements MyBonuses.CountChangeLi
                         if (bonuses > 0) {
                             holder.countBadge.setCount(bonuses);
                             holder.countBadge.setVisibility(View.VISIBLE);
-                            int backgroundColor = ColorResolver.getColor(AppMenuFragment.this.getContext(),
+                            int backgroundColor = ContextCompat.getColor(AppMenuFragment.this.getContext(),
                                     R.color.my_bonuses_badge_background);
-                            int badgeTextColor = ColorResolver.getColor(AppMenuFragment.this.getContext(),
+                            int badgeTextColor = ContextCompat.getColor(AppMenuFragment.this.getContext(),
                                     R.color.my_bonuses_badge_text);
                             holder.countBadge.setBadgeColor(backgroundColor);
                             holder.countBadge.setCounterColor(badgeTextColor);
@@ -409,7 +409,7 @@ public class AppMenuFragment extends Fragment implements MyBonuses.CountChangeLi
                     }
 
                     if (item.getMenuType() == MenuType.Casino) {
-                        int colorId = ColorResolver.getColor(AppMenuFragment.this.getContext(),
+                        int colorId = ContextCompat.getColor(AppMenuFragment.this.getContext(),
                                 R.color.app_menu_highlighted_item);
                         holder.icon.setTextColor(colorId);
                         holder.label.setTextColor(colorId);

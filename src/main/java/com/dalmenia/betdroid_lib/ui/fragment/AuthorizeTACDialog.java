@@ -26,7 +26,7 @@ import com.dalmenia.betdroid_lib.tracking.Tracker;
 import com.dalmenia.betdroid_lib.ui.dialog.AbstractDialogFragment;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 
-import tasks.BackgroundTask;
+import background.BackgroundTask;
 
 /**
  * Terms-and-conditions dialog shown during login. It loads the text itself in onResume, and

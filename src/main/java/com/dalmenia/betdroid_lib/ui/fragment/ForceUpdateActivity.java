@@ -19,8 +19,9 @@ import com.dalmenia.betdroid_lib.util.SystemHelper;
 
 import java.util.HashMap;
 
-import a5.ImageLoadingListener;
-import u4.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Full-screen update prompt whose texts and image come from the update pop-up content held by the
@@ -107,7 +108,7 @@ public class ForceUpdateActivity extends AppCompatActivity implements View.OnCli
      * the image view is made visible only after a successful load.
      */
     private void startLoadImageTask(String imageUrl, View imageView) {
-        t4.ImageLoader.getInstance().displayImage(imageUrl,
+        ImageLoader.getInstance().displayImage(imageUrl,
                 (AppCompatImageView) imageView,
                 new ImageLoadingListener() {
             @Override

@@ -19,6 +19,7 @@ import com.dalmenia.betdroid_lib.ui.dialog.Dialogs;
 import com.dalmenia.slidergamelib.SliderGameDisplayable;
 
 import java.io.Serializable;
+import androidx.core.content.ContextCompat;
 
 /**
  * Info dialog configured entirely by bundle arguments so it can be recreated by the framework with
@@ -170,8 +171,8 @@ public class InfoDialogFragment extends AbstractDialogFragment implements Slider
 
         // Zero resource IDs, as read when the arguments lack these keys, would fail to resolve
         // here.
-        mButtonOk.setBackgroundDrawable(h0.ContextCompat.getDrawable(getContext(), mButtonOkDrawableID));
-        mButtonOk.setTextColor(h0.ContextCompat.getColor(getContext(), mButtonOkTextColorID));
+        mButtonOk.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), mButtonOkDrawableID));
+        mButtonOk.setTextColor(ContextCompat.getColor(getContext(), mButtonOkTextColorID));
     }
 
     public void readArguments(Bundle arguments) {

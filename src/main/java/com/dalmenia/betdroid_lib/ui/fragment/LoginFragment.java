@@ -67,9 +67,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import t4.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import u4.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Login screen: fills username and password, drives manual, SSO, stay-signed-in and fingerprint
@@ -455,10 +457,10 @@ public class LoginFragment extends AbstractNavigableFragment implements AppConfi
      * keyboard can go away first.
      */
     @Override
-    public j4.a_2 getExitAnimation() {
-        j4.a_2 animSet = super.getExitAnimation();
+    public Animator getExitAnimation() {
+        Animator animSet = super.getExitAnimation();
         if (UiHelper.hideKeyboard(getActivity())) {
-            animSet.i(300L);
+            animSet.setStartDelay(300L);
         }
         return animSet;
     }
@@ -1009,15 +1011,15 @@ public class LoginFragment extends AbstractNavigableFragment implements AppConfi
     }
 
     private void startLoadImageTask(String mReglationLogoURL, final RegulationViewHolder holder) {
-        d_2.e().c(mReglationLogoURL, holder.image,
-                new a5.a_2() {
+        ImageLoader.getInstance().displayImage(mReglationLogoURL, holder.image,
+                new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
                         holder.progressBar.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onLoadingFailed(String s, View view, b_2 failReason) {
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
                         holder.progressBar.setVisibility(View.INVISIBLE);
                         holder.infoMessage.setVisibility(View.VISIBLE);
                     }

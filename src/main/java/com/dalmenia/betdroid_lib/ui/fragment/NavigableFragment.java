@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.nineoldandroids.animation.Animator;
+
 import com.dalmenia.betdroid_lib.carousel.CarouselType;
 import com.dalmenia.betdroid_lib.content_description.ContentDescription;
 import com.dalmenia.betdroid_lib.ui.Refreshable;
@@ -52,9 +54,9 @@ public interface NavigableFragment extends Refreshable, OnNavigableTouchListener
     /**
      * fromX and toX give the horizontal start and end positions of the enter animation.
      */
-    animation.NavigationAnimation getEnterAnimation(float fromX, float toX);
+    Animator getEnterAnimation(float fromX, float toX);
 
-    animation.NavigationAnimation getExitAnimation();
+    Animator getExitAnimation();
 
     Fragment getInstance();
 }

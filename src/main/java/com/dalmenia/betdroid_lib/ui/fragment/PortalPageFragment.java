@@ -11,8 +11,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import animation.BaseAnimator;
-import animation.PropertyAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.carousel.CarouselProvider;
@@ -82,15 +82,15 @@ public class PortalPageFragment extends AbstractNavigableFragment implements Sli
     }
 
     @Override
-    public BaseAnimator getEnterAnimation(final float startX, final float endX) {
+    public Animator getEnterAnimation(final float startX, final float endX) {
         // The slide always ends at 0, whatever endX is passed in.
-        return PropertyAnimator.ofFloat(getView(), "translationX", startX, 0.0F);
+        return ObjectAnimator.ofFloat(getView(), "translationX", startX, 0.0F);
     }
 
     @Override
-    public BaseAnimator getExitAnimation() {
+    public Animator getExitAnimation() {
         // The page slides out to the right by its own width, over 320 ms.
-        final PropertyAnimator anim = PropertyAnimator.ofFloat(getView(), "translationX", 0.0F, getView().getWidth());
+        final ObjectAnimator anim = ObjectAnimator.ofFloat(getView(), "translationX", 0.0F, getView().getWidth());
         anim.setDuration(320L);
         return anim;
     }

@@ -852,7 +852,7 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
                 }
             }
             data?.getLocalizationStringsContent(feedback_second_submit_button_title)?.let {
-                binding.feedbackSubmitBtn.setButtonLabel(it)
+                binding.feedbackSubmitBtn.setButtonLabelText(it)
                 val font = context?.let {
                     ResourcesCompat.getFont(
                         it, getFontIdBasedonFont(
@@ -951,7 +951,7 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
                 binding.feedbackDesc.text = it
             }
             data?.getLocalizationStringsContent(FEEDBACK_SUBMIT_BTN)?.let {
-                binding.feedbackSubmitBtn.setButtonLabel(it)
+                binding.feedbackSubmitBtn.setButtonLabelText(it)
             }
             data?.getLocalizationStringsContent(THANKYOU_DIALOG_TITLE)?.let {
                 binding.thankyouScreenTitle.text = it

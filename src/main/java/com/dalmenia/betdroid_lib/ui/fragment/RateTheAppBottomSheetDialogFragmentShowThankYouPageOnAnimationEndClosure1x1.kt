@@ -13,7 +13,7 @@ class RateTheAppBottomSheetDialogFragmentShowThankYouPageOnAnimationEndClosure1x
         super.onAnimationEnd(animation)
         // Runs once the thank-you animation ends; the dismissal is then delayed by
         // thankYouDismissTime milliseconds on the main thread.
-        fragment.binding.rtaFinalDoneLottie.u()
+        fragment.binding.rtaFinalDoneLottie.playAnimation()
         Handler(Looper.getMainLooper()).postDelayed({
             fragment.dismiss()
         }, fragment.thankYouDismissTime)

@@ -24,7 +24,7 @@ import com.dalmenia.betdroid_lib.ui.animation.LockAnimationListener;
 import com.dalmenia.betdroid_lib.ui.compat.RelativeLayout;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 
-import h0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Horizontal breadcrumb panel that slides in from the right by changing its left margin inside a
@@ -77,10 +77,10 @@ public class ExpandedNavigationPanel extends RelativeLayout {
         mDirectionArrows = (TextView)findViewById(R.id.breadcrumb_direction);
         // The arrow glyph depends on the icon font set on this TextView.
         mDirectionArrows.setText("\uEA44");
-        mColorIconActive = a_2.getColor(getContext(), R.color.carousel_icon_active);
-        mColorIconInactive = a_2.getColor(getContext(), R.color.carousel_icon_inactive);
-        mColorTextActive = a_2.getColor(getContext(), R.color.carousel_text_active);
-        mColorTextInactive = a_2.getColor(getContext(), R.color.carousel_text_inactive);
+        mColorIconActive = ContextCompat.getColor(getContext(), R.color.carousel_icon_active);
+        mColorIconInactive = ContextCompat.getColor(getContext(), R.color.carousel_icon_inactive);
+        mColorTextActive = ContextCompat.getColor(getContext(), R.color.carousel_text_active);
+        mColorTextInactive = ContextCompat.getColor(getContext(), R.color.carousel_text_inactive);
         mButtonPadding = (int) getResources().getDimension(R.dimen.bread_crumb_padding);
         mShadowWidth = (int) getResources().getDimension(R.dimen.bread_crumb_shadow_width);
         mFullWidth = UiHelper.getScreenSize(getContext()).x;

@@ -1,6 +1,6 @@
 package com.dalmenia.betdroid_lib.ui.navigation;
 
-import userdata.UserDataModel;
+import posapi.PosApiLoginResponse;
 
 public class AppUserDataModel {
     private static AppUserDataModel userDataModel;
@@ -9,7 +9,7 @@ public class AppUserDataModel {
      * The user data model is held in a static field apart from the singleton instance, so get and
      * set work without calling getInstance.
      */
-    private static UserDataModel sUserDataModel;
+    private static PosApiLoginResponse sUserDataModel;
 
     /**
      * Lazily created without synchronization; callers are expected to stay on one thread.
@@ -24,11 +24,11 @@ public class AppUserDataModel {
     private AppUserDataModel(){
     }
 
-    public static UserDataModel getsUserDataModel() {
+    public static PosApiLoginResponse getsUserDataModel() {
         return sUserDataModel;
     }
 
-    public static void setsUserDataModel(UserDataModel sUserDataModel) {
+    public static void setsUserDataModel(PosApiLoginResponse sUserDataModel) {
         AppUserDataModel.sUserDataModel = sUserDataModel;
     }
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import animation.FragmentAnimation;
-import animation.FragmentAnimationListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivity;
 import com.dalmenia.betdroid_lib.ui.fragment.NavigableFragment;
@@ -54,12 +54,12 @@ public class FragmentsController {
             return;
         }
 
-        FragmentTransaction fragmentTransaction = mFragmentManager.q();
-        fragmentTransaction.b(containerId, fragment, tag);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+        fragmentTransaction.add(containerId, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
         // The transaction is executed right away so the fragment view exists before the caller
         // uses it.
-        mFragmentManager.h0();
+        mFragmentManager.executePendingTransactions();
     }
 
     private void instantlyRemoveCurrentFragment(NavigableFragment currentFragment) {
@@ -82,10 +82,10 @@ public class FragmentsController {
         // starts, so it is visible underneath.
         if (nextAppFragment != null && nextAppFragment.isContent() && nextAppFragment.getInstance().isHidden()) {
             FragmentTransaction fragmentTransaction;
-            fragmentTransaction = mFragmentManager.q();
-            fragmentTransaction.y((Fragment) nextAppFragment);
-            fragmentTransaction.i();
-            mFragmentManager.h0();
+            fragmentTransaction = mFragmentManager.beginTransaction();
+            fragmentTransaction.show((Fragment) nextAppFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+            mFragmentManager.executePendingTransactions();
         }
 
         currentFragment.onStartExit(nextAppFragment);
@@ -93,14 +93,14 @@ public class FragmentsController {
         final NavigableFragment fragment = currentFragment;
         final View fragmentView = ((Fragment) currentFragment).getView();
 
-        FragmentAnimation exitAnimation = fragment.getExitAnimation();
+        Animator exitAnimation = fragment.getExitAnimation();
         exitAnimation.setDuration(UiHelper.FRAGMENT_ANIMATION_DURATION);
-        exitAnimation.addListener(new FragmentAnimationListener() {
+        exitAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(FragmentAnimation animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
-                animation.release();
+                animation.removeAllListeners();
 
                 // Removal is posted to the handler so the fragment and its container are not torn
                 // down inside the animation callback.
@@ -114,7 +114,7 @@ public class FragmentsController {
             }
 
             @Override
-            public void onAnimationStart(FragmentAnimation animation) {
+            public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 mListener.onFragmentClose(fragment);
             }
@@ -160,12 +160,12 @@ public class FragmentsController {
                 // The listener removes itself so the animation starts only once.
                 fragmentView.removeOnLayoutChangeListener(this);
 
-                FragmentAnimation enterAnimation = fragment.getEnterAnimation(
+                Animator enterAnimation = fragment.getEnterAnimation(
                         fragmentView.getWidth(), fragmentView.getHeight());
                 enterAnimation.setDuration(UiHelper.FRAGMENT_ANIMATION_DURATION);
-                enterAnimation.addListener(new FragmentAnimationListener() {
+                enterAnimation.addListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationEnd(FragmentAnimation animation) {
+                    public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         // The busy flag is cleared on the handler after the animation, which
                         // allows the next transition.
@@ -181,7 +181,7 @@ public class FragmentsController {
                     }
 
                     @Override
-                    public void onAnimationStart(FragmentAnimation animation) {
+                    public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
                     }
                 });
@@ -228,10 +228,10 @@ public class FragmentsController {
             return;
         }
 
-        FragmentTransaction fragmentTransaction = mFragmentManager.q();
-        fragmentTransaction.p(fragment);
-        fragmentTransaction.i();
-        mFragmentManager.h0();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+        fragmentTransaction.remove(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
+        mFragmentManager.executePendingTransactions();
     }
 
     private void replaceFragment(Fragment fragment, int containerId, String tag) {
@@ -239,10 +239,10 @@ public class FragmentsController {
             return;
         }
 
-        FragmentTransaction fragmentTransaction = mFragmentManager.q();
-        fragmentTransaction.r(containerId, fragment, tag);
-        fragmentTransaction.i();
-        mFragmentManager.h0();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerId, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
+        mFragmentManager.executePendingTransactions();
     }
 
     public boolean isAnimationExecuting() {

@@ -32,7 +32,7 @@ import com.dalmenia.betdroid_lib.ui.animation.BwinAnimationUtils;
 import com.dalmenia.betdroid_lib.ui.compat.Compat;
 import com.dalmenia.betdroid_lib.ui.compat.FrameLayout;
 
-import viewsupport.ViewLayerHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Round count badge drawn as an oval background with two overlaid text views; mVisible tracks what
@@ -365,7 +365,7 @@ public class Badge extends FrameLayout {
 
             // Software layer is needed because Paint shadow layers are not drawn on
             // hardware-accelerated shapes on older platforms.
-            ViewLayerHelper.setLayerType( this, LAYER_TYPE_SOFTWARE, badge.getPaint() );
+            ViewCompat.setLayerType( this, LAYER_TYPE_SOFTWARE, badge.getPaint() );
 
             Compat.setViewBackground(this, badge );
 

@@ -28,7 +28,7 @@ import com.dalmenia.betdroid_lib.ui.compat.FrameLayout;
 import com.dalmenia.betdroid_lib.ui.compat.LinearLayout;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts a bar of five equal-width items and a badge, and switches between showing the bar and
@@ -78,7 +78,7 @@ public class BottomNavigationLayout extends FrameLayout {
         mItemPadding = context.getResources().getDimensionPixelOffset(R.dimen.bottom_nav_bar_top_inset);
         // Height the layout keeps for itself: the bar height minus three top insets.
         mReservedHeightPx = context.getResources().getDimensionPixelOffset(R.dimen.bottom_nav_bar_height) - mItemPadding * 3;
-        mIconStateColors = ContextColors.getColorStateList(getContext(), R.color.bottom_icon_selector);
+        mIconStateColors = ContextCompat.getColorStateList(getContext(), R.color.bottom_icon_selector);
         mBadgeBaseX = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.f, context.getResources().getDisplayMetrics());
         // Resting offset of the shrunk badge: 0 dp across and 2 dp up, converted to pixels for the
         // display.

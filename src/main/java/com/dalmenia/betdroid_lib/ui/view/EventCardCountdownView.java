@@ -12,10 +12,11 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.util.EventCardsTimer;
 import com.dalmenia.betdroid_lib.util.IntervalTimer;
 
-import j4.a_2;
-import j4.b_2;
-import j4.c_2;
-import j4.k_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.Date;
 
@@ -39,13 +40,13 @@ public class EventCardCountdownView extends LinearLayout implements
     private long mCurrentHours = 0L;
     private long mCurrentMinutes = 0L;
     private long mCurrentSeconds = 0L;
-    private c_2 mAnimatorSet;
-    private a_2 mHoursAppearAnim;
-    private a_2 mMinutesAppearAnim;
-    private a_2 mSecondsAppearAnim;
-    private a_2 mHoursDisppearAnim;
-    private a_2 mMinutesDisppearAnim;
-    private a_2 mSecondsDisppearAnim;
+    private AnimatorSet mAnimatorSet;
+    private Animator mHoursAppearAnim;
+    private Animator mMinutesAppearAnim;
+    private Animator mSecondsAppearAnim;
+    private Animator mHoursDisppearAnim;
+    private Animator mMinutesDisppearAnim;
+    private Animator mSecondsDisppearAnim;
 
     private boolean isSubscribedToTimer;
 
@@ -69,34 +70,34 @@ public class EventCardCountdownView extends LinearLayout implements
             initAnimators();
         }
 
-        mAnimatorSet = new c_2();
+        mAnimatorSet = new AnimatorSet();
         if (hours != mCurrentHours) {
             mHoursAnim.setVisibility(View.VISIBLE);
             mHoursAnim.setText(String.format("%02d", hours));
-            mAnimatorSet.t(mHoursAppearAnim, mHoursDisppearAnim);
+            mAnimatorSet.playTogether(mHoursAppearAnim, mHoursDisppearAnim);
             mCurrentHours = hours;
         }
 
         if (minutes != mCurrentMinutes) {
             mMinutesAnim.setVisibility(View.VISIBLE);
             mMinutesAnim.setText(String.format("%02d", minutes));
-            mAnimatorSet.t(mMinutesAppearAnim, mMinutesDisppearAnim);
+            mAnimatorSet.playTogether(mMinutesAppearAnim, mMinutesDisppearAnim);
             mCurrentMinutes = minutes;
         }
 
         if (seconds != mCurrentSeconds) {
             mSecondsAnim.setVisibility(View.VISIBLE);
             mSecondsAnim.setText(String.format("%02d", seconds));
-            mAnimatorSet.t(mSecondsAppearAnim, mSecondsDisppearAnim);
+            mAnimatorSet.playTogether(mSecondsAppearAnim, mSecondsDisppearAnim);
             mCurrentSeconds = seconds;
         }
         
         // Starts the set only if at least one unit changed, so an unchanged tick plays nothing and
         // never fires the end listener.
-        if( !mAnimatorSet.q().isEmpty()) {
-            mAnimatorSet.h(new DecelerateInterpolator());
-            mAnimatorSet.a(mAnimationListener);
-            mAnimatorSet.j();
+        if( !mAnimatorSet.getChildAnimations().isEmpty()) {
+            mAnimatorSet.setInterpolator(new DecelerateInterpolator());
+            mAnimatorSet.addListener(mAnimationListener);
+            mAnimatorSet.start();
         }
     }
 
@@ -120,22 +121,22 @@ public class EventCardCountdownView extends LinearLayout implements
      * once, so a later resize keeps the old distances.
      */
     private void initAnimators() {
-        mHoursAppearAnim = k_2
-                .U(mHoursAnim, "translationY", -mHoursAnim.getHeight(), 0)
-                .g(ANIM_DURATION);
-        mHoursDisppearAnim = k_2
-                .U(mHours, "translationY", 0, mHours.getHeight()).g(
+        mHoursAppearAnim = ObjectAnimator
+                .ofFloat(mHoursAnim, "translationY", -mHoursAnim.getHeight(), 0)
+                .setDuration(ANIM_DURATION);
+        mHoursDisppearAnim = ObjectAnimator
+                .ofFloat(mHours, "translationY", 0, mHours.getHeight()).setDuration(
                         ANIM_DURATION);
-        mMinutesAppearAnim = k_2
-                .U(mMinutesAnim, "translationY", -mMinutesAnim.getHeight(), 0)
-                .g(ANIM_DURATION);
-        mMinutesDisppearAnim = k_2.U(mMinutes, "translationY", 0,
-                mMinutes.getHeight()).g(ANIM_DURATION);
-        mSecondsAppearAnim = k_2
-                .U(mSecondsAnim, "translationY", -mSecondsAnim.getHeight(), 0)
-                .g(ANIM_DURATION);
-        mSecondsDisppearAnim = k_2.U(mSeconds, "translationY", 0,
-                mSeconds.getHeight()).g(ANIM_DURATION);
+        mMinutesAppearAnim = ObjectAnimator
+                .ofFloat(mMinutesAnim, "translationY", -mMinutesAnim.getHeight(), 0)
+                .setDuration(ANIM_DURATION);
+        mMinutesDisppearAnim = ObjectAnimator.ofFloat(mMinutes, "translationY", 0,
+                mMinutes.getHeight()).setDuration(ANIM_DURATION);
+        mSecondsAppearAnim = ObjectAnimator
+                .ofFloat(mSecondsAnim, "translationY", -mSecondsAnim.getHeight(), 0)
+                .setDuration(ANIM_DURATION);
+        mSecondsDisppearAnim = ObjectAnimator.ofFloat(mSeconds, "translationY", 0,
+                mSeconds.getHeight()).setDuration(ANIM_DURATION);
     }
 
     private void setTextValues() {
@@ -196,7 +197,7 @@ public class EventCardCountdownView extends LinearLayout implements
 
             checkViewsVisibility();
             setTextValues();
-        } else if (mAnimatorSet != null && mAnimatorSet.d()) {
+        } else if (mAnimatorSet != null && mAnimatorSet.isRunning()) {
             mCurrentHours = hours;
             mCurrentMinutes = minutes;
             mCurrentSeconds = seconds;
@@ -209,20 +210,20 @@ public class EventCardCountdownView extends LinearLayout implements
      * Once the animation ends, the static views take the new values. All views are then moved back
      * to their start offsets and the overlays are hidden, ready for the next tick.
      */
-    private final b_2 mAnimationListener = new b_2() {
+    private final AnimatorListenerAdapter mAnimationListener = new AnimatorListenerAdapter() {
 
         @Override
-        public void onAnimationEnd(a_2 animation) {
+        public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
 
             setTextValues();
             checkViewsVisibility();
-            l4.a_2.b(mHours, 0);
-            l4.a_2.b(mMinutes, 0);
-            l4.a_2.b(mSeconds, 0);
-            l4.a_2.b(mHoursAnim, -mHoursAnim.getHeight());
-            l4.a_2.b(mMinutesAnim, -mMinutesAnim.getHeight());
-            l4.a_2.b(mSecondsAnim, -mSecondsAnim.getHeight());
+            ViewHelper.setTranslationY(mHours, 0);
+            ViewHelper.setTranslationY(mMinutes, 0);
+            ViewHelper.setTranslationY(mSeconds, 0);
+            ViewHelper.setTranslationY(mHoursAnim, -mHoursAnim.getHeight());
+            ViewHelper.setTranslationY(mMinutesAnim, -mMinutesAnim.getHeight());
+            ViewHelper.setTranslationY(mSecondsAnim, -mSecondsAnim.getHeight());
             mHoursAnim.setVisibility(View.GONE);
             mMinutesAnim.setVisibility(View.GONE);
             mSecondsAnim.setVisibility(View.GONE);

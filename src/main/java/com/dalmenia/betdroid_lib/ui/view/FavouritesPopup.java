@@ -10,6 +10,7 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.favourites.Favourite;
 import com.dalmenia.betdroid_lib.favourites.UserFavourites;
 import com.dalmenia.betdroid_lib.ui.InAppNotification;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a short in-app notice after a favourite is added or removed, but only between
@@ -42,7 +43,7 @@ public class FavouritesPopup extends UserFavourites.SimpleFavouritesListener imp
         // action is only set by a successful add or remove callback. This must not run before one
         // of those has happened, or it fails on null.
         favouriteIcon.setText(action.filledIcon);
-        favouriteIcon.setTextColor(h0.a_2.getColor(context, action.starColorRes));
+        favouriteIcon.setTextColor(ContextCompat.getColor(context, action.starColorRes));
         favouriteTitle.setText(action.titleRes);
 
         return contentView;

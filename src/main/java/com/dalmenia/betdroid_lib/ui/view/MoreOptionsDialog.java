@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.favourites.Favourite;
@@ -103,7 +103,7 @@ public class MoreOptionsDialog extends AbstractDialogFragment implements UserFav
         mCurrentEvent.getEventGroupId());
 
     icon.setText(subscribed ? "\ue94d" : "\ue94b");
-    icon.setTextColor(ColorResolver.getColor(mActivity, subscribed ? R.color.live_alerts_blue : R.color.favourite_star_stroke_color));
+    icon.setTextColor(ContextCompat.getColor(mActivity, subscribed ? R.color.live_alerts_blue : R.color.favourite_star_stroke_color));
     arrow.setText("\ue98c");
 
     liveAlerts.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import motion.MotionEventHelper;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * Container for rating items that takes every touch itself and reports which child column the
@@ -40,7 +40,7 @@ public class RatingContainer extends LinearLayout
     // The final column index
     int columnIndex = -1;
 
-    switch (MotionEventHelper.getActionMasked(ev))
+    switch (MotionEventCompat.getActionMasked(ev))
     {
       case MotionEvent.ACTION_DOWN:
       case MotionEvent.ACTION_MOVE:

@@ -12,7 +12,7 @@ import com.dalmenia.betdroid_lib.ui.fragment.NavigableFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import u0.e0_2;
+import androidx.core.view.ViewConfigurationCompat;
 
 /**
  * Hosts a fragment and turns a fast rightward horizontal fling into a call to its onSwipe, at most
@@ -51,7 +51,7 @@ public class SwipedFragmentContainer extends FrameLayout{
     private void init(Context context) {
         // The extra 10 px makes the container slower than its children to claim a drag, so small
         // scrolls stay with them.
-        mTouchSlop = e0_2.d(ViewConfiguration.get(context)) + 10;
+        mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context)) + 10;
     }
 
     @Override

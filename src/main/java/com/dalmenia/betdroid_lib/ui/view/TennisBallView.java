@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.util.UiHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a ball with a fading tail moving diagonally across the view as progress goes from 0 to 1.
@@ -20,7 +21,7 @@ public class TennisBallView extends FrameLayout {
 
     private static final float BALL_SIZE =
             UiHelper.getPixelForDp(BetdroidApplication.instance(), 10F);
-    private static final int BALL_COLOR = h0.a_2
+    private static final int BALL_COLOR = ContextCompat
             .getColor(BetdroidApplication.instance(), R.color.white_60);
     public static final float DEFAULT_SCALE = 0.85F;
 

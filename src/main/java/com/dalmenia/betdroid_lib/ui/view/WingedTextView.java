@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.util.UiHelper;
+import androidx.core.content.ContextCompat;
 
 public class WingedTextView extends TextView {
 
@@ -41,7 +42,7 @@ public class WingedTextView extends TextView {
     private void init(Context context) {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStrokeWidth(LINE_THICKNESS);
-        linePaint.setColor(h0.a_2.getColor(context, R.color.card_content_divider));
+        linePaint.setColor(ContextCompat.getColor(context, R.color.card_content_divider));
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {

@@ -17,7 +17,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import webcontainer.WebContainer;
 
@@ -52,7 +52,7 @@ public class ParentWebViewClient extends WebViewClient {
     public void init(Activity mActivity, WebContainer mWebContainer) {
         this.mActivity = mActivity;
         this.mWebContainer = mWebContainer;
-        this.mBwinWebView = mWebContainer.getBwinWebView();
+        this.mBwinWebView = mWebContainer.getWebView();
     }
 
 
@@ -84,7 +84,7 @@ public class ParentWebViewClient extends WebViewClient {
 
         AppLogger.i("single-webview-finished", "url-" + currentUrl);
         super.onPageFinished(paramWebView, currentUrl);
-        mWebContainer.sendJsEvent("{\"eventName\": \"ON_PAGE_LOAD\",\"parameters\":{\"URL\":\"" + currentUrl + "\"}}");
+        mWebContainer.onWebEvent("{\"eventName\": \"ON_PAGE_LOAD\",\"parameters\":{\"URL\":\"" + currentUrl + "\"}}");
 
         try {
                 String environ = mWebContainer.getGlobalEnvironment();
@@ -182,7 +182,7 @@ public class ParentWebViewClient extends WebViewClient {
             }
             Intent sslIntent = new Intent("ssl_error");
             sslIntent.putExtra("ssl_error", error.toString());
-            BroadcastSender.getInstance(mActivity).sendBroadcast(sslIntent);
+            LocalBroadcastManager.getInstance(mActivity).sendBroadcast(sslIntent);
         } catch (Exception ex) {
             AppLogger.d("Performance", "exception in SSLError handling::" + ex.toString());
             ex.printStackTrace();

@@ -30,9 +30,7 @@ import session.SessionManager;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.dalmenia.betdroid_lib.R;
 
 public class WebViewActivity extends Activity {
 
@@ -52,7 +50,7 @@ public class WebViewActivity extends Activity {
     public final void initLoadingDialog(){
         if(loadingDialog == null){
             loadingDialog = new Dialog(this, android.R.style.Theme_Black);
-            View contentView = LayoutInflater.from(this).inflate(LayoutIds.LOADING, null);
+            View contentView = LayoutInflater.from(this).inflate(R.layout.loading_view, null);
             // The no-title feature has to be requested before the dialog's content view is set.
             loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loadingDialog.setCancelable(true);
@@ -66,7 +64,7 @@ public class WebViewActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews, which looks views up by id.
-        setContentView(LayoutIds.ACTIVITY);
+        setContentView(R.layout.gvc_web_view_activity);
 
         initLoadingDialog();
         initViews();
@@ -74,10 +72,10 @@ public class WebViewActivity extends Activity {
 
     public final void initViews(){
         // The header falls back to white when the caller passes no "header_color" extra.
-        findViewById(ViewIds.HEADER).setBackgroundColor(getIntent().getIntExtra("header_color", Color.WHITE));
-        webView = (WebView) findViewById(ViewIds.WEB_VIEW);
-        titleView = (TextView) findViewById(ViewIds.TITLE);
-        backButton = (ImageButton) findViewById(ViewIds.BACK);
+        findViewById(R.id.gvc_header).setBackgroundColor(getIntent().getIntExtra("header_color", Color.WHITE));
+        webView = (WebView) findViewById(R.id.gvc_web_view);
+        titleView = (TextView) findViewById(R.id.gvc_title);
+        backButton = (ImageButton) findViewById(R.id.gvc_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,16 +129,16 @@ public class WebViewActivity extends Activity {
     public final void loadContentUrl() {
         String str = null;
         if (requestContent != null && requestContent.equals("register")) {
-            titleView.setText(getResources().getString(StringIds.REGISTER_TITLE));
+            titleView.setText(getResources().getString(R.string.gvc_register_title));
             str = buildRegisterUrl();
         } else if (requestContent != null && requestContent.equals("password")) {
-            titleView.setText(getResources().getString(StringIds.PASSWORD_TITLE));
+            titleView.setText(getResources().getString(R.string.gvc_password_title));
             str = buildPasswordUrl();
         } else if (SessionManager.getInstance().getState().mode != 0) {
-            titleView.setText(getResources().getString(StringIds.POST_LOGIN_TITLE));
+            titleView.setText(getResources().getString(R.string.gvc_post_login_title));
             str = buildDefaultUrl();
         } else if (requestContent != null && requestContent.equals("post_login")) {
-            titleView.setText(getResources().getString(StringIds.POST_LOGIN_TITLE));
+            titleView.setText(getResources().getString(R.string.gvc_post_login_title));
             str = buildPostLoginUrl();
         }
         if (str != null) {
@@ -226,13 +224,13 @@ public class WebViewActivity extends Activity {
             }
         }
         public void showSslErrorDialog(WebView webview, SslError sslError) {
-            String message = webview.getContext().getString((StringIds.SSL_ERROR_MESSAGE));
+            String message = webview.getContext().getString((R.string.ssl_error_dialog_message));
             String host = getSslHost(sslError);
             // The "-*host_name*-" placeholder gets the host, or the whole URL when it cannot be
             // parsed as a URL.
             message = message.replace("-*host_name*-", host != null? host : sslError.getUrl());
             AlertDialog.Builder builder = new AlertDialog.Builder(webview.getContext());
-            builder.setPositiveButton(StringIds.OK, (DialogInterface.OnClickListener) null);
+            builder.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) null);
             builder.setMessage((CharSequence) message);
             builder.create().show();
         }

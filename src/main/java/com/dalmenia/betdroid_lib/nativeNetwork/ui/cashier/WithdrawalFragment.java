@@ -162,7 +162,7 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
     private void navigateToHome(ApiFaultReason apiFaultReason) {
         Intent intent = new Intent("NEVADA_API_FAULT_EXCEPTION_HANLDER");
         intent.putExtra("ExceptionType",apiFaultReason);
-        LocalBroadcastManager.getInstance(getActivity()).d(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     /**
@@ -212,7 +212,7 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
         // The result is posted under "requestKey" before popping the back stack, so the previous
         // destination receives the status once it resumes.
         getParentFragmentManager().setFragmentResult("requestKey", bundle);
-        ((NavHostFragment)getActivity().getSupportFragmentManager().k0(R.id.fragment_container_view)).getNavController().U();
+        ((NavHostFragment)getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)).getNavController().navigateUp();
     }
 
     private void setConfigValues() {
@@ -230,7 +230,7 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
         if (getArguments().containsKey("PaymentType")) {
             this.paymentType = (PaymentView.PaymentType) getArguments().getSerializable("PaymentType");
             if (this.paymentType != null) {
-                ((AppCompatActivity) getActivity()).getSupportActionBar().w(this.stringResources.getString(this.paymentType.getTitle() +" "+ this.paymentType.getTransactionType().name()));
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(this.stringResources.getString(this.paymentType.getTitle() +" "+ this.paymentType.getTransactionType().name()));
                 this.binding.ivPayment.setImageResource(this.paymentType.getResoutceId());
             }
         }

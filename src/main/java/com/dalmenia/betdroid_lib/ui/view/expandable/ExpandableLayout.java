@@ -16,14 +16,14 @@ import android.widget.FrameLayout;
 
 import com.dalmenia.betdroid_lib.R;
 
-import j4.Animator;
-import j4.AnimatorListenerAdapter;
-import j4.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l4.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * ExpandableLayout can contain two childs - content and a handler

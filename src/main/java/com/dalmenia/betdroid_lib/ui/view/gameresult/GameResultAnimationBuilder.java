@@ -36,7 +36,7 @@ public class GameResultAnimationBuilder {
         int canvasEndRadius = UiHelper.getPixelForDp(context, CHECK_ANIMATION_END_RADIUS_DP);
 
         //build the shape animation that covers the entire intermediate checked state space
-        DrawAnimation osciallateDrawAnimation = new OscillateShapeAnimation(animationCircleColor, whiteColor, animationAmplitude, checkAnimationType == AnimationType.CONVEXITY_AND_CONCAVITY);
+        OscillateShapeAnimation osciallateDrawAnimation = new OscillateShapeAnimation(animationCircleColor, whiteColor, animationAmplitude, checkAnimationType == AnimationType.CONVEXITY_AND_CONCAVITY);
         osciallateDrawAnimation.setDuration(CHECK_ANIMATION_LAYER2_DURATION);
         // Delaying by the layer-1 duration makes the shape begin exactly when the ripple ends;
         // changing either constant shifts this hand-off.
@@ -48,7 +48,7 @@ public class GameResultAnimationBuilder {
         osciallateDrawAnimation.setPaddingRight(animationRightOffset);
 
         //build the ripple animation that grows from the touch point
-        DrawAnimation rippleAnimation = new RippleCircleAnimation(yellowColor, canvasEndRadius, animationPointX, animationPointY);
+        RippleCircleAnimation rippleAnimation = new RippleCircleAnimation(yellowColor, canvasEndRadius, animationPointX, animationPointY);
         rippleAnimation.setDuration(CHECK_ANIMATION_LAYER1_DURATION);
         rippleAnimation.setPaddingTop(animationTopOffset);
         rippleAnimation.setPaddingBottom(animationBottomOffset);

@@ -13,7 +13,7 @@ import com.dalmenia.betdroid_lib.ui.activity.HomeActivity;
 import com.dalmenia.betdroid_lib.ui.compat.FrameLayout;
 import com.dalmenia.betdroid_lib.ui.drawanimation.DrawAnimation;
 
-import ColorResolver.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Result cell that reports clicks to HomeActivity and, when the activity accepts, toggles
@@ -143,7 +143,7 @@ public class GameResultView extends FrameLayout {
         animationBottomOffset = attributes.getDimensionPixelSize(R.styleable.GameResultView_animationBottomOffset, 0);
         animationLeftOffset = attributes.getDimensionPixelSize(R.styleable.GameResultView_animationLeftOffset, 0);
         animationRightOffset = attributes.getDimensionPixelSize(R.styleable.GameResultView_animationRightOffset, 0);
-        animationColor = attributes.getColor(R.styleable.GameResultView_animationColor, ColorResolver.getColor(getContext(), R.color.market_result_background_active));
+        animationColor = attributes.getColor(R.styleable.GameResultView_animationColor, ContextCompat.getColor(getContext(), R.color.market_result_background_active));
     }
 
     public void setMarketResult(Result result) {

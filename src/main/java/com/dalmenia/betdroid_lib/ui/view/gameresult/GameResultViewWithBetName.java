@@ -21,9 +21,9 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.ui.view.FontIconTextView;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 
-import ColorResolver.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import theme.ThemeWrapper;
+import android.view.ContextThemeWrapper;
 
 /**
  * Result cell with a bet name drawn over a gap cut into the top border of the background, plus
@@ -49,11 +49,11 @@ public class GameResultViewWithBetName extends GameResultView {
         super(context, attrs);
         mTextPaint.setTypeface(Typeface.MONOSPACE);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
-        mTextPaint.setColor(ColorResolver.getColor(context, R.color.grey_20));
+        mTextPaint.setColor(ContextCompat.getColor(context, R.color.grey_20));
         mTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.event_card_bet_name_text));
 
         mLinePaint = new Paint();
-        mLinePaint.setColor(ColorResolver.getColor(getContext(), R.color.transparent));
+        mLinePaint.setColor(ContextCompat.getColor(getContext(), R.color.transparent));
         mStrokeWidth = context.getResources().getDimensionPixelSize(R.dimen.event_card_odds_stroke);
         mLinePaint.setStrokeWidth(mStrokeWidth);
         // CLEAR mode makes the line erase pixels instead of painting them, cutting a gap in the
@@ -73,10 +73,10 @@ public class GameResultViewWithBetName extends GameResultView {
         // The odds and lock views share these params; the quarter-text-height top margin moves
         // them down below the bet name band.
         params.topMargin = Math.round(mTextHeight / 4);
-        mOddsView = new CouponOddsView(new ThemeWrapper(getContext(), R.style.eli_text_bet_odd), null, R.style.eli_text_bet_odd);
+        mOddsView = new CouponOddsView(new ContextThemeWrapper(getContext(), R.style.eli_text_bet_odd), null, R.style.eli_text_bet_odd);
         mOddsView.setLayoutParams(params);
         mOddsView.setTypeface(Typeface.MONOSPACE);
-        mLockedView = new FontIconTextView(new ThemeWrapper(getContext(), R.style.eli_text_bet_lock), null, R.style.eli_text_bet_lock);
+        mLockedView = new FontIconTextView(new ContextThemeWrapper(getContext(), R.style.eli_text_bet_lock), null, R.style.eli_text_bet_lock);
         mLockedView.setText("\ue97c");
         mLockedView.setVisibility(View.GONE);
         mLockedView.setLayoutParams(params);
@@ -131,7 +131,7 @@ public class GameResultViewWithBetName extends GameResultView {
             drawable = (StateListDrawable) background;
             // The StateListDrawable is kept and drawn manually in onDraw, and the real background
             // is set to transparent so it is not drawn twice.
-            setBackgroundColor(ColorResolver.getColor(getContext(), android.R.color.transparent));
+            setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         }
     }
 

@@ -59,14 +59,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 import logging.AppLogger;
 
-import text.ListJoiner;
+import android.text.TextUtils;
 
 public class ContestConfirmPicksFragment extends Fragment {
     public static final String TAG = "SubmitPicks";
@@ -417,7 +417,7 @@ public class ContestConfirmPicksFragment extends Fragment {
         args.putLong("ENTRY_SEQ", entrySeq);
         args.putString("CONTEST_NAME", contestName);
         AppLogger.log("SubmitPicks", "Submit navigating " + Thread.currentThread().getName());
-        NavigationHelper.findNavController(view).navigate(R.id.action_contestConfirmPicksFragment_to_contestSubmitPicksFragment, args);
+        Navigation.findNavController(view).navigate(R.id.action_contestConfirmPicksFragment_to_contestSubmitPicksFragment, args);
     }
 
     private void getPositionAndSubmitPicks(final View view) {
@@ -466,7 +466,7 @@ public class ContestConfirmPicksFragment extends Fragment {
                             else {
                                 // For example, the names ["A","B"] give "\n Connect To:\nA\nB". An
                                 // empty or null list leaves the text empty.
-                                ssidList[0] = "\n Connect To:\n" + ListJoiner.join(ssids, "\n");
+                                ssidList[0] = "\n Connect To:\n" + TextUtils.join("\n", ssids);
                             }
                         }
                     } else {

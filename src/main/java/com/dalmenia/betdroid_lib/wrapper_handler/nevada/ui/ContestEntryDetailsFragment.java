@@ -208,7 +208,7 @@ public class ContestEntryDetailsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.entry_details_recyclerView);
         loadingDialog = new LoadingDialog(getActivity());
-        ((AppCompatActivity) getActivity()).getSupportActionBar().w(getString(R.string.entry_details));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.entry_details));
         getDataFromBundle();
         initializeUI(view);
         loadActiveEntryDetails();

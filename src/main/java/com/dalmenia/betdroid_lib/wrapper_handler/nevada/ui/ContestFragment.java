@@ -54,7 +54,7 @@ public class ContestFragment extends Fragment {
         // than across the whole fragment.
         View my_entries = view.findViewById(R.id.contest_my_entries);
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().w(getString(R.string.contests));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.contests));
 
         ((TextView) my_entries.findViewById(R.id.content_list_item_title)).setText("My Entries");
         my_entries.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import com.dalmenia.betdroid_lib.nativeNetwork.contest.ContestEntryGroupItem;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.ContestEntryItem;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.GetActiveEntries;
 
-import q1.h_2;
+import androidx.navigation.Navigation;
 
 import retrofit2.Response;
 
@@ -268,7 +268,7 @@ public class ContestMyEntriesFragment extends Fragment {
 
         // set toolbar NAME
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.w(getString(R.string.my_contest_entries));
+        actionBar.setTitle(getString(R.string.my_contest_entries));
 
         // Loading starts only after the list, no-data and dialog fields are assigned, since the
         // callbacks write to all three.
@@ -290,7 +290,7 @@ public class ContestMyEntriesFragment extends Fragment {
                 bundle.putString("CONTEST_NAME", ((ContestEntryGroupItem) parent.getExpandableListAdapter().getGroup(groupPosition)).getContestName());
                 bundle.putString("ENTRY_NAME", item.getEntryName());
 
-                h_2.b(v).P(R.id.action_contestMyEntriesFragment_to_contestEntryDetailsFragment, bundle);
+                Navigation.findNavController(v).navigate(R.id.action_contestMyEntriesFragment_to_contestEntryDetailsFragment, bundle);
 
                 // Returning false leaves the click unconsumed after navigating.
                 return false;

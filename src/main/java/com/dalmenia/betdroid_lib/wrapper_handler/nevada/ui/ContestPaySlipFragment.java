@@ -432,7 +432,7 @@ public class ContestPaySlipFragment extends Fragment {
         getSportsPaySlipReq.addProperty("Leg", Long.valueOf(leg));
 
         NetWorkService netWorkService = NetWorkService.getInstance(getActivity());
-        com.dalmenia.betdroid_lib.nativeNetwork.model.GetSportsPlaySlip(getSportsPaySlipReq, new NetWorkCallBacks() {
+        netWorkService.GetSportsPlaySlip(getSportsPaySlipReq, new NetWorkCallBacks() {
 
             @Override
             public void onSuccess(Response successResponse) {

@@ -112,7 +112,7 @@ public class ContestPicksFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().w(getString(R.string.contest_picks));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.contest_picks));
         // The bundle must be read before initializeUI, which dereferences entryLeg on every line.
         getDataFromBundle();
         initializeUI(view);

@@ -65,7 +65,7 @@ public class ContestPoolResultsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().w(getString(R.string.pool_results));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.pool_results));
         title = view.findViewById(R.id.contest_pool_results_title);
         description = view.findViewById(R.id.contest_pool_results_description);
         description1 = view.findViewById(R.id.contest_pool_results_description1);

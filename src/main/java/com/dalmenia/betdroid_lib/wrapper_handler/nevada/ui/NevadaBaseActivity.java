@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base for login screens: keeps the input-mode flags and length limits that loginCanExecute reads,
@@ -63,11 +64,11 @@ public abstract class NevadaBaseActivity extends AppCompatActivity
      * branch; the fields set on the way only drive how the inputs are shown.
      */
     public boolean loginCanExecute(String username, String password) {
-        int validLoginEntryColor = ColorResolver.resolver.getColor(this, R.color.ValidLoginEntry);
-        int invalidLoginEntryColor = ColorResolver.resolver.getColor(this, R.color.InValidLoginEntry);
-        int loginEntryFocusColor = ColorResolver.resolver.getColor(this, R.color.LoginEntryFocusColor);
+        int validLoginEntryColor = ContextCompat.getColor(this, R.color.ValidLoginEntry);
+        int invalidLoginEntryColor = ContextCompat.getColor(this, R.color.InValidLoginEntry);
+        int loginEntryFocusColor = ContextCompat.getColor(this, R.color.LoginEntryFocusColor);
         // The result of this call is not kept.
-        ColorResolver.resolver.getColor(this, R.color.LoginEntryUnFocusColor);
+        ContextCompat.getColor(this, R.color.LoginEntryUnFocusColor);
         if (IsEmail) {
             final String isValidEmail = "Please enter a valid email address";
             // The empty-string fallback keeps Pattern.matches from getting null; an empty username

@@ -61,11 +61,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import k5.t_2;
+import com.squareup.picasso.Picasso;
 
 import logging.AppLogger;
 
-import n5.c_2;
+import de.greenrobot.event.EventBus;
 
 public class NevadaNativeLoginActvity extends NevadaBaseActivity {
     private NativeLoginNevadaBinding dataBinding;
@@ -394,13 +394,13 @@ public class NevadaNativeLoginActvity extends NevadaBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -561,10 +561,10 @@ public class NevadaNativeLoginActvity extends NevadaBaseActivity {
     }
 
     private void loadLogoImage() {
-        t_2.h()
-                .k(stringResources.getString("ClientLogoPath"))
-                .c(R.drawable.img_logo1g)
-                .e(dataBinding.ivLogo);
+        Picasso.get()
+                .load(stringResources.getString("ClientLogoPath"))
+                .placeholder(R.drawable.img_logo1g)
+                .into(dataBinding.ivLogo);
     }
 
     private void showKYCPendingDialog() {

@@ -32,11 +32,12 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import k5.t_2;
+import com.squareup.picasso.Picasso;
 
 import retrofit2.Response;
 
-import u0.c0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Screen for an expired password, or an email update that also asks for a new password. Which one
@@ -118,7 +119,7 @@ public class NewPwdEmailExpireActivity extends NevadaBaseActivity implements Vie
 
     private void loadLogoImage(){
         String logoUrl = stringResourcesService.getString("ClientLogoPath");
-        t_2.h().k(logoUrl).c(R.drawable.img_logo1g).e(dataBinding.logo);
+        Picasso.get().load(logoUrl).placeholder(R.drawable.img_logo1g).into(dataBinding.logo);
     }
 
     /**
@@ -421,18 +422,18 @@ public class NewPwdEmailExpireActivity extends NevadaBaseActivity implements Vie
         if(isEmailPage){
             if(isValidPassWord && EmailValidationTextWatcher.isValidEmail(dataBinding.edtEmail.getText().toString())){
                 dataBinding.btnSave.setEnabled(true);
-                dataBinding.btnSave.setBackgroundTintList(h0.a_2.getColorStateList(this, R.color.brand_color));
+                dataBinding.btnSave.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.brand_color));
             } else {
                 dataBinding.btnSave.setEnabled(false);
-                dataBinding.btnSave.setBackgroundTintList(h0.a_2.getColorStateList(this, R.color.grey_1));
+                dataBinding.btnSave.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.grey_1));
             }
         } else {
             if(isValidPassWord){
                 dataBinding.btnSave.setEnabled(true);
-                dataBinding.btnSave.setBackgroundTintList(h0.a_2.getColorStateList(this, R.color.brand_color));
+                dataBinding.btnSave.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.brand_color));
             } else {
                 dataBinding.btnSave.setEnabled(false);
-                dataBinding.btnSave.setBackgroundTintList(h0.a_2.getColorStateList(this, R.color.grey_1));
+                dataBinding.btnSave.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.grey_1));
             }
         }
     }
@@ -443,10 +444,10 @@ public class NewPwdEmailExpireActivity extends NevadaBaseActivity implements Vie
     private void enableChangePasswordButton(){
         if(isValidPassWord){
             dataBinding.btnChangePassword.setEnabled(true);
-            dataBinding.btnChangePassword.setBackgroundTintList(h0.a_2.getColorStateList(this, R.color.brand_color));
+            dataBinding.btnChangePassword.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.brand_color));
         } else {
             dataBinding.btnChangePassword.setEnabled(false);
-            dataBinding.btnChangePassword.setBackgroundTintList(h0.a_2.getColorStateList(this, R.color.grey_1));
+            dataBinding.btnChangePassword.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.grey_1));
         }
     }
 
@@ -546,11 +547,11 @@ public class NewPwdEmailExpireActivity extends NevadaBaseActivity implements Vie
                 // The field tint gives the user feedback on every keystroke, separate from whether
                 // the button is enabled.
                 if(isValidPassWord){
-                    ColorStateList colorStateList = h0.a_2.getColorStateList(NewPwdEmailExpireActivity.this, R.color.nv_transaction_sucess);
-                    c0_2.A0(dataBinding.edtPassword,colorStateList);
+                    ColorStateList colorStateList = ContextCompat.getColorStateList(NewPwdEmailExpireActivity.this, R.color.nv_transaction_sucess);
+                    ViewCompat.setBackgroundTintList(dataBinding.edtPassword,colorStateList);
                 }else {
-                    ColorStateList colorStateList = h0.a_2.getColorStateList(NewPwdEmailExpireActivity.this, R.color.nv_transaction_error);
-                    c0_2.A0(dataBinding.edtPassword,colorStateList);
+                    ColorStateList colorStateList = ContextCompat.getColorStateList(NewPwdEmailExpireActivity.this, R.color.nv_transaction_error);
+                    ViewCompat.setBackgroundTintList(dataBinding.edtPassword,colorStateList);
                 }
                 if(isEmailPage){
                     refreshSaveButton(NewPwdEmailExpireActivity.this);

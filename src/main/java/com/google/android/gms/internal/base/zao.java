@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import ColorResolver.Base;
+import androidx.core.content.ContextCompat;
 
-public final class zao extends Base {
+public final class zao extends ContextCompat {
     @Deprecated
     @ResultIgnorabilityUnspecified
     public static Intent zaa(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {

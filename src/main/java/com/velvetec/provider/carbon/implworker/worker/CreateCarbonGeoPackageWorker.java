@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.velvetec.client.ClassLoaderHelper;
+import com.velvetec.client.ClassResolver;
 import com.velvetec.internal.XmlPathNode;
 import com.velvetec.internal.StringDecoder;
 import com.velvetec.workmanager.OneTimeWorkRequest;
@@ -272,14 +272,14 @@ public class CreateCarbonGeoPackageWorker extends Worker
         return document;
     }
 
-    // Resolves a class through ClassLoaderHelper and invokes one of its methods, rethrowing the underlying cause
+    // Resolves a class through ClassResolver and invokes one of its methods, rethrowing the underlying cause
     private static Object invokeResolved(char key, int length, int offset, String methodName,
                                          Class<?>[] parameterTypes, Object target, Object... args) {
         try {
             // Any failure while resolving or invoking the method surfaces as the cause thrown by
             // the target method when there is one. This keeps callers seeing the real exception
             // instead of a reflection wrapper.
-            return ((Class<?>) ClassLoaderHelper.CancelReason(key, length, offset))
+            return ((Class<?>) ClassResolver.resolve(key, length, offset))
                     .getMethod(methodName, parameterTypes).invoke(target, args);
         } catch (Throwable e) {
             Throwable cause = e.getCause();

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalmenia.betdroid_lib.R;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public class ThemesFontIconTextView extends AppCompatTextView {
     private float rotationAngle; // Angle of rotation for the icon
@@ -42,7 +42,7 @@ public class ThemesFontIconTextView extends AppCompatTextView {
     }
 
     private void initialize(Context c) {
-        Typeface font = FontLoader.getFont(c, R.font.themeicons);
+        Typeface font = ResourcesCompat.getFont(c, R.font.themeicons);
         setTypeface(font);
     }
 }

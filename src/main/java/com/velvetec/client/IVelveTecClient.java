@@ -1,0 +1,8 @@
+package com.velvetec.client;
+
+public interface IVelveTecClient {
+
+    enum LocationServiceType {
+        LOCATION
+    }
+}

@@ -1,0 +1,11 @@
+package com.velvetec.client;
+
+/**
+ * Thrown when the given license is not in license form.
+ */
+public class InvalidLicenseFormatException extends VelveTecClientException {
+
+    public InvalidLicenseFormatException(String message) {
+        super(message);
+    }
+}

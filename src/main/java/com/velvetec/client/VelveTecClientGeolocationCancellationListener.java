@@ -1,0 +1,6 @@
+package com.velvetec.client;
+
+public interface VelveTecClientGeolocationCancellationListener {
+
+    void onGeolocationCancellationFinished(boolean isSuccess, String method);
+}

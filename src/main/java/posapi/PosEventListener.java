@@ -1,0 +1,7 @@
+package posapi;
+
+/**
+ * Receives the events of the GVC platform.
+ */
+public interface PosEventListener {
+}

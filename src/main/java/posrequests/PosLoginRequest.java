@@ -1,0 +1,48 @@
+package posrequests;
+
+import com.pos.gvc.gvclibrary.PosApiRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import posdata.LoginResult;
+import posdata.PosDataStore;
+
+/**
+ * A login request. The parsed result goes to the listener; a successful one (error code 0) is
+ * also kept in the PosDataStore.
+ */
+public abstract class PosLoginRequest extends PosApiRequest {
+
+    public interface Listener {
+        void onRequestFailed(PosLoginRequest posApiRequest, Integer gvcErrorCode);
+
+        void onRequestComplete(PosLoginRequest posApiRequest, LoginResult responseObject);
+    }
+
+    private final Listener listener;
+
+    protected PosLoginRequest(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(String jsonData) {
+        LoginResult result;
+        try {
+            result = LoginResult.fromJson(new JSONObject(jsonData));
+        } catch (JSONException e) {
+            listener.onRequestFailed(this, -1);
+            return;
+        }
+        if (result.errorCode == 0) {
+            PosDataStore.getInstance().setLoginResult(result);
+        }
+        listener.onRequestComplete(this, result);
+    }
+
+    @Override
+    public void onFailure(int httpStatusCode, String responseNotOk) {
+        listener.onRequestFailed(this, PosErrors.errorCode(httpStatusCode, responseNotOk));
+    }
+}

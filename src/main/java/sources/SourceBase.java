@@ -1,0 +1,8 @@
+package sources;
+
+/**
+ * Common parent of {@link ValueSource}.
+ */
+public interface SourceBase {
+
+}

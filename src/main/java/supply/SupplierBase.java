@@ -1,0 +1,8 @@
+package supply;
+
+/**
+ * Common parent of suppliers.
+ */
+public interface SupplierBase {
+
+}

@@ -9,16 +9,17 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/classes"
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
-  [ "$dir" -nt "$aar" ] && continue
-  mkdir -p "$dir"
+  sum=$(md5sum < "$aar")
+  [ "$(cat "$dir/.unpacked" 2>/dev/null)" = "$sum" ] && continue
+  rm -rf "$dir" && mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
     (cd "$target/classes" && jar xf "$jar")
     jar tf "$jar" | grep '/R\.class$' > "$dir/shipped-r.txt" || true
   done
+  echo "$sum" > "$dir/.unpacked"
 done
-manifest=$base/src/main/AndroidManifest.xml
 res=(-S "$base/src/main/res")
 packages=com.dalmenia.betdroid_lib:com.dalmenia.slidergamelib:com.ralvetro.uploader
 for lib in "$aars"/*/; do
@@ -54,6 +55,37 @@ for lib in glob.glob(sys.argv[1] + "/*/res"):
     if ids:
         open(lib + "/values/aapt_ids.xml", "w").write("<resources>\n" + "".join(
             '<item type="id" name="%s"/>\n' % i for i in sorted(ids)) + "</resources>\n")
+PY
+# The manifest merger's part: the libraries' components, meta-data and permissions join the app's.
+manifest=$target/AndroidManifest.xml
+python3 - "$base/src/main/AndroidManifest.xml" "$aars" "$manifest" <<'PY'
+import glob, sys
+import xml.etree.ElementTree as ET
+A = "{http://schemas.android.com/apk/res/android}"
+ET.register_namespace("android", A[1:-1])
+ET.register_namespace("tools", "http://schemas.android.com/tools")
+app_manifest = ET.parse(sys.argv[1])
+root = app_manifest.getroot()
+package = root.get("package")
+application = root.find("application")
+def key(e):
+    return (e.tag, e.get(A + "name"))
+have = {key(e) for e in root} | {key(e) for e in application}
+for lib in sorted(glob.glob(sys.argv[2] + "/*/AndroidManifest.xml")):
+    text = open(lib, encoding="utf-8").read().replace("${applicationId}", package)
+    lib_root = ET.fromstring(text)
+    for e in lib_root:
+        if e.tag in ("uses-permission", "uses-feature") and key(e) not in have:
+            root.insert(0, e); have.add(key(e))
+    for e in (lib_root.find("application") if lib_root.find("application") is not None else []):
+        if key(e) not in have:
+            application.append(e); have.add(key(e))
+        else:
+            # One component declared by several libraries: their meta-data add up.
+            same = next(x for x in application if key(x) == key(e))
+            names = {key(c) for c in same}
+            same.extend(c for c in e if key(c) not in names)
+app_manifest.write(sys.argv[3], encoding="utf-8", xml_declaration=True)
 PY
 mkdir -p "$rdir" "$target/classes/com/android/tools" "$base/src/main/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -64,17 +64,20 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> launcher =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-            for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
+            Activity shown = show(launcher, intent);
+            // An activity that the one on screen starts comes to the front, as Android would show it.
+            for (int i = 0; i < 5; i++) {
+                Intent next = shadowOf(shown).getNextStartedActivity();
+                if (next == null || next.getComponent() == null) {
+                    break;
+                }
+                System.out.println(shown.getClass().getName() + " started " + next.getComponent().getClassName());
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> nextClass =
+                        (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                shown = show(nextClass, next);
             }
-            Activity shown = activity;
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                System.out.println("Started next: " + next.getComponent().getClassName());
-            }
-            System.out.println("Screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+            System.out.println("Screen: " + shown.getClass().getName());
             View root = shown.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
@@ -87,6 +90,15 @@ public class StartApp {
                     + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
             System.out.println("Texts on the screen:");
             printTexts(root);
+        }
+
+        private static Activity show(Class<? extends Activity> activityClass, Intent intent) throws InterruptedException {
+            Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            return activity;
         }
 
         private static void printTexts(View view) {

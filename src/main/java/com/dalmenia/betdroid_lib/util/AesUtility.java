@@ -102,7 +102,7 @@ public class AesUtility {
 
         KensisConfig kensisConfig = new KensisConfig();
         final String key = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER";
-        final String source = "9g4jZBCNf1rniI2O+dQYr3JhUM9v6dgRiL0xvZTFsEOd+drDWtQEyarXGk9E+Yd+BYD6NvUn1pdEDGsSD2cKAi5p/z9n++PSdeHYeOFFnp4B66PCAuORpCUZZwhGrWmkTXAGzeigcWaz5DQaAK3+2oHTDpAWVCzc1gTHd1EWMhX3kin53S832iYMOqMO0qx0Hkga2aweSbDF/BWjpbwaOqfta7ADYvdnGfPaDk5etMcon3T/TZQH3xVid8xfVnRTE7WXsX00imyNH4ISaJBbJyu7W/U61CESEYg2BJ1uz+8N9MidcQOCAJ8k/WSz3Al/hNmW3t6F";
+        final String source = "HM2mntBpR9PiOF5/Oopc5Y0bfF5/8YzS95olZ+ZCqDxzZdVJ3rcKWytWBFFFFlX9M2l5fUytZd1vjnIEv/altuV3hvMQtmhIhDcmZ2lJG6N2Ch4i41FCP6csfr1UJuBmgtfTcuUnVmhgqvF/kv+f+Beu/L3YSUx9laD7DGU1QJSgmu/BDuYPo6rLhyHCB8RYySDKQlM78g7fbfRPKEnnbxbvpU1pm04rbAfmWzcRWtGIgPXTv9GtxTHA+6qNb4xZiZo6TEVJLW431wRMVFdsXoiRbwJYXiN2IpKfI8BN3QTIAqZsUw==";
         try {
             JSONObject responseObject = new JSONObject(decryptGCM(source, key));
             JSONObject kinesisObj = responseObject.getJSONObject("kinesis");

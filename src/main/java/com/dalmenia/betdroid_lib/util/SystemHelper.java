@@ -27,6 +27,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -349,7 +351,7 @@ public class SystemHelper {
                         if ((lastip == null) || (!ipAddress[0].equalsIgnoreCase(lastip))) {
                             AppLogger.info("ipAddress-api", "listner");
                             Prefs.setIpAddress(BetdroidApplication.instance(), ipAddress[0]);
-                            activity.runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     AppLogger.info("ipAddress-api", "start-callback ");

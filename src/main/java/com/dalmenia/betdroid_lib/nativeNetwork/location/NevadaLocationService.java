@@ -1247,6 +1247,7 @@ public class NevadaLocationService {
                 throw new LocationServicesUnavailableException("Both the network and gps providers are disabled.");
             }
             // Blocks until one of the listeners delivers a fix
+            locationFixExecutorService = Executors.newFixedThreadPool(2);
             FixAcquisitionCompletedParams initialFix = locationFixExecutorService.invokeAny(fixAcquisitionCompletedParamsList);
             if (initialFix != null) {
                 AppLogger.log("Location@@", "Initial fix acquired: {fix}");

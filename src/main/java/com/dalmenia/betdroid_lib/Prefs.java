@@ -1119,6 +1119,10 @@ public class Prefs extends PreferenceActivity {
         return getString(appContext(), KEY_FAVOURITES_LIST, "[]");
     }
 
+    public static void setFavouritesList(String favourites) {
+        putString(appContext(), KEY_FAVOURITES_LIST, favourites);
+    }
+
     public static boolean hasUserTriedFavorites() {
         return getBoolean(appContext(), KEY_USER_TRIED_FAVORITES, false);
     }

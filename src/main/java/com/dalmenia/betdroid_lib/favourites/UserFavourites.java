@@ -498,7 +498,6 @@ public class UserFavourites
 	
 	public static void updatePreferences()
 	{
-		// The built array is not written anywhere, so calling this changes no stored state.
 		final JSONArray userFavourites = new JSONArray();
 		for (final UFSportsListMember item : mFavourites)
 		{
@@ -513,6 +512,7 @@ public class UserFavourites
 			{
 			}
 		}
+		Prefs.setFavouritesList(userFavourites.toString());
 	}
 
 	public static List getListeners()
@@ -533,10 +533,9 @@ public class UserFavourites
 
 	private static String createListKey(int index, int offset)
 	{
-		// Keys are 1-based and zero-padded when index is below 10. Index 0 with offset 0 gives
-		// "favourite01", and index 9 gives "favourite010" because the test uses the index, not the
-		// resulting number.
-		return FAVOURITE + (index<10?"0":"") + String.valueOf(1+index+offset);
+		// Keys are 1-based and zero-padded below 10. Index 0 with offset 0 gives "favourite01",
+		// and index 9 gives "favourite10".
+		return FAVOURITE + (1+index+offset<10?"0":"") + String.valueOf(1+index+offset);
 	}
 
 	public static OnClickListener getOnClickListener()

@@ -10,8 +10,8 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A page slid in and out horizontally; listeners hear onOpened and onClosed once each transition
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public abstract class NavigationPage {
 
-	private List<Listener> mListeners = new ArrayList<Listener>();
+	private List<Listener> mListeners = new CopyOnWriteArrayList<Listener>();
 
 	public Context mContext;
 	public ViewGroup mView;

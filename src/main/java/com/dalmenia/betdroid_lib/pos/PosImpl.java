@@ -174,6 +174,8 @@ public class PosImpl implements Pos {
             apiURIAccount = new URI(urls.base_url_account + API_VERSION);
             partnerID = urls.partner_id;
             this.userAgent = userAgent;
+            apiURIBets = new URI(urls.base_url_bets + API_VERSION);
+            bettingApiURI = new URI(urls.base_url_bets);
         } catch (URISyntaxException e) {
             // A malformed account URL leaves the fields unset
         }
@@ -5571,6 +5573,8 @@ public String getProtectionInfo(PosSession pos_session, JSONObject obj)
             kibanaApiDetailsEvent.setApiCallDuration(getKibanaApiCallDuration(currentTimeMillis, apiSuffix, kibanaApiDetailsEvent));
             KibanaEventTracker.getInstance().sendAPIEvent(kibanaApiDetailsEvent);
             throw rwfError;
+        } catch (NotLoggedInException e) {
+            throw e;
         } catch (HttpConnectionError e) {
             kibanaApiDetailsEvent.setResponseStatus("false");
             if (e.getMessage() != null) {
@@ -5648,6 +5652,8 @@ public String getProtectionInfo(PosSession pos_session, JSONObject obj)
             return response.getBodyAsString();
         } catch (ResponseError rwfError) {
             throw rwfError;
+        } catch (NotLoggedInException e) {
+            throw e;
         } catch (HttpConnectionError e) {
             throw e;
         } catch (URISyntaxException e) {

@@ -1,5 +1,8 @@
 package com.dalmenia.betdroid_lib.ui.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,9 +10,11 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalmenia.betdroid_lib.data.DataPreloader;
+
 /**
- * Headless fragment that keeps the splash on screen for a moment at the first start of the
- * process, then tells its activity to close it.
+ * Headless fragment that keeps the splash on screen until start-up has preloaded its first data
+ * (after the app's config arrived), then tells its activity to close it.
  */
 public class SplashFragment extends Fragment {
 
@@ -18,18 +23,15 @@ public class SplashFragment extends Fragment {
     }
 
     private static final String TAG = "splash_fragment";
-    private static final long SPLASH_DURATION_MS = 1000;
-
-    private static boolean sShown;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Adds the fragment at the first start of the process; false when there is no splash to wait
+     * Adds the fragment while start-up is still loading; false when there is no splash to wait
      * for.
      */
     public static boolean instantiate(FragmentActivity activity) {
-        if (sShown || !(activity instanceof SplashCallbackListener)) {
+        if (!DataPreloader.getInstance(activity).isPreloadData() || !(activity instanceof SplashCallbackListener)) {
             return false;
         }
         if (activity.getSupportFragmentManager().findFragmentByTag(TAG) == null) {
@@ -37,7 +39,6 @@ public class SplashFragment extends Fragment {
                     .add(new SplashFragment(), TAG)
                     .commitAllowingStateLoss();
         }
-        sShown = true;
         return true;
     }
 
@@ -53,14 +54,28 @@ public class SplashFragment extends Fragment {
         }
     };
 
+    private final BroadcastReceiver mPreloadedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            DataPreloader.getInstance(context).unregisterReceiverDataPreloaded(this);
+            mHandler.post(mCloseTask);
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mHandler.postDelayed(mCloseTask, SPLASH_DURATION_MS);
+        // The preload may have finished between instantiate() and now.
+        if (DataPreloader.getInstance(requireContext()).isPreloadData()) {
+            DataPreloader.getInstance(requireContext()).registerReceiverFirstDataPreloaded(mPreloadedReceiver);
+        } else {
+            mHandler.post(mCloseTask);
+        }
     }
 
     @Override
     public void onDestroy() {
+        DataPreloader.getInstance(requireContext()).unregisterReceiverDataPreloaded(mPreloadedReceiver);
         mHandler.removeCallbacks(mCloseTask);
         super.onDestroy();
     }

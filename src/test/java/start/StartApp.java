@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Starts the app as Android would, with Robolectric playing Android's part: the application from the
@@ -63,7 +60,6 @@ public class StartApp {
         public void launch() throws Exception {
             Context context = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + context.getClass().getName());
-            connectNetwork(context);
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> launcher =
@@ -94,17 +90,6 @@ public class StartApp {
                     + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
             System.out.println("Texts on the screen:");
             printTexts(root);
-        }
-
-        /** The device's network is up and reaches the internet, and says so as Android does. */
-        static void connectNetwork(Context context) {
-            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-            context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            shadowOf(Looper.getMainLooper()).idle();
         }
 
         private static Activity show(Class<? extends Activity> activityClass, Intent intent) throws InterruptedException {

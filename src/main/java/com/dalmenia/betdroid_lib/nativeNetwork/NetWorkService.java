@@ -232,7 +232,7 @@ public class NetWorkService<T> {
 
 
                     AppLogger.log("nevada@@", "call-faiure" + call.request().url() + "  " + t.toString());
-                    if(t.getLocalizedMessage().toLowerCase().contains("certificate pinning")) {
+                    if(String.valueOf(t.getLocalizedMessage()).toLowerCase().contains("certificate pinning")) {
 
                         UiHelper.showDialog(getContext(), "Network Error, please Try Again");
                     } else {

@@ -75,6 +75,7 @@ public class PaymentOptionsFragment extends Fragment implements PaymentView.OnCl
                         PaypalAccountInfo paypalAccountInfo = (PaypalAccountInfo) response.body();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("PaypalPlayerInfo", paypalAccountInfo);
+                        bundle.putSerializable("PaymentType", PaymentView.PaymentType.PayPal);
                         // The view passed in is used to find the NavController, so it must still
                         // be attached when the response arrives.
                         Navigation.findNavController(v).navigate(R.id.action_paymentOptionsFragment_to_withdrawalFragment, bundle);

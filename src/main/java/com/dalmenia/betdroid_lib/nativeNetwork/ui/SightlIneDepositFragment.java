@@ -496,7 +496,7 @@ public class SightlIneDepositFragment extends Fragment implements View.OnClickLi
     private void withDrawBtnEnableDisable() {
         // The button is enabled only when eligibility, the amount and the SSN all pass, so both
         // text watchers re-run this check.
-        if (sightlineDepositInfoResponse.isValidDeposit(isDepositAllowed, binding.edtDepositAmount.getText().toString(), binding.edtSsnNumber.getText().toString(), effectiveMaxDepositAmount)) {
+        if (sightlineDepositInfoResponse.isValidDeposit(isDepositAllowed, binding.edtSsnNumber.getText().toString(), binding.edtDepositAmount.getText().toString(), effectiveMaxDepositAmount)) {
             binding.btnDeposit.setEnabled(true);
             binding.btnDeposit.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.brand_color));
             binding.btnDeposit.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));

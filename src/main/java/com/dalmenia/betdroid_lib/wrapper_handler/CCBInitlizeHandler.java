@@ -10,6 +10,7 @@ import webcontainer.WebContainer;
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
+import com.dalmenia.betdroid_lib.crypt.CryptUtil;
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivityWrapper;
 import com.dalmenia.betdroid_lib.util.Logger;
 import com.google.gson.JsonObject;
@@ -96,7 +97,7 @@ public class CCBInitlizeHandler extends MessageHandler {
                         com.dalmenia.betdroid_lib.wrapper_handler.CCBConstants.LOGIN_USERNAME_PREFILL);
                 JsonObject parameters = new JsonObject();
                 parameters.addProperty(com.dalmenia.betdroid_lib.wrapper_handler.CCBConstants.rememberMe, true);
-                parameters.addProperty(com.dalmenia.betdroid_lib.wrapper_handler.CCBConstants.lastVisitor,lastVisitorValue);
+                parameters.addProperty(com.dalmenia.betdroid_lib.wrapper_handler.CCBConstants.lastVisitor,CryptUtil.decrypt(lastVisitorValue));
                 root.add(com.dalmenia.betdroid_lib.wrapper_handler.CCBConstants.CCB_PARAMETERS,parameters);
                 mHomeActivity.webContainer.sendToWeb(root.toString());
             }

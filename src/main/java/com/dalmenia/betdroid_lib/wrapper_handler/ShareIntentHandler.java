@@ -18,10 +18,10 @@ public class ShareIntentHandler extends MessageHandler {
     public static ShareIntentHandler getInstance(HomeActivityWrapper mActivity) {
 
         if (instance == null) {
-            mHomeActivity = mActivity;
             instance = new ShareIntentHandler();
 
         }
+        mHomeActivity = mActivity;
         return instance;
     }
 

@@ -1,0 +1,135 @@
+package com.dalmenia.betdroid_lib.wrapper_handler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import com.dalmenia.betdroid_lib.login.AutoLoginHelper;
+import com.dalmenia.betdroid_lib.ui.fragment.SplashFragment;
+import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWebView;
+
+import webcontainer.WebContainer;
+
+/**
+ * The home screen as the app starts it, with the device online, and the page's side of its web
+ * container: messages posted through the bridge object, and the messages the container sends into
+ * the page (tests that read them run with @Config(shadows = HomeScreen.Page.class)). The clock is
+ * not moved on, so the messages reach the home screen while its splash shows.
+ */
+final class HomeScreen {
+
+    private static final String TO_PAGE = "window.messageFromNative && window.messageFromNative(";
+
+    private HomeScreen() {
+    }
+
+    static HomeActivityCWPCNJ start() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), HomeActivityCWPCNJ.class)).get();
+    }
+
+    /**
+     * Tests share one process; what a new process starts without (the splash not yet shown, nobody
+     * logged in, no credentials in memory) is set so here, as each test starts the app anew.
+     */
+    static ActivityController<HomeActivityCWPCNJ> start(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), HomeActivityCWPCNJ.class);
+        try {
+            Field shown = SplashFragment.class.getDeclaredField("sShown");
+            shown.setAccessible(true);
+            shown.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        InterceptorLoginHandler.isLoggedIn = false;
+        AutoLoginHelper.getInstance().setInMemoryCredentials(null, null);
+        AutoLoginHelper.getInstance().setUserCredentials(null, null, false, false);
+        connectNetwork();
+        ActivityController<HomeActivityCWPCNJ> controller = Robolectric.buildActivity(HomeActivityCWPCNJ.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** The device's network is up and reaches the internet, and says so as Android does. */
+    static void connectNetwork() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
+    /** Posts a message as the page does: window.messageToNative(message) calls the bridge object. */
+    static void post(HomeActivityCWPCNJ home, String eventName, String parameters) {
+        post(home, "{\"eventName\":\"" + eventName + "\",\"parameters\":" + parameters + "}");
+    }
+
+    static void post(HomeActivityCWPCNJ home, String message) {
+        WebContainer.JsNativeBridge bridge = (WebContainer.JsNativeBridge)
+                shadowOf(home.webContainer.getWebView()).getJavascriptInterface(WebContainer.BRIDGE_NAME);
+        bridge.sendMessageToNative(message);
+        idle();
+    }
+
+    /** The messages the container sent into the page, oldest first. */
+    static List<JSONObject> sentToPage(HomeActivityCWPCNJ home) throws JSONException {
+        List<JSONObject> messages = new ArrayList<>();
+        for (String script : ((Page) Shadow.extract(home.webContainer.getWebView())).scripts) {
+            if (script.startsWith(TO_PAGE)) {
+                messages.add(new JSONObject(script.substring(TO_PAGE.length(), script.length() - 2)));
+            }
+        }
+        return messages;
+    }
+
+    /** The last message of that name sent into the page, or null. */
+    static JSONObject lastSentToPage(HomeActivityCWPCNJ home, String eventName) throws JSONException {
+        JSONObject found = null;
+        for (JSONObject message : sentToPage(home)) {
+            if (eventName.equals(message.optString("eventName"))) {
+                found = message;
+            }
+        }
+        return found;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The web view as the page sees it: every script run in it is kept. */
+    @Implements(WebView.class)
+    public static class Page extends ShadowWebView {
+        final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+}

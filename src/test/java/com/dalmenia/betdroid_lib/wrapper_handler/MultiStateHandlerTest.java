@@ -1,0 +1,101 @@
+package com.dalmenia.betdroid_lib.wrapper_handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dalmenia.betdroid_lib.BetdroidApplication;
+import com.dalmenia.betdroid_lib.Prefs;
+import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stateswitch.StateSwitchStore;
+import t3.BrandConfig2;
+import webcontainer.WebContainer;
+
+/**
+ * The page switching the app to another state's site, and asking for a risk check, in the app as
+ * it runs when it is not stand-alone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeScreen.Page.class)
+public class MultiStateHandlerTest {
+
+    private static final String STATE_HOME = "https://casino.example/pa/home";
+    private final String homeUrl = StateSwitchStore.homeUrl;
+    private final List<String> homeUrls = new ArrayList<>(WebContainer.homeUrls);
+    private HomeActivityCWPCNJ home;
+
+    @Before
+    public void startInNewJersey() {
+        BetdroidApplication.instance().mBrandConfig = new BrandConfig2() {
+            @Override
+            public boolean isStandAloneApp() {
+                return false;
+            }
+        };
+        StateSwitchStore.homeUrl = STATE_HOME;
+        home = HomeScreen.start();
+        Prefs.setLastStateCode(home, "nj");
+    }
+
+    @After
+    public void restore() {
+        StateSwitchStore.homeUrl = homeUrl;
+        WebContainer.homeUrls.clear();
+        WebContainer.homeUrls.addAll(homeUrls);
+    }
+
+    @Test
+    public void thePageSwitchesTheAppToAnotherState() {
+        HomeScreen.post(home, "Location", "{\"stateCode\":\"pa\"}");
+
+        assertEquals("pa", Prefs.getLastStateCode(home));
+        assertEquals(STATE_HOME, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
+        assertEquals(Collections.singletonList(STATE_HOME), WebContainer.homeUrls);
+    }
+
+    @Test
+    public void theNewStatesPageIsToldTheLoginStateOnceItIsReady() throws Exception {
+        HomeScreen.post(home, "Location", "{\"stateCode\":\"pa\"}");
+        assertTrue(home.webContainer.stateSwitchPending);
+
+        HomeScreen.post(home, "CCB_INITIALIZED", "{}");
+
+        assertFalse(home.webContainer.stateSwitchPending);
+        assertNotNull(HomeScreen.lastSentToPage(home, "IS_LOGGED_IN"));
+        assertNotNull(HomeScreen.lastSentToPage(home, "APP_FOREGRND"));
+    }
+
+    @Test
+    public void switchingToTheStateTheAppIsInOnlySaysSo() {
+        String shown = shadowOf(home.webContainer.getWebView()).getLastLoadedUrl();
+
+        HomeScreen.post(home, "Location", "{\"stateCode\":\"NJ\"}");
+
+        assertEquals("You are already in same state", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theRiskCheckThePageAsksForIsAnswered() throws Exception {
+        HomeScreen.post(home, "initateRiskAssessment", "{}");
+
+        JSONObject answer = HomeScreen.lastSentToPage(home, "riskAssessmentExecuted");
+        assertEquals("", answer.getJSONObject("parameters").getString("assessmentKey"));
+    }
+}

@@ -11,10 +11,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.dalmenia.betdroid_lib.login.AutoLoginHelper;
-import com.dalmenia.betdroid_lib.ui.fragment.SplashFragment;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,18 +47,11 @@ final class HomeScreen {
     }
 
     /**
-     * Tests share one process; what a new process starts without (the splash not yet shown, nobody
-     * logged in, no credentials in memory) is set so here, as each test starts the app anew.
+     * A test class shares one process; what a new process starts without (nobody logged in, no
+     * credentials in memory) is set so here, as each test starts the app anew.
      */
     static ActivityController<HomeActivityCWPCNJ> start(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), HomeActivityCWPCNJ.class);
-        try {
-            Field shown = SplashFragment.class.getDeclaredField("sShown");
-            shown.setAccessible(true);
-            shown.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         InterceptorLoginHandler.isLoggedIn = false;
         AutoLoginHelper.getInstance().setInMemoryCredentials(null, null);
         AutoLoginHelper.getInstance().setUserCredentials(null, null, false, false);

@@ -70,8 +70,8 @@ public class UploadDocHandlerTest {
         server.start();
         Pos previous = posDelegate();
         try {
-            PosManager.instance().configure(home, new PosImpl(new PosUrls(
-                    "http://127.0.0.1:" + server.getAddress().getPort(), null, "partner"), "test"));
+            String local = "http://127.0.0.1:" + server.getAddress().getPort();
+            PosManager.instance().configure(home, new PosImpl(new PosUrls(local, local, "partner"), "test"));
             File scan = File.createTempFile("scan", ".jpg");
             Files.write(scan.toPath(), new byte[] {1, 2, 3});
 

@@ -20,7 +20,6 @@ import java.util.Deque;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -50,12 +49,10 @@ public final class PosServer implements AutoCloseable {
     private static final class Answer {
         final int status;
         final String body;
-        final CountDownLatch gate;
 
-        Answer(int status, String body, CountDownLatch gate) {
+        Answer(int status, String body) {
             this.status = status;
             this.body = body;
-            this.gate = gate;
         }
     }
 
@@ -71,13 +68,6 @@ public final class PosServer implements AutoCloseable {
             requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestHeaders(),
                     read(exchange.getRequestBody())));
             Answer answer = take(path);
-            try {
-                if (answer.gate != null) {
-                    answer.gate.await(5, TimeUnit.SECONDS);
-                }
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
             byte[] body = answer.body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(answer.status, body.length == 0 ? -1 : body.length);
@@ -94,12 +84,7 @@ public final class PosServer implements AutoCloseable {
     }
 
     public void answer(String endPoint, int status, String body) {
-        answer(endPoint, status, body, null);
-    }
-
-    /** The answer is held back until the gate opens (at most 5 s). */
-    public void answer(String endPoint, int status, String body, CountDownLatch gate) {
-        answers.computeIfAbsent(endPoint, k -> new ArrayDeque<>()).add(new Answer(status, body, gate));
+        answers.computeIfAbsent(endPoint, k -> new ArrayDeque<>()).add(new Answer(status, body));
     }
 
     private synchronized Answer take(String path) {
@@ -108,7 +93,7 @@ public final class PosServer implements AutoCloseable {
                 return entry.getValue().poll();
             }
         }
-        return new Answer(404, "", null);
+        return new Answer(404, "");
     }
 
     public Request next() throws InterruptedException {

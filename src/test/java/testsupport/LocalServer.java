@@ -3,7 +3,6 @@ package testsupport;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.zip.GZIPOutputStream;
 
 /**
  * A server on 127.0.0.1 (port 0) that answers each path with a set reply and records the requests.
@@ -49,12 +47,10 @@ public class LocalServer implements AutoCloseable {
         final int status;
         final String body;
         final String[] headers;
-        final boolean gzip;
 
-        Reply(int status, String body, boolean gzip, String... headers) {
+        Reply(int status, String body, String... headers) {
             this.status = status;
             this.body = body;
-            this.gzip = gzip;
             this.headers = headers;
         }
     }
@@ -75,12 +71,7 @@ public class LocalServer implements AutoCloseable {
 
     /** headers: name, value, name, value ... */
     public LocalServer reply(String path, int status, String body, String... headers) {
-        replies.put(path, new Reply(status, body, false, headers));
-        return this;
-    }
-
-    public LocalServer replyGzip(String path, int status, String body, String... headers) {
-        replies.put(path, new Reply(status, body, true, headers));
+        replies.put(path, new Reply(status, body, headers));
         return this;
     }
 
@@ -104,17 +95,9 @@ public class LocalServer implements AutoCloseable {
         // like most servers, repeated slashes in a path count as one
         Reply reply = replies.get(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"));
         if (reply == null) {
-            reply = new Reply(404, "", false);
+            reply = new Reply(404, "");
         }
         byte[] data = reply.body.getBytes(StandardCharsets.UTF_8);
-        if (reply.gzip) {
-            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-            try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
-                out.write(data);
-            }
-            data = zipped.toByteArray();
-            exchange.getResponseHeaders().add("Content-Encoding", "gzip");
-        }
         for (int i = 0; i + 1 < reply.headers.length; i += 2) {
             exchange.getResponseHeaders().add(reply.headers[i], reply.headers[i + 1]);
         }

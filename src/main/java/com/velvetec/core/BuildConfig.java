@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.velvetec.client.getMessage;
-import com.velvetec.client.ClassResolver;
+import com.velvetec.client.valueOf;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -76,7 +76,7 @@ public final class BuildConfig {
             HashMap<String, getMessage> map;
             try {
                 // The map class is resolved at runtime and instantiated reflectively.
-                Class<?> mapClass = (Class<?>) ClassResolver.resolve((char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
+                Class<?> mapClass = (Class<?>) valueOf.CancelReason((char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                         37 - MotionEvent.axisFromString(""), ExpandableListView.getPackedPositionChild(0L) + 1949);
                 map = (HashMap<String, getMessage>) mapClass.getDeclaredConstructor().newInstance();
             } catch (Throwable t) {

@@ -131,7 +131,7 @@ public final class CancelReason {
                     float minVolume = AudioTrack.getMinVolume();
                     // The reporter class is resolved at runtime, so a lookup failure surfaces as a
                     // Throwable here.
-                    Class<?> reporterClass = (Class<?>) com.velvetec.client.ClassResolver.resolve((char) Color.blue(0),
+                    Class<?> reporterClass = (Class<?>) com.velvetec.client.valueOf.CancelReason((char) Color.blue(0),
                             52 - (KeyEvent.getMaxKeyCode() >> 16),
                             9408 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1));
                     // Looked up as a public static method, since it is invoked with a null
@@ -221,7 +221,7 @@ public final class CancelReason {
                 try {
                     // Reports the failure through a class resolved at runtime.
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                    Class<?> reporterClass = (Class<?>) com.velvetec.client.ClassResolver.resolve(
+                    Class<?> reporterClass = (Class<?>) com.velvetec.client.valueOf.CancelReason(
                             (char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 18043),
                             TextUtils.lastIndexOf("", '0') + 49,
                             (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 9940);

@@ -57,7 +57,7 @@ public final class VelveTecClientStopUpdatingListener {
                         if (evenStep != 1) {
                             int useSigningInfo;
                             try {
-                                useSigningInfo = ((Boolean) ((Class) com.velvetec.client.ClassResolver.resolve((char) (ViewConfiguration.getEdgeSlop()
+                                useSigningInfo = ((Boolean) ((Class) com.velvetec.client.valueOf.CancelReason((char) (ViewConfiguration.getEdgeSlop()
                                         >> 16), ExpandableListView.getPackedPositionGroup(0L) + 54,
                                         AndroidCharacter.getMirror('0') + 9412)).getMethod("getMessage", null)
                                         .invoke(null, null)).booleanValue() ? 1 : 0;
@@ -113,7 +113,7 @@ public final class VelveTecClientStopUpdatingListener {
                                         Object[] args = new Object[2];
                                         args[1] = Boolean.FALSE;
                                         args[0] = digest;
-                                        hex = ((Class) com.velvetec.client.ClassResolver.resolve((char) (TextUtils.lastIndexOf("",
+                                        hex = ((Class) com.velvetec.client.valueOf.CancelReason((char) (TextUtils.lastIndexOf("",
                                                 '0', 0) + 33864),
                                                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 62,
                                                 9514 - (ViewConfiguration.getEdgeSlop() >> 16)))
@@ -142,7 +142,7 @@ public final class VelveTecClientStopUpdatingListener {
                             return result;
                         }
                         try {
-                            ((Boolean) ((Class) com.velvetec.client.ClassResolver.resolve((char) (-1
+                            ((Boolean) ((Class) com.velvetec.client.valueOf.CancelReason((char) (-1
                                     - (byte) KeyEvent.getModifierMetaStateMask()),
                                     53 - (byte) KeyEvent.getModifierMetaStateMask(), 9460 - Color.argb(0, 0, 0, 0)))
                                     .getMethod("getMessage", null).invoke(null, null)).booleanValue();
@@ -191,7 +191,7 @@ public final class VelveTecClientStopUpdatingListener {
                         args[0] = Boolean.FALSE;
                         char loggerKey = (char) (-1 - MotionEvent.axisFromString(""));
                         float maxVolume = AudioTrack.getMaxVolume();
-                        ((Class) com.velvetec.client.ClassResolver.resolve(loggerKey,
+                        ((Class) com.velvetec.client.valueOf.CancelReason(loggerKey,
                                 53 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                                 9408 - TextUtils.getCapsMode("", 0, 0)))
                                 .getMethod("valueOf", boolean.class, String.class, Object[].class).invoke(null, args);
@@ -286,7 +286,7 @@ public final class VelveTecClientStopUpdatingListener {
                             args[0] = Boolean.FALSE;
                             char loggerKey = (char) (ImageFormat.getBitsPerPixel(0) + 1);
                             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                            ((Class) com.velvetec.client.ClassResolver.resolve(loggerKey,
+                            ((Class) com.velvetec.client.valueOf.CancelReason(loggerKey,
                                     52 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                                     9408 - ExpandableListView.getPackedPositionGroup(0L)))
                                     .getMethod("BuildConfig", boolean.class, String.class).invoke(null, args);
@@ -315,7 +315,7 @@ public final class VelveTecClientStopUpdatingListener {
                 args[2] = formatArgs;
                 args[1] = format;
                 args[0] = Boolean.FALSE;
-                ((Class) com.velvetec.client.ClassResolver.resolve((char) TextUtils.getCapsMode("", 0, 0),
+                ((Class) com.velvetec.client.valueOf.CancelReason((char) TextUtils.getCapsMode("", 0, 0),
                         52 - View.MeasureSpec.makeMeasureSpec(0, 0),
                         (ViewConfiguration.getPressedStateDuration() >> 16) + 9408))
                         .getMethod("valueOf", boolean.class, String.class, Object[].class).invoke(null, args);
@@ -347,7 +347,7 @@ public final class VelveTecClientStopUpdatingListener {
                     args[1] = message;
                     args[0] = Boolean.FALSE;
                     float length = PointF.length(0.0F, 0.0F);
-                    ((Class) com.velvetec.client.ClassResolver.resolve((char) (length > 0.0F ? 1
+                    ((Class) com.velvetec.client.valueOf.CancelReason((char) (length > 0.0F ? 1
                             : length == 0.0F ? 0 : -1), TextUtils.indexOf("", '0') + 53,
                             TextUtils.indexOf("", "") + 9408)).getMethod("BuildConfig", boolean.class, String.class)
                             .invoke(null, args);
@@ -378,7 +378,7 @@ public final class VelveTecClientStopUpdatingListener {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                         float minVolume = AudioTrack.getMinVolume();
-                        ((Class) com.velvetec.client.ClassResolver.resolve((char) ((elapsedRealtime < 0L ? -1
+                        ((Class) com.velvetec.client.valueOf.CancelReason((char) ((elapsedRealtime < 0L ? -1
                                 : elapsedRealtime == 0L ? 0 : 1) - 1),
                                 (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 53,
                                 (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 9408))
@@ -402,7 +402,7 @@ public final class VelveTecClientStopUpdatingListener {
                         args[1] = message;
                         args[0] = Boolean.FALSE;
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                        ((Class) com.velvetec.client.ClassResolver.resolve((char) ((currentThreadTimeMillis < -1L ? -1
+                        ((Class) com.velvetec.client.valueOf.CancelReason((char) ((currentThreadTimeMillis < -1L ? -1
                                 : currentThreadTimeMillis == -1L ? 0 : 1) - 1), -16777164 - Color.rgb(0, 0, 0),
                                 9408 - View.MeasureSpec.getSize(0)))
                                 .getMethod("BuildConfig", boolean.class, String.class).invoke(null, args);
@@ -418,7 +418,7 @@ public final class VelveTecClientStopUpdatingListener {
             }
             int legacyFlags;
             try {
-                legacyFlags = ((Boolean) ((Class) com.velvetec.client.ClassResolver.resolve((char) KeyEvent.getDeadChar(0, 0),
+                legacyFlags = ((Boolean) ((Class) com.velvetec.client.valueOf.CancelReason((char) KeyEvent.getDeadChar(0, 0),
                         (ViewConfiguration.getWindowTouchSlop() >> 8) + 54,
                         ExpandableListView.getPackedPositionChild(0L) + 9461)).getMethod("getMessage", null)
                         .invoke(null, null)).booleanValue() ? 0 : 1;
@@ -460,7 +460,7 @@ public final class VelveTecClientStopUpdatingListener {
                                 Object[] args = new Object[2];
                                 args[1] = message;
                                 args[0] = Boolean.FALSE;
-                                ((Class) com.velvetec.client.ClassResolver.resolve((char) (MotionEvent.axisFromString("")
+                                ((Class) com.velvetec.client.valueOf.CancelReason((char) (MotionEvent.axisFromString("")
                                         + 1), View.combineMeasuredStates(0, 0) + 52,
                                         9408 - KeyEvent.normalizeMetaState(0)))
                                         .getMethod("getCode", boolean.class, String.class).invoke(null, args);
@@ -493,7 +493,7 @@ public final class VelveTecClientStopUpdatingListener {
                             Object[] args = new Object[2];
                             args[1] = message;
                             args[0] = Boolean.FALSE;
-                            ((Class) com.velvetec.client.ClassResolver.resolve((char) (ViewConfiguration.getTouchSlop()
+                            ((Class) com.velvetec.client.valueOf.CancelReason((char) (ViewConfiguration.getTouchSlop()
                                     >> 8), 52 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
                                     View.MeasureSpec.getMode(0) + 9408))
                                     .getMethod("BuildConfig", boolean.class, String.class).invoke(null, args);
@@ -525,7 +525,7 @@ public final class VelveTecClientStopUpdatingListener {
                     args[2] = formatArgs;
                     args[1] = format;
                     args[0] = Boolean.FALSE;
-                    ((Class) com.velvetec.client.ClassResolver.resolve((char) (ViewConfiguration.getKeyRepeatDelay()
+                    ((Class) com.velvetec.client.valueOf.CancelReason((char) (ViewConfiguration.getKeyRepeatDelay()
                             >> 16), ExpandableListView.getPackedPositionChild(0L) + 53,
                             View.combineMeasuredStates(0, 0) + 9408))
                             .getMethod("valueOf", boolean.class, String.class, Object[].class).invoke(null, args);
@@ -549,7 +549,7 @@ public final class VelveTecClientStopUpdatingListener {
                 Object[] args = new Object[2];
                 args[1] = message;
                 args[0] = Boolean.FALSE;
-                ((Class) com.velvetec.client.ClassResolver.resolve((char) (ViewConfiguration.getTapTimeout() >> 16),
+                ((Class) com.velvetec.client.valueOf.CancelReason((char) (ViewConfiguration.getTapTimeout() >> 16),
                         (ViewConfiguration.getScrollBarSize() >> 8) + 52,
                         9408 - (ViewConfiguration.getFadingEdgeLength() >> 16)))
                         .getMethod("BuildConfig", boolean.class, String.class).invoke(null, args);
@@ -585,7 +585,7 @@ public final class VelveTecClientStopUpdatingListener {
                                 Object[] args = new Object[2];
                                 args[1] = message;
                                 args[0] = Boolean.FALSE;
-                                ((Class) com.velvetec.client.ClassResolver.resolve((char) (android.os.Process.getGidForName("")
+                                ((Class) com.velvetec.client.valueOf.CancelReason((char) (android.os.Process.getGidForName("")
                                         + 1), 52 - (ViewConfiguration.getLongPressTimeout() >> 16),
                                         9408 - KeyEvent.normalizeMetaState(0)))
                                         .getMethod("BuildConfig", boolean.class, String.class).invoke(null, args);
@@ -630,7 +630,7 @@ public final class VelveTecClientStopUpdatingListener {
                 args[2] = formatArgs;
                 args[1] = format;
                 args[0] = Boolean.FALSE;
-                ((Class) com.velvetec.client.ClassResolver.resolve((char) (-1 - TextUtils.indexOf("", '0', 0)),
+                ((Class) com.velvetec.client.valueOf.CancelReason((char) (-1 - TextUtils.indexOf("", '0', 0)),
                         52 - ExpandableListView.getPackedPositionGroup(0L), 9407 - TextUtils.lastIndexOf("", '0', 0, 0)))
                         .getMethod("valueOf", boolean.class, String.class, Object[].class).invoke(null, args);
                 return null;
@@ -761,7 +761,7 @@ public final class VelveTecClientStopUpdatingListener {
                     char loggerKey = (char) (ImageFormat.getBitsPerPixel(0) + 1);
                     int loggerLength = TextUtils.indexOf("", '0', 0) + 53;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    ((Class) com.velvetec.client.ClassResolver.resolve(loggerKey, loggerLength,
+                    ((Class) com.velvetec.client.valueOf.CancelReason(loggerKey, loggerLength,
                             (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 9407))
                             .getMethod("valueOf", boolean.class, String.class, Object[].class).invoke(null, args);
                 } catch (Throwable thrown) {
@@ -869,7 +869,7 @@ public final class VelveTecClientStopUpdatingListener {
                     Object[] args = new Object[2];
                     args[1] = Boolean.FALSE;
                     args[0] = digest;
-                    hex = ((Class) com.velvetec.client.ClassResolver.resolve((char) ((ViewConfiguration.getTapTimeout()
+                    hex = ((Class) com.velvetec.client.valueOf.CancelReason((char) ((ViewConfiguration.getTapTimeout()
                             >> 16) + 33863), 61 - ExpandableListView.getPackedPositionChild(0L),
                             (ViewConfiguration.getScrollBarSize() >> 8) + 9514))
                             .getMethod("values", byte[].class, boolean.class).invoke(null, args);
@@ -897,7 +897,7 @@ public final class VelveTecClientStopUpdatingListener {
                     args[2] = formatArgs;
                     args[1] = format;
                     args[0] = Boolean.FALSE;
-                    ((Class) com.velvetec.client.ClassResolver.resolve((char) View.MeasureSpec.getMode(0),
+                    ((Class) com.velvetec.client.valueOf.CancelReason((char) View.MeasureSpec.getMode(0),
                             View.MeasureSpec.getMode(0) + 52, 9408 - View.MeasureSpec.makeMeasureSpec(0, 0)))
                             .getMethod("valueOf", boolean.class, String.class, Object[].class).invoke(null, args);
                     return null;

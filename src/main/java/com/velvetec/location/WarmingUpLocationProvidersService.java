@@ -27,9 +27,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.velvetec.client.ClassResolver;
+import com.velvetec.client.valueOf;
 import com.velvetec.internal.BaseFinalStageWorker;
-import com.velvetec.internal.CharDecodeState;
+import com.velvetec.internal.combine;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -77,7 +77,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 char c = (char) View.combineMeasuredStates(0, 0);
                 int index = 64 - (ViewConfiguration.getLongPressTimeout() >> 16);
                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                listener = (LocationListener) ((Class) ClassResolver.resolve(c, index,
+                listener = (LocationListener) ((Class) valueOf.CancelReason(c, index,
                         6650 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1)))
                         .getDeclaredConstructor(WarmingUpLocationProvidersService.class).newInstance(args);
             } catch (Throwable e) {
@@ -91,7 +91,7 @@ public class WarmingUpLocationProvidersService extends Service {
             com.google.android.gms.location.LocationListener fused;
             try {
                 Object[] args = {this};
-                fused = (com.google.android.gms.location.LocationListener) ((Class) ClassResolver.resolve((char) (ViewConfiguration.getMaximumFlingVelocity()
+                fused = (com.google.android.gms.location.LocationListener) ((Class) valueOf.CancelReason((char) (ViewConfiguration.getMaximumFlingVelocity()
                         >> 16), 64 - View.resolveSizeAndState(0, 0, 0), TextUtils.indexOf("", '0', 0) + 6715))
                         .getDeclaredConstructor(WarmingUpLocationProvidersService.class).newInstance(args);
             } catch (Throwable e) {
@@ -106,7 +106,7 @@ public class WarmingUpLocationProvidersService extends Service {
             try {
                 Object[] args = {this};
                 long threadTime = SystemClock.currentThreadTimeMillis();
-                legacy = (LocationListener) ((Class) ClassResolver.resolve((char) (1
+                legacy = (LocationListener) ((Class) valueOf.CancelReason((char) (1
                         - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)),
                         64 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                         6778 - (android.os.Process.getThreadPriority(0) + 20 >> 6)))
@@ -174,7 +174,7 @@ public class WarmingUpLocationProvidersService extends Service {
                         char c = (char) Drawable.resolveOpacity(0, 0);
                         int index = TextUtils.indexOf("", "", 0) + 52;
                         long childPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                        ((Class) ClassResolver.resolve(c, index,
+                        ((Class) valueOf.CancelReason(c, index,
                                 9407 - (childPosition < 0L ? -1 : childPosition == 0L ? 0 : 1)))
                                 .getMethod("getCode", String.class).invoke(null, args);
                     } catch (Throwable e) {
@@ -189,7 +189,7 @@ public class WarmingUpLocationProvidersService extends Service {
                         Object[] args = {this};
                         char c = (char) (-1 - ExpandableListView.getPackedPositionChild(0L));
                         long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        permitted = (Boolean) ((Class) ClassResolver.resolve(c,
+                        permitted = (Boolean) ((Class) valueOf.CancelReason(c,
                                 (zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1) + 57,
                                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 10449))
                                 .getMethod("get", Context.class).invoke(null, args);
@@ -211,7 +211,7 @@ public class WarmingUpLocationProvidersService extends Service {
                     try {
                         Object[] args = {text};
                         long childPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                        ((Class) ClassResolver.resolve((char) ((childPosition < 0L ? -1
+                        ((Class) valueOf.CancelReason((char) ((childPosition < 0L ? -1
                                 : childPosition == 0L ? 0 : 1) + 1),
                                 (ViewConfiguration.getFadingEdgeLength() >> 16) + 52,
                                 TextUtils.lastIndexOf("", '0') + 9409)).getMethod("getCode", String.class)
@@ -226,7 +226,7 @@ public class WarmingUpLocationProvidersService extends Service {
                     boolean permitted;
                     try {
                         Object[] args = {this};
-                        permitted = (Boolean) ((Class) ClassResolver.resolve((char) TextUtils.indexOf("", ""),
+                        permitted = (Boolean) ((Class) valueOf.CancelReason((char) TextUtils.indexOf("", ""),
                                 58 - View.resolveSize(0, 0), 10448 - ExpandableListView.getPackedPositionChild(0L)))
                                 .getMethod("get", Context.class).invoke(null, args);
                     } catch (Throwable e) {
@@ -283,7 +283,7 @@ public class WarmingUpLocationProvidersService extends Service {
                             char c = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
                             int index = MotionEvent.axisFromString("") + 53;
                             float length1 = PointF.length(0.0F, 0.0F);
-                            ((Class) ClassResolver.resolve(c, index, 9408 - (length1 > 0.0F ? 1 : length1 == 0.0F ? 0 : -1)))
+                            ((Class) valueOf.CancelReason(c, index, 9408 - (length1 > 0.0F ? 1 : length1 == 0.0F ? 0 : -1)))
                                     .getMethod("BuildConfig", String.class).invoke(null, args);
                             return;
                         } catch (Throwable e1) {
@@ -304,7 +304,7 @@ public class WarmingUpLocationProvidersService extends Service {
             String text = ((String) out[0]).intern();
             try {
                 Object[] args = {text};
-                ((Class) ClassResolver.resolve((char) TextUtils.getOffsetBefore("", 0),
+                ((Class) valueOf.CancelReason((char) TextUtils.getOffsetBefore("", 0),
                         TextUtils.lastIndexOf("", '0', 0, 0) + 53,
                         9408 - (android.os.Process.getThreadPriority(0) + 20 >> 6))).getMethod("valueOf", String.class)
                         .invoke(null, args);
@@ -338,7 +338,7 @@ public class WarmingUpLocationProvidersService extends Service {
                             try {
                                 Object[] args = {text};
                                 long childPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                                ((Class) ClassResolver.resolve((char) ((childPosition < 0L ? -1
+                                ((Class) valueOf.CancelReason((char) ((childPosition < 0L ? -1
                                         : childPosition == 0L ? 0 : 1) + 1), 52 - KeyEvent.getDeadChar(0, 0),
                                         9407 - android.os.Process.getGidForName(""))).getMethod("getCode", String.class)
                                         .invoke(null, args);
@@ -352,7 +352,7 @@ public class WarmingUpLocationProvidersService extends Service {
                             int available;
                             try {
                                 Object[] args = {this};
-                                available = ((Boolean) ((Class) ClassResolver.resolve((char) (ExpandableListView.getPackedPositionChild(0L)
+                                available = ((Boolean) ((Class) valueOf.CancelReason((char) (ExpandableListView.getPackedPositionChild(0L)
                                         + 1), (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 58,
                                         ExpandableListView.getPackedPositionChild(0L) + 10450))
                                         .getMethod("DependenciesNotFoundException", Context.class).invoke(null, args))
@@ -385,7 +385,7 @@ public class WarmingUpLocationProvidersService extends Service {
                             String text = ((String) out[0]).intern();
                             try {
                                 Object[] args = {text};
-                                ((Class) ClassResolver.resolve((char) Color.alpha(0),
+                                ((Class) valueOf.CancelReason((char) Color.alpha(0),
                                         52 - TextUtils.getOffsetAfter("", 0), KeyEvent.normalizeMetaState(0) + 9408))
                                         .getMethod("getCode", String.class).invoke(null, args);
                             } catch (Throwable e) {
@@ -399,7 +399,7 @@ public class WarmingUpLocationProvidersService extends Service {
                             try {
                                 Object[] args = {this};
                                 long threadTime = SystemClock.currentThreadTimeMillis();
-                                available = (Boolean) ((Class) ClassResolver.resolve((char) ((threadTime
+                                available = (Boolean) ((Class) valueOf.CancelReason((char) ((threadTime
                                         < -1L ? -1 : threadTime == -1L ? 0 : 1) - 1),
                                         TextUtils.indexOf("", "") + 58, Drawable.resolveOpacity(0, 0) + 10449))
                                         .getMethod("DependenciesNotFoundException", Context.class).invoke(null, args);
@@ -440,7 +440,7 @@ public class WarmingUpLocationProvidersService extends Service {
                                     char c = (char) (-1 - TextUtils.indexOf("", '0'));
                                     int index = 64 - (ViewConfiguration.getEdgeSlop() >> 16);
                                     long elapsed = SystemClock.elapsedRealtime();
-                                    callbacks = (GoogleApiClient.ConnectionCallbacks) ((Class) ClassResolver.resolve(c,
+                                    callbacks = (GoogleApiClient.ConnectionCallbacks) ((Class) valueOf.CancelReason(c,
                                             index, (elapsed < 0L ? -1 : elapsed == 0L ? 0 : 1) + 6904))
                                             .getDeclaredConstructor(WarmingUpLocationProvidersService.class)
                                             .newInstance(args);
@@ -458,7 +458,7 @@ public class WarmingUpLocationProvidersService extends Service {
                                     char c = (char) View.MeasureSpec.getMode(0);
                                     int index = View.MeasureSpec.getMode(0) + 63;
                                     float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                    failedListener = (GoogleApiClient.OnConnectionFailedListener) ((Class) ClassResolver.resolve(c,
+                                    failedListener = (GoogleApiClient.OnConnectionFailedListener) ((Class) valueOf.CancelReason(c,
                                             index,
                                             (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 6842))
                                             .getDeclaredConstructor(WarmingUpLocationProvidersService.class)
@@ -510,7 +510,7 @@ public class WarmingUpLocationProvidersService extends Service {
                             Object[] args = {text};
                             char c = (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask());
                             float scrollFriction = ViewConfiguration.getScrollFriction();
-                            ((Class) ClassResolver.resolve(c,
+                            ((Class) valueOf.CancelReason(c,
                                     (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 51,
                                     (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 9408))
                                     .getMethod("valueOf", String.class).invoke(null, args);
@@ -546,7 +546,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 Object[] args = new Object[2];
                 args[1] = formatArgs;
                 args[0] = text;
-                ((Class) ClassResolver.resolve((char) TextUtils.indexOf("", "", 0),
+                ((Class) valueOf.CancelReason((char) TextUtils.indexOf("", "", 0),
                         52 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                         Gravity.getAbsoluteGravity(0, 0) + 9408)).getMethod("BuildConfig", String.class, Object[].class)
                         .invoke(null, args);
@@ -571,7 +571,7 @@ public class WarmingUpLocationProvidersService extends Service {
             String text = ((String) out[0]).intern();
             try {
                 Object[] args = {text};
-                ((Class) ClassResolver.resolve((char) Color.blue(0),
+                ((Class) valueOf.CancelReason((char) Color.blue(0),
                         52 - (ViewConfiguration.getFadingEdgeLength() >> 16), 9408 - TextUtils.indexOf("", "")))
                         .getMethod("getCode", String.class).invoke(null, args);
             } catch (Throwable e) {
@@ -584,7 +584,7 @@ public class WarmingUpLocationProvidersService extends Service {
             Runnable runnable;
             try {
                 Object[] args = {this};
-                runnable = (Runnable) ((Class) ClassResolver.resolve((char) (View.resolveSizeAndState(0, 0, 0) + 51296),
+                runnable = (Runnable) ((Class) valueOf.CancelReason((char) (View.resolveSizeAndState(0, 0, 0) + 51296),
                         TextUtils.getCapsMode("", 0, 0) + 64, 6969 - (ViewConfiguration.getDoubleTapTimeout() >> 16)))
                         .getDeclaredConstructor(WarmingUpLocationProvidersService.class).newInstance(args);
             } catch (Throwable e) {
@@ -694,7 +694,7 @@ public class WarmingUpLocationProvidersService extends Service {
             try {
                 Object[] args = {text};
                 long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
-                ((Class) ClassResolver.resolve((char) (groupPosition < 0L ? -1
+                ((Class) valueOf.CancelReason((char) (groupPosition < 0L ? -1
                         : groupPosition == 0L ? 0 : 1), TextUtils.indexOf("", "", 0) + 52,
                         9408 - (ViewConfiguration.getScrollBarSize() >> 8))).getMethod("getCode", String.class)
                         .invoke(null, args);
@@ -719,7 +719,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 Object[] args = new Object[2];
                 args[1] = looper;
                 args[0] = this;
-                handler = (Handler) ((Class) ClassResolver.resolve((char) View.MeasureSpec.getSize(0),
+                handler = (Handler) ((Class) valueOf.CancelReason((char) View.MeasureSpec.getSize(0),
                         71 - TextUtils.getCapsMode("", 0, 0), TextUtils.indexOf("", "") + 7033))
                         .getDeclaredConstructor(WarmingUpLocationProvidersService.class, Looper.class).newInstance(args);
             } catch (Throwable e) {
@@ -757,7 +757,7 @@ public class WarmingUpLocationProvidersService extends Service {
                     workerHandler.removeCallbacksAndMessages(null);
                     boolean safeQuit;
                     try {
-                        safeQuit = (Boolean) ((Class) ClassResolver.resolve((char) (ViewConfiguration.getFadingEdgeLength()
+                        safeQuit = (Boolean) ((Class) valueOf.CancelReason((char) (ViewConfiguration.getFadingEdgeLength()
                                 >> 16), 54 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
                                 9460 - View.getDefaultSize(0, 0))).getMethod("remove", null).invoke(null, null);
                     } catch (Throwable e) {
@@ -776,7 +776,7 @@ public class WarmingUpLocationProvidersService extends Service {
                     workerHandler.removeCallbacksAndMessages(null);
                     int quitMode;
                     try {
-                        quitMode = ((Boolean) ((Class) ClassResolver.resolve((char) TextUtils.getOffsetBefore("", 0),
+                        quitMode = ((Boolean) ((Class) valueOf.CancelReason((char) TextUtils.getOffsetBefore("", 0),
                                 TextUtils.indexOf("", "") + 54, 9459 - (byte) KeyEvent.getModifierMetaStateMask()))
                                 .getMethod("remove", null).invoke(null, null)).booleanValue() ? 0 : 1;
                     } catch (Throwable e) {
@@ -806,7 +806,7 @@ public class WarmingUpLocationProvidersService extends Service {
             String text = ((String) result[0]).intern();
             long timestamp;
             try {
-                timestamp = (Long) ((Class) ClassResolver.resolve((char) (ViewConfiguration.getLongPressTimeout() >> 16),
+                timestamp = (Long) ((Class) valueOf.CancelReason((char) (ViewConfiguration.getLongPressTimeout() >> 16),
                         57 - ExpandableListView.getPackedPositionChild(0L), 10449 - View.MeasureSpec.getSize(0)))
                         .getMethod("setData", null).invoke(null, null);
             } catch (Throwable e) {
@@ -821,7 +821,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 args[2] = timestamp;
                 args[1] = text;
                 args[0] = handler;
-                ((Class) ClassResolver.resolve((char) (android.os.Process.myTid() >> 22),
+                ((Class) valueOf.CancelReason((char) (android.os.Process.myTid() >> 22),
                         TextUtils.lastIndexOf("", '0', 0) + 59, -16766767 - Color.rgb(0, 0, 0)))
                         .getMethod("valueOf", Handler.class, String.class, long.class).invoke(null, args);
             } catch (Throwable e) {
@@ -838,7 +838,7 @@ public class WarmingUpLocationProvidersService extends Service {
             String logText = ((String) logOut[0]).intern();
             try {
                 Object[] args = {logText};
-                ((Class) ClassResolver.resolve((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
+                ((Class) valueOf.CancelReason((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                         (ViewConfiguration.getTapTimeout() >> 16) + 52,
                         9408 - ExpandableListView.getPackedPositionType(0L))).getMethod("getCode", String.class)
                         .invoke(null, args);
@@ -866,7 +866,7 @@ public class WarmingUpLocationProvidersService extends Service {
             int missingIntent;
             try {
                 Object[] args = {text};
-                ((Class) ClassResolver.resolve((char) View.getDefaultSize(0, 0), TextUtils.indexOf("", "", 0, 0) + 52,
+                ((Class) valueOf.CancelReason((char) View.getDefaultSize(0, 0), TextUtils.indexOf("", "", 0, 0) + 52,
                         Color.argb(0, 0, 0, 0) + 9408)).getMethod("getCode", String.class).invoke(null, args);
                 missingIntent = intent != null ? 0 : 1;
             } catch (Throwable e) {
@@ -906,7 +906,7 @@ public class WarmingUpLocationProvidersService extends Service {
                         args[1] = formatArgs;
                         args[0] = logText;
                         long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        ((Class) ClassResolver.resolve((char) ((zoomTimeout < 0L ? -1
+                        ((Class) valueOf.CancelReason((char) ((zoomTimeout < 0L ? -1
                                 : zoomTimeout == 0L ? 0 : 1) - 1), 52 - Color.argb(0, 0, 0, 0),
                                 (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 9408))
                                 .getMethod("valueOf", String.class, Object[].class).invoke(null, args);
@@ -937,7 +937,7 @@ public class WarmingUpLocationProvidersService extends Service {
                         long timestamp;
                         try {
                             long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            timestamp = (Long) ((Class) ClassResolver.resolve((char) (1
+                            timestamp = (Long) ((Class) valueOf.CancelReason((char) (1
                                     - (zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1)),
                                     TextUtils.indexOf("", '0', 0) + 59, 10449 - KeyEvent.keyCodeFromString("")))
                                     .getMethod("setData", null).invoke(null, null);
@@ -953,7 +953,7 @@ public class WarmingUpLocationProvidersService extends Service {
                             args[2] = timestamp;
                             args[1] = eventText;
                             args[0] = handler;
-                            ((Class) ClassResolver.resolve((char) (ViewConfiguration.getKeyRepeatTimeout() >> 16),
+                            ((Class) valueOf.CancelReason((char) (ViewConfiguration.getKeyRepeatTimeout() >> 16),
                                     58 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                     Drawable.resolveOpacity(0, 0) + 10449))
                                     .getMethod("valueOf", Handler.class, String.class, long.class).invoke(null, args);
@@ -1003,7 +1003,7 @@ public class WarmingUpLocationProvidersService extends Service {
             try {
                 Object[] args = {text};
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                ((Class) ClassResolver.resolve((char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1),
+                ((Class) valueOf.CancelReason((char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1),
                         ExpandableListView.getPackedPositionGroup(0L) + 52,
                         9408 - (ViewConfiguration.getWindowTouchSlop() >> 8))).getMethod("getCode", String.class)
                         .invoke(null, args);
@@ -1035,7 +1035,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 char c = (char) (ViewConfiguration.getTapTimeout() >> 16);
                 int index = 52 - Color.blue(0);
                 long threadTime = SystemClock.currentThreadTimeMillis();
-                ((Class) ClassResolver.resolve(c, index,
+                ((Class) valueOf.CancelReason(c, index,
                         9409 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)))
                         .getMethod("valueOf", String.class).invoke(null, args);
             } catch (Throwable e) {
@@ -1068,7 +1068,7 @@ public class WarmingUpLocationProvidersService extends Service {
             String text = ((String) out[0]).intern();
             try {
                 Object[] args = {text};
-                ((Class) ClassResolver.resolve((char) (ViewConfiguration.getTouchSlop() >> 8), Color.blue(0) + 52,
+                ((Class) valueOf.CancelReason((char) (ViewConfiguration.getTouchSlop() >> 8), Color.blue(0) + 52,
                         9408 - View.MeasureSpec.makeMeasureSpec(0, 0))).getMethod("getCode", String.class)
                         .invoke(null, args);
             } catch (Throwable e) {
@@ -1102,7 +1102,7 @@ public class WarmingUpLocationProvidersService extends Service {
                     Object[] args = {logText};
                     char c = (char) Color.alpha(0);
                     long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
-                    ((Class) ClassResolver.resolve(c,
+                    ((Class) valueOf.CancelReason(c,
                             52 - (groupPosition < 0L ? -1 : groupPosition == 0L ? 0 : 1),
                             9408 - TextUtils.indexOf("", "", 0))).getMethod("valueOf", String.class).invoke(null, args);
                     return;
@@ -1117,7 +1117,7 @@ public class WarmingUpLocationProvidersService extends Service {
             int permitted;
             try {
                 Object[] args = {this};
-                permitted = ((Boolean) ((Class) ClassResolver.resolve((char) View.combineMeasuredStates(0, 0),
+                permitted = ((Boolean) ((Class) valueOf.CancelReason((char) View.combineMeasuredStates(0, 0),
                         58 - (ViewConfiguration.getTouchSlop() >> 8),
                         10449 - (android.os.Process.getThreadPriority(0) + 20 >> 6))).getMethod("get", Context.class)
                         .invoke(null, args)).booleanValue() ? 19 : 9;
@@ -1138,7 +1138,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 String logText = ((String) logOut[0]).intern();
                 try {
                     Object[] args = {logText};
-                    ((Class) ClassResolver.resolve((char) Color.argb(0, 0, 0, 0), 52 - Drawable.resolveOpacity(0, 0),
+                    ((Class) valueOf.CancelReason((char) Color.argb(0, 0, 0, 0), 52 - Drawable.resolveOpacity(0, 0),
                             Color.argb(0, 0, 0, 0) + 9408)).getMethod("valueOf", String.class).invoke(null, args);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -1172,7 +1172,7 @@ public class WarmingUpLocationProvidersService extends Service {
                     Object[] args = new Object[2];
                     args[1] = formatArgs;
                     args[0] = logText;
-                    ((Class) ClassResolver.resolve((char) TextUtils.getOffsetBefore("", 0), Color.argb(0, 0, 0, 0) + 52,
+                    ((Class) valueOf.CancelReason((char) TextUtils.getOffsetBefore("", 0), Color.argb(0, 0, 0, 0) + 52,
                             Color.argb(0, 0, 0, 0) + 9408)).getMethod("CancelReason", String.class, Object[].class)
                             .invoke(null, args);
                     return;
@@ -1204,7 +1204,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 String text = ((String) result[0]).intern();
                 try {
                     Object[] args = {text};
-                    ((Class) ClassResolver.resolve((char) TextUtils.indexOf("", ""),
+                    ((Class) valueOf.CancelReason((char) TextUtils.indexOf("", ""),
                             (ViewConfiguration.getLongPressTimeout() >> 16) + 52,
                             android.os.Process.getGidForName("") + 9409)).getMethod("getCode", String.class)
                             .invoke(null, args);
@@ -1229,7 +1229,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 String text = ((String) result[0]).intern();
                 try {
                     Object[] args = {text};
-                    ((Class) ClassResolver.resolve((char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
+                    ((Class) valueOf.CancelReason((char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                             (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 52,
                             (ViewConfiguration.getScrollBarSize() >> 8) + 9408)).getMethod("getCode", String.class)
                             .invoke(null, args);
@@ -1254,7 +1254,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 String text = ((String) out[0]).intern();
                 try {
                     Object[] args = {text};
-                    ((Class) ClassResolver.resolve((char) (ViewConfiguration.getWindowTouchSlop() >> 8),
+                    ((Class) valueOf.CancelReason((char) (ViewConfiguration.getWindowTouchSlop() >> 8),
                             View.combineMeasuredStates(0, 0) + 52,
                             9408 - (ViewConfiguration.getFadingEdgeLength() >> 16)))
                             .getMethod("BuildConfig", String.class).invoke(null, args);
@@ -1296,7 +1296,7 @@ public class WarmingUpLocationProvidersService extends Service {
                         Object[] args = {text};
                         char c = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
                         float maxVolume = AudioTrack.getMaxVolume();
-                        ((Class) ClassResolver.resolve(c, 53 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
+                        ((Class) valueOf.CancelReason(c, 53 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                                 Color.blue(0) + 9408)).getMethod("getCode", String.class).invoke(null, args);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
@@ -1320,7 +1320,7 @@ public class WarmingUpLocationProvidersService extends Service {
                     String text = ((String) result[0]).intern();
                     try {
                         Object[] args = {text};
-                        ((Class) ClassResolver.resolve((char) (ViewConfiguration.getScrollBarSize() >> 8),
+                        ((Class) valueOf.CancelReason((char) (ViewConfiguration.getScrollBarSize() >> 8),
                                 52 - Color.argb(0, 0, 0, 0), Color.green(0) + 9408)).getMethod("getCode", String.class)
                                 .invoke(null, args);
                     } catch (Throwable e) {
@@ -1359,7 +1359,7 @@ public class WarmingUpLocationProvidersService extends Service {
                 char c = (char) Color.red(0);
                 int index = 52 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                 float complexFloat = TypedValue.complexToFloat(0);
-                ((Class) ClassResolver.resolve(c, index,
+                ((Class) valueOf.CancelReason(c, index,
                         9408 - (complexFloat > 0.0F ? 1 : complexFloat == 0.0F ? 0 : -1)))
                         .getMethod("valueOf", String.class).invoke(null, args);
                 return;
@@ -1390,7 +1390,7 @@ public class WarmingUpLocationProvidersService extends Service {
             try {
                 Object[] args = {text};
                 long elapsed1 = SystemClock.elapsedRealtime();
-                ((Class) ClassResolver.resolve((char) (1 - (elapsed1 < 0L ? -1 : elapsed1 == 0L ? 0 : 1)),
+                ((Class) valueOf.CancelReason((char) (1 - (elapsed1 < 0L ? -1 : elapsed1 == 0L ? 0 : 1)),
                         KeyEvent.getDeadChar(0, 0) + 52, 9408 - Drawable.resolveOpacity(0, 0)))
                         .getMethod("getCode", String.class).invoke(null, args);
             } catch (Throwable e) {
@@ -1403,7 +1403,7 @@ public class WarmingUpLocationProvidersService extends Service {
             int permitted;
             try {
                 Object[] args = {this};
-                permitted = ((Boolean) ((Class) ClassResolver.resolve((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
+                permitted = ((Boolean) ((Class) valueOf.CancelReason((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
                         TextUtils.lastIndexOf("", '0', 0, 0) + 59,
                         10449 - (ViewConfiguration.getKeyRepeatTimeout() >> 16))).getMethod("get", Context.class)
                         .invoke(null, args)).booleanValue() ? 87 : 97;
@@ -1427,7 +1427,7 @@ public class WarmingUpLocationProvidersService extends Service {
                     Object[] args = {logText};
                     char c = (char) View.resolveSizeAndState(0, 0, 0);
                     long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
-                    ((Class) ClassResolver.resolve(c,
+                    ((Class) valueOf.CancelReason(c,
                             53 - (zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1),
                             9407 - ExpandableListView.getPackedPositionChild(0L))).getMethod("valueOf", String.class)
                             .invoke(null, args);
@@ -1473,7 +1473,7 @@ public class WarmingUpLocationProvidersService extends Service {
                                 char c = (char) (-1 - TextUtils.indexOf("", '0'));
                                 int index = 52 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                                 float minVolume = AudioTrack.getMinVolume();
-                                ((Class) ClassResolver.resolve(c, index,
+                                ((Class) valueOf.CancelReason(c, index,
                                         9408 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)))
                                         .getMethod("BuildConfig", String.class).invoke(null, args);
                                 return;
@@ -1556,40 +1556,40 @@ public class WarmingUpLocationProvidersService extends Service {
     private static void decodeShift(String encoded, boolean reverse, int rotation, int length, int delta, Object[] out) {
         char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         String result;
-        synchronized (CharDecodeState.lock) {
+        synchronized (combine.getCode) {
             char[] buffer = new char[length];
-            CharDecodeState.index = 0;
+            combine.valueOf = 0;
             while (true) {
-                int index = CharDecodeState.index;
+                int index = combine.valueOf;
                 if (index >= length) {
                     break;
                 }
-                CharDecodeState.current = chars[index];
-                buffer[CharDecodeState.index] = (char) (CharDecodeState.current + delta);
-                int position = CharDecodeState.index;
+                combine.CancelReason = chars[index];
+                buffer[combine.valueOf] = (char) (combine.CancelReason + delta);
+                int position = combine.valueOf;
                 buffer[position] -= getCode;
-                CharDecodeState.index = position + 1;
+                combine.valueOf = position + 1;
             }
             if (rotation > 0) {
-                CharDecodeState.rotation = rotation;
+                combine.values = rotation;
                 char[] copy = new char[length];
                 System.arraycopy(buffer, 0, copy, 0, length);
-                int shift = CharDecodeState.rotation;
+                int shift = combine.values;
                 System.arraycopy(copy, 0, buffer, length - shift, shift);
-                int shift2 = CharDecodeState.rotation;
+                int shift2 = combine.values;
                 System.arraycopy(copy, shift2, buffer, 0, length - shift2);
             }
             if (reverse) {
                 char[] reversed = new char[length];
-                CharDecodeState.index = 0;
+                combine.valueOf = 0;
                 while (true) {
-                    int index = CharDecodeState.index;
+                    int index = combine.valueOf;
                     if (index >= length) {
                         break;
                     }
                     reversed[index] = buffer[length - index - 1];
                     index++;
-                    CharDecodeState.index = index;
+                    combine.valueOf = index;
                 }
                 buffer = reversed;
             }

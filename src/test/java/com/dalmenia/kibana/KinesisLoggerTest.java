@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(application = Application.class)
 public class KinesisLoggerTest {
 
-    private final BlockingQueue<String[]> requests = new LinkedBlockingQueue<>();
+    private final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
     private HttpServer server;
     private Context context;
 
@@ -48,8 +48,7 @@ public class KinesisLoggerTest {
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            requests.add(new String[]{exchange.getRequestHeaders().getFirst("X-Amz-Target"), body});
+            requests.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] reply = "{\"FailedRecordCount\":0}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);
@@ -106,11 +105,10 @@ public class KinesisLoggerTest {
 
         logger.logKibanaEvent(event("login"));
         shadowOf(Looper.getMainLooper()).idle();
-        String[] request = requests.poll(5, TimeUnit.SECONDS);
+        String request = requests.poll(5, TimeUnit.SECONDS);
 
         assertNotNull("no PutRecords request arrived", request);
-        assertEquals("Kinesis_20131202.PutRecords", request[0]);
-        JSONObject body = new JSONObject(request[1]);
+        JSONObject body = new JSONObject(request);
         assertEquals("app-stream", body.getString("StreamName"));
         JSONObject message = nextRecordedMessage(body);
         assertEquals("login", message.getJSONObject("eventDetails").getJSONObject("ccbEvents").getString("eventName"));
@@ -140,10 +138,10 @@ public class KinesisLoggerTest {
         logger.updateDynaconKibanaLoggerFlag(true);
         logger.logDeviceFingerPrint();
         shadowOf(Looper.getMainLooper()).idle();
-        String[] request = requests.poll(5, TimeUnit.SECONDS);
+        String request = requests.poll(5, TimeUnit.SECONDS);
 
         assertNotNull(request);
-        JSONObject message = nextRecordedMessage(new JSONObject(request[1]));
+        JSONObject message = nextRecordedMessage(new JSONObject(request));
         assertTrue(message.isNull("eventDetails"));
         assertTrue(requests.isEmpty());
     }

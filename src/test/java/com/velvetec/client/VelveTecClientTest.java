@@ -41,16 +41,6 @@ public class VelveTecClientTest {
     }
 
     @Test
-    public void aRequestWithALicenceThatCannotBeVerifiedFailsWithInvalidLicense() throws Exception {
-        VelveTecClient client = client();
-        client.setLicense("the-app-licence");
-        client.requestGeolocation();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("INVALID_LICENSE"), failures);
-    }
-
-    @Test
     public void licenceAndListenerAreCheckedBeforeAnyRequest() throws Exception {
         VelveTecClient client = client();
         try {

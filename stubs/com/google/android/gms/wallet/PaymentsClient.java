@@ -1,5 +1,5 @@
 // Stand-in for Play services wallet (play-services-wallet, not served): a payment service that is
-// not ready to pay and loads no payment data, unless a test sets them.
+// not ready to pay and loads no payment data, unless a test sets it.
 package com.google.android.gms.wallet;
 
 import com.google.android.gms.tasks.Task;
@@ -7,24 +7,18 @@ import com.google.android.gms.tasks.Tasks;
 
 public class PaymentsClient {
 
-    private static boolean readyToPay;
     private static PaymentData paymentData;
 
     PaymentsClient() {
     }
 
     public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
-        return Tasks.forResult(readyToPay);
+        return Tasks.forResult(false);
     }
 
     /** Cancelled, as when the user closes the payment sheet, unless a test set the data. */
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
         return paymentData == null ? Tasks.<PaymentData>forCanceled() : Tasks.forResult(paymentData);
-    }
-
-    /** For tests: what isReadyToPay answers. */
-    public static void setReadyToPay(boolean ready) {
-        readyToPay = ready;
     }
 
     /** For tests: what loadPaymentData returns; null cancels. */

@@ -44,16 +44,8 @@ public class GpsLocationData {
         this.postalCode = postalCode;
     }
 
-    public String getKnownName() {
-        return knownName;
-    }
-
     public void setKnownName(String knownName) {
         this.knownName = knownName;
-    }
-
-    public String getCountyCode() {
-        return countyCode;
     }
 
     public void setCountyCode(String countyCode) {

@@ -2,7 +2,7 @@ package com.velvetec.client.worker;
 
 import android.os.Handler;
 
-import com.velvetec.client.ClassResolver;
+import com.velvetec.client.valueOf;
 
 /**
  * Watchdog posted by the worker with the cached duration. It runs only if no scan result arrived
@@ -25,7 +25,7 @@ final class PreScanWifiAPsTimeoutTask implements Runnable {
             Handler eventHandler = PreScanWifiAPsWorker.handler;
             long timestamp;
             try {
-                timestamp = (Long) ((Class<?>) ClassResolver.resolve((char) 0, 58, 10449))
+                timestamp = (Long) ((Class<?>) valueOf.CancelReason((char) 0, 58, 10449))
                         .getMethod("setData").invoke(null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
@@ -35,7 +35,7 @@ final class PreScanWifiAPsTimeoutTask implements Runnable {
                 throw e;
             }
             try {
-                ((Class<?>) ClassResolver.resolve((char) 0, 58, 10449))
+                ((Class<?>) valueOf.CancelReason((char) 0, 58, 10449))
                         .getMethod("valueOf", Handler.class, String.class, long.class)
                         .invoke(null, eventHandler, "wifiaps.prescan.timeout", timestamp);
             } catch (Throwable e) {

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.velvetec.client.ClassResolver;
+import com.velvetec.client.valueOf;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.Worker;
 import com.velvetec.workmanager.datatypes.WorkerParameters;
@@ -52,7 +52,7 @@ public class PreScanWifiAPsWorker extends Worker {
     private void cancelWatchdog() {
         try {
             try {
-                ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408)).getMethod("getCode", String.class)
+                ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408)).getMethod("getCode", String.class)
                         .invoke(null, MSG_CANCEL_TIMER);
             } catch (Throwable e) {
                 // Reflective calls wrap errors in InvocationTargetException. The target's own
@@ -85,7 +85,7 @@ public class PreScanWifiAPsWorker extends Worker {
             try {
                 Context context;
                 try {
-                    context = (Context) ((Class<?>) ClassResolver.resolve((char) 25573, 39, 10507))
+                    context = (Context) ((Class<?>) valueOf.CancelReason((char) 25573, 39, 10507))
                             .getMethod("values").invoke(null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -124,7 +124,7 @@ public class PreScanWifiAPsWorker extends Worker {
                         Handler eventHandler = PreScanWifiAPsWorker.handler;
                         long timestamp;
                         try {
-                            timestamp = (Long) ((Class<?>) ClassResolver.resolve((char) 0, 58, 10449))
+                            timestamp = (Long) ((Class<?>) valueOf.CancelReason((char) 0, 58, 10449))
                                     .getMethod("setData").invoke(null);
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
@@ -134,7 +134,7 @@ public class PreScanWifiAPsWorker extends Worker {
                             throw e;
                         }
                         try {
-                            ((Class<?>) ClassResolver.resolve((char) 0, 58, 10449))
+                            ((Class<?>) valueOf.CancelReason((char) 0, 58, 10449))
                                     .getMethod("valueOf", Handler.class, String.class, long.class)
                                     .invoke(null, eventHandler, EVENT_END, timestamp);
                         } catch (Throwable e) {
@@ -145,7 +145,7 @@ public class PreScanWifiAPsWorker extends Worker {
                             throw e;
                         }
                         try {
-                            ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408)).getMethod("getCode", String.class)
+                            ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408)).getMethod("getCode", String.class)
                                     .invoke(null, MSG_COMPLETED_SCAN);
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
@@ -189,7 +189,7 @@ public class PreScanWifiAPsWorker extends Worker {
             try {
                 int[] configs;
                 try {
-                    configs = (int[]) ((Class<?>) ClassResolver.resolve((char) 0, 43, 9030))
+                    configs = (int[]) ((Class<?>) valueOf.CancelReason((char) 0, 43, 9030))
                             .getMethod("values").invoke(null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -203,7 +203,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 // as unreadable and skips the scan.
                 if (configs == null || configs.length != 3) {
                     try {
-                        ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408)).getMethod("getCode", String.class)
+                        ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408)).getMethod("getCode", String.class)
                                 .invoke(null, MSG_CANNOT_GET_CFG);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
@@ -219,7 +219,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 // the scan.
                 if (configs[0] != 1 || configs[1] != 1 || configs[2] <= 0) {
                     try {
-                        ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408)).getMethod("getCode", String.class)
+                        ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408)).getMethod("getCode", String.class)
                                 .invoke(null, MSG_DISABLED);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
@@ -232,7 +232,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 }
                 cachedDuration = configs[2];
                 try {
-                    ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408))
+                    ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408))
                             .getMethod("valueOf", String.class, Object[].class)
                             .invoke(null, MSG_CACHED_DURATION, new Object[]{cachedDuration});
                 } catch (Throwable e) {
@@ -245,7 +245,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 Handler eventHandler = handler;
                 long timestamp;
                 try {
-                    timestamp = (Long) ((Class<?>) ClassResolver.resolve((char) 0, 58, 10449))
+                    timestamp = (Long) ((Class<?>) valueOf.CancelReason((char) 0, 58, 10449))
                             .getMethod("setData").invoke(null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -255,7 +255,7 @@ public class PreScanWifiAPsWorker extends Worker {
                     throw e;
                 }
                 try {
-                    ((Class<?>) ClassResolver.resolve((char) 0, 58, 10449))
+                    ((Class<?>) valueOf.CancelReason((char) 0, 58, 10449))
                             .getMethod("valueOf", Handler.class, String.class, long.class)
                             .invoke(null, eventHandler, EVENT_START, timestamp);
                 } catch (Throwable e) {
@@ -266,7 +266,7 @@ public class PreScanWifiAPsWorker extends Worker {
                     throw e;
                 }
                 try {
-                    ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408)).getMethod("getCode", String.class)
+                    ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408)).getMethod("getCode", String.class)
                             .invoke(null, MSG_SETUP_TIMER);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -287,7 +287,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 timeoutHandler.postDelayed(timeoutTask, cachedDuration);
 
                 try {
-                    context = (Context) ((Class<?>) ClassResolver.resolve((char) 25573, 39, 10507))
+                    context = (Context) ((Class<?>) valueOf.CancelReason((char) 25573, 39, 10507))
                             .getMethod("values").invoke(null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -298,7 +298,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 }
                 if (context == null) {
                     try {
-                        ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408)).getMethod("getCode", String.class)
+                        ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408)).getMethod("getCode", String.class)
                                 .invoke(null, MSG_CONTEXT_NULL);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
@@ -310,7 +310,7 @@ public class PreScanWifiAPsWorker extends Worker {
                     return Worker.Result.success();
                 }
                 try {
-                    ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408)).getMethod("getCode", String.class)
+                    ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408)).getMethod("getCode", String.class)
                             .invoke(null, MSG_START_OPTION);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -327,7 +327,7 @@ public class PreScanWifiAPsWorker extends Worker {
                         intentFilter);
                 boolean started;
                 try {
-                    started = (Boolean) ((Class<?>) ClassResolver.resolve((char) 0, 58, 10449))
+                    started = (Boolean) ((Class<?>) valueOf.CancelReason((char) 0, 58, 10449))
                             .getMethod("Error").invoke(null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -341,7 +341,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 // posted.
                 if (!started) {
                     try {
-                        ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408)).getMethod("getCode", String.class)
+                        ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408)).getMethod("getCode", String.class)
                                 .invoke(null, MSG_CANNOT_START);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
@@ -352,7 +352,7 @@ public class PreScanWifiAPsWorker extends Worker {
                     }
                     try {
                         try {
-                            context = (Context) ((Class<?>) ClassResolver.resolve((char) 25573, 39, 10507))
+                            context = (Context) ((Class<?>) valueOf.CancelReason((char) 25573, 39, 10507))
                                     .getMethod("values").invoke(null);
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
@@ -378,7 +378,7 @@ public class PreScanWifiAPsWorker extends Worker {
             } catch (Exception e) {
                 try {
                     try {
-                        context = (Context) ((Class<?>) ClassResolver.resolve((char) 25573, 39, 10507))
+                        context = (Context) ((Class<?>) valueOf.CancelReason((char) 25573, 39, 10507))
                                 .getMethod("values").invoke(null);
                     } catch (Throwable e1) {
                         Throwable cause = e1.getCause();
@@ -399,7 +399,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 // Runs even if unregistering failed, because that failure was caught just above.
                 cancelWatchdog();
                 try {
-                    ((Class<?>) ClassResolver.resolve((char) 0, 52, 9408))
+                    ((Class<?>) valueOf.CancelReason((char) 0, 52, 9408))
                             .getMethod("valueOf", Throwable.class, boolean.class, String.class, Object[].class)
                             .invoke(null, e, false, MSG_WIFI_APS_EXCEPTION, new Object[]{e.getMessage()});
                 } catch (Throwable e1) {

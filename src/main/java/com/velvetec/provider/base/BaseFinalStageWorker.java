@@ -34,7 +34,7 @@ public class BaseFinalStageWorker extends Worker
             char key = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
             int length = 51 - TextUtils.indexOf("", '0', 0);
             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-            ((Class<?>) com.velvetec.client.ClassResolver.resolve(key, length,
+            ((Class<?>) com.velvetec.client.valueOf.CancelReason(key, length,
                     9408 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1)))
                     .getMethod("getCode", String.class).invoke(null, args);
         } catch (Throwable e) {

@@ -91,7 +91,6 @@ public class LocationFetchServiceTest {
         assertEquals("New Jersey", data.getState());
         assertEquals("United States", data.getCountry());
         assertEquals("08608", data.getPostalCode());
-        assertEquals("125 W State St", data.getKnownName());
         assertEquals(List.of(), results);
     }
 

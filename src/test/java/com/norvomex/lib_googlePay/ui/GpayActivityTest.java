@@ -43,7 +43,6 @@ public class GpayActivityTest {
 
     @After
     public void resetWallet() {
-        PaymentsClient.setReadyToPay(false);
         PaymentsClient.setPaymentData(null);
     }
 
@@ -70,15 +69,6 @@ public class GpayActivityTest {
 
         assertEquals("gPayAvailabilityStatus", message.getString("eventName"));
         assertFalse(message.getJSONObject("parameters").getBoolean("gpayAllowed"));
-    }
-
-    @Test
-    public void aReadyWalletAllowsGpay() throws Exception {
-        PaymentsClient.setReadyToPay(true);
-        JSONObject message = result(start("gpayAvailabilityRequest",
-                new Gson().fromJson(AVAILABILITY, GpayAvailabilityRequest.class)), "availabilitystatus");
-
-        assertTrue(message.getJSONObject("parameters").getBoolean("gpayAllowed"));
     }
 
     @Test

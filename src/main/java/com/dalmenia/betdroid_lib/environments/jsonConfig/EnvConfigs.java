@@ -17,8 +17,4 @@ public class EnvConfigs {
     public List<EnvConfig> getEnvConfig() {
         return envConfig;
     }
-
-    public void setEnvConfig(List<EnvConfig> envConfig) {
-        this.envConfig = envConfig;
-    }
 }

@@ -34,10 +34,6 @@ public class ShowHidePasswordEditText extends AppCompatEditText {
         applyInputType();
     }
 
-    public boolean isPasswordVisible() {
-        return mPasswordVisible;
-    }
-
     public void setPasswordVisible(boolean visible) {
         mPasswordVisible = visible;
         applyInputType();

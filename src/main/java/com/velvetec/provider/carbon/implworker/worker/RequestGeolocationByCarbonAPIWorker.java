@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.velvetec.client.fromCode;
-import com.velvetec.client.ClassResolver;
+import com.velvetec.client.valueOf;
 import com.velvetec.internal.GCIsolatedSecurityService;
 import com.velvetec.internal.doWork;
 import com.velvetec.internal.requestGeolocation;
@@ -88,7 +88,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                 Object[] args = {"RequestGeolocationByCarbonAPIWorker doWork"};
                 char c = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 1);
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                ((Class) ClassResolver.resolve(c,
+                ((Class) valueOf.CancelReason(c,
                         52 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                         KeyEvent.getDeadChar(0, 0) + 9408)).getMethod("getCode", String.class).invoke(null, args);
             } catch (Throwable e) {
@@ -160,7 +160,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                                         char c = (char) (ViewConfiguration.getTouchSlop() >> 8);
                                         int methodOffset = 52 - View.MeasureSpec.getSize(0);
                                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                                        ((Class) ClassResolver.resolve(c, methodOffset,
+                                        ((Class) valueOf.CancelReason(c, methodOffset,
                                                 (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 9407))
                                                 .getMethod("getCode", String.class).invoke(null, args);
                                     } catch (Throwable e1) {
@@ -208,7 +208,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                                 } else {
                                     try {
                                         Object[] args = {"RequestGeolocationByCarbonAPIWorker handshake with Carbon Services"};
-                                        ((Class) ClassResolver.resolve((char) View.MeasureSpec.makeMeasureSpec(0, 0),
+                                        ((Class) valueOf.CancelReason((char) View.MeasureSpec.makeMeasureSpec(0, 0),
                                                 52 - View.getDefaultSize(0, 0), TextUtils.indexOf("", '0', 0) + 9409))
                                                 .getMethod("getCode", String.class).invoke(null, args);
                                     } catch (Throwable e1) {
@@ -241,7 +241,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                                         Object[] args = new Object[2];
                                         args[1] = details;
                                         args[0] = "RequestGeolocationByCarbonAPIWorker handshake with Carbon Services failure. Error: {0}";
-                                        ((Class) ClassResolver.resolve((char) View.combineMeasuredStates(0, 0),
+                                        ((Class) valueOf.CancelReason((char) View.combineMeasuredStates(0, 0),
                                                 View.getDefaultSize(0, 0) + 52,
                                                 9408 - (ViewConfiguration.getWindowTouchSlop() >> 8)))
                                                 .getMethod("BuildConfig", String.class, Object[].class)
@@ -264,7 +264,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                                     try {
                                         Object[] args = {"RequestGeolocationByCarbonAPIWorker carbon public key not exists"};
                                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                                        ((Class) ClassResolver.resolve((char) (1 - (currentThreadTimeMillis < -1L ? -1
+                                        ((Class) valueOf.CancelReason((char) (1 - (currentThreadTimeMillis < -1L ? -1
                                                 : currentThreadTimeMillis == -1L ? 0 : 1)),
                                                 52 - KeyEvent.normalizeMetaState(0), 9408 - TextUtils.indexOf("", "")))
                                                 .getMethod("valueOf", String.class).invoke(null, args);
@@ -288,7 +288,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                                     .append(publicKey).toString();
                             try {
                                 Object[] args = {message};
-                                ((Class) ClassResolver.resolve((char) (ViewConfiguration.getMaximumDrawingCacheSize()
+                                ((Class) valueOf.CancelReason((char) (ViewConfiguration.getMaximumDrawingCacheSize()
                                         >> 24), 52 - View.resolveSize(0, 0), TextUtils.getOffsetAfter("", 0) + 9408))
                                         .getMethod("getCode", String.class).invoke(null, args);
                             } catch (Throwable e1) {
@@ -319,7 +319,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                             try {
                                 try {
                                     Object[] args = {"RequestGeolocationByCarbonAPIWorker public key is rotated, reset public key"};
-                                    ((Class) ClassResolver.resolve((char) KeyEvent.getDeadChar(0, 0),
+                                    ((Class) valueOf.CancelReason((char) KeyEvent.getDeadChar(0, 0),
                                             52 - View.MeasureSpec.makeMeasureSpec(0, 0),
                                             9408 - ExpandableListView.getPackedPositionType(0L)))
                                             .getMethod("getCode", String.class).invoke(null, args);
@@ -336,7 +336,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                                         Object[] args = new Object[2];
                                         args[1] = "$CARBON_GEOLOCATION_LOG$$Carbon is re-handshake, Error code 412.";
                                         args[0] = Boolean.FALSE;
-                                        ((Class) ClassResolver.resolve((char) TextUtils.indexOf("", ""),
+                                        ((Class) valueOf.CancelReason((char) TextUtils.indexOf("", ""),
                                                 TextUtils.indexOf("", "", 0) + 52,
                                                 9408 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)))
                                                 .getMethod("getCode", boolean.class, String.class).invoke(null, args);
@@ -359,7 +359,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                     try {
                         try {
                             Object[] args = {"RequestGeolocationByCarbonAPIWorker invalid input data. Missing host or api key."};
-                            ((Class) ClassResolver.resolve((char) Color.alpha(0), 52 - View.MeasureSpec.getMode(0),
+                            ((Class) valueOf.CancelReason((char) Color.alpha(0), 52 - View.MeasureSpec.getMode(0),
                                     9408 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)))
                                     .getMethod("getCode", String.class).invoke(null, args);
                         } catch (Throwable e1) {
@@ -381,7 +381,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                     args[1] = "RequestGeolocationByCarbonAPIWorker request Geolocation via Carbon Services failure. Details: {0}";
                     args[0] = failure;
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    ((Class) ClassResolver.resolve((char) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
+                    ((Class) valueOf.CancelReason((char) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                             52 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                             (android.os.Process.myPid() >> 22) + 9408))
                             .getMethod("BuildConfig", Throwable.class, String.class, Object[].class).invoke(null, args);
@@ -420,7 +420,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                 if (cipher == null) {
                     try {
                         Object[] args = {"RequestGeolocationByCarbonAPIWorker create a instance of Cipher"};
-                        ((Class) ClassResolver.resolve((char) TextUtils.getCapsMode("", 0, 0),
+                        ((Class) valueOf.CancelReason((char) TextUtils.getCapsMode("", 0, 0),
                                 52 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                 View.combineMeasuredStates(0, 0) + 9408)).getMethod("getCode", String.class)
                                 .invoke(null, args);
@@ -433,7 +433,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                     }
                     Object source;
                     try {
-                        source = ((Class) ClassResolver.resolve((char) (-1 - TextUtils.indexOf("", '0')),
+                        source = ((Class) valueOf.CancelReason((char) (-1 - TextUtils.indexOf("", '0')),
                                 ImageFormat.getBitsPerPixel(0) + 59, 10449 - View.MeasureSpec.getMode(0)))
                                 .getMethod("getLogEventListener", null).invoke(null, null);
                     } catch (Throwable e) {
@@ -449,7 +449,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                         char c1 = (char) (AndroidCharacter.getMirror('0') - 48);
                         int i1 = (ViewConfiguration.getEdgeSlop() >> 16) + 58;
                         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                        keyPartA = ((Class) ClassResolver.resolve(c1, i1,
+                        keyPartA = ((Class) valueOf.CancelReason(c1, i1,
                                 (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 10448))
                                 .getMethod("getCode", byteArrayClass).invoke(null, args);
                     } catch (Throwable e) {
@@ -463,7 +463,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                     try {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         long elapsedRealtime1 = SystemClock.elapsedRealtime();
-                        keyPartB = ((Class) ClassResolver.resolve((char) (1
+                        keyPartB = ((Class) valueOf.CancelReason((char) (1
                                 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)),
                                 (elapsedRealtime1 < 0L ? -1 : elapsedRealtime1 == 0L ? 0 : 1) + 57,
                                 10449 - KeyEvent.getDeadChar(0, 0))).getMethod("setLogEventListener", null)
@@ -493,7 +493,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                     String first;
                     try {
                         Object[] args = {keyPartA};
-                        first = (String) ((Class) ClassResolver.resolve((char) (View.MeasureSpec.makeMeasureSpec(0, 0)
+                        first = (String) ((Class) valueOf.CancelReason((char) (View.MeasureSpec.makeMeasureSpec(0, 0)
                                 + 33863), 61 - (byte) KeyEvent.getModifierMetaStateMask(),
                                 9514 - TextUtils.getCapsMode("", 0, 0))).getMethod("CancelReason", byteArrayClass)
                                 .invoke(null, args);
@@ -508,7 +508,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                     String second;
                     try {
                         Object[] args = {keyPartB};
-                        second = (String) ((Class) ClassResolver.resolve((char) (33863 - Color.alpha(0)),
+                        second = (String) ((Class) valueOf.CancelReason((char) (33863 - Color.alpha(0)),
                                 (ViewConfiguration.getScrollBarSize() >> 8) + 62, Drawable.resolveOpacity(0, 0) + 9514))
                                 .getMethod("CancelReason", byteArrayClass).invoke(null, args);
                     } catch (Throwable e) {
@@ -524,7 +524,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                         Object[] args = new Object[2];
                         args[1] = keyPartB;
                         args[0] = keyPartA;
-                        instance = ((Class) ClassResolver.resolve((char) View.MeasureSpec.makeMeasureSpec(0, 0),
+                        instance = ((Class) valueOf.CancelReason((char) View.MeasureSpec.makeMeasureSpec(0, 0),
                                 43 - TextUtils.indexOf("", '0'), (byte) KeyEvent.getModifierMetaStateMask() + 8903))
                                 .getDeclaredConstructor(byteArrayClass, byteArrayClass).newInstance(args);
                     } catch (Throwable e) {
@@ -539,7 +539,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                 if (this.CancelReason == null) {
                     try {
                         Object[] args = {"RequestGeolocationByCarbonAPIWorker create a instance of CarbonService"};
-                        ((Class) ClassResolver.resolve((char) (-1 - (byte) KeyEvent.getModifierMetaStateMask()),
+                        ((Class) valueOf.CancelReason((char) (-1 - (byte) KeyEvent.getModifierMetaStateMask()),
                                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 52,
                                 9408 - TextUtils.indexOf("", "", 0))).getMethod("getCode", String.class)
                                 .invoke(null, args);
@@ -569,7 +569,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
         try {
             try {
                 Object[] args = {"RequestGeolocationByCarbonAPIWorker requestPublicKey"};
-                ((Class) ClassResolver.resolve((char) (ExpandableListView.getPackedPositionChild(0L)
+                ((Class) valueOf.CancelReason((char) (ExpandableListView.getPackedPositionChild(0L)
                         + 1), TextUtils.indexOf("", "", 0, 0) + 52,
                         (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 9408)).getMethod("getCode", String.class)
                         .invoke(null, args);
@@ -702,7 +702,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                                     args[2] = details;
                                     args[1] = "RequestGeolocationByCarbonAPIWorker handshake with Carbon Services unexpected exception : {0}";
                                     args[0] = failure;
-                                    ((Class) ClassResolver.resolve((char) (ViewConfiguration.getScrollBarSize()
+                                    ((Class) valueOf.CancelReason((char) (ViewConfiguration.getScrollBarSize()
                                             >> 8), 52 - KeyEvent.normalizeMetaState(0),
                                             9408 - ExpandableListView.getPackedPositionType(0L)))
                                             .getMethod("BuildConfig", Throwable.class, String.class, Object[].class)
@@ -741,7 +741,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                     Object[] args = new Object[2];
                     args[1] = details;
                     args[0] = "RequestGeolocationByCarbonAPIWorker carbon handshaking exceeds timeout {0} seconds";
-                    ((Class) ClassResolver.resolve((char) TextUtils.getOffsetBefore("", 0),
+                    ((Class) valueOf.CancelReason((char) TextUtils.getOffsetBefore("", 0),
                             View.MeasureSpec.getSize(0) + 52, TextUtils.getCapsMode("", 0, 0) + 9408))
                             .getMethod("BuildConfig", String.class, Object[].class).invoke(null, args);
                 } catch (Throwable e) {
@@ -780,7 +780,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                 zero = 0;
                 args[0] = "RequestGeolocationByCarbonAPIWorker generated carbon geolocation requestBody";
                 float length = PointF.length(0.0F, 0.0F);
-                ((Class) ClassResolver.resolve((char) (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
+                ((Class) valueOf.CancelReason((char) (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
                         Color.rgb(0, 0, 0) + 16777268, 9408 - (ViewConfiguration.getScrollBarSize() >> 8)))
                         .getMethod("getCode", String.class).invoke(null, args);
             } catch (Throwable e) {
@@ -804,7 +804,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                 args[0] = bytes;
                 char c1 = (char) (6877 - (ViewConfiguration.getScrollBarSize() >> 8));
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                seal = ((Class) ClassResolver.resolve(c1,
+                seal = ((Class) valueOf.CancelReason(c1,
                         (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 51,
                         9989 - (ViewConfiguration.getDoubleTapTimeout() >> 16)))
                         .getMethod("getCode", byteArrayClass, String.class).invoke(null, args);
@@ -821,7 +821,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                 Object[] args = {xmlData};
                 char c1 = (char) View.resolveSize(0, 0);
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                encrypted = ((Class) ClassResolver.resolve(c1,
+                encrypted = ((Class) valueOf.CancelReason(c1,
                         65 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
                         9283 - MotionEvent.axisFromString(""))).getMethod("CancelReason", String.class)
                         .invoke(cipherInstance, args);
@@ -838,7 +838,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                 args[1] = 2;
                 args[0] = encrypted;
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                encoded = ((Class) ClassResolver.resolve((char) (complexToFraction > 0.0F ? 1
+                encoded = ((Class) valueOf.CancelReason((char) (complexToFraction > 0.0F ? 1
                         : complexToFraction == 0.0F ? 0 : -1), 58 - View.MeasureSpec.makeMeasureSpec(0, 0),
                         ExpandableListView.getPackedPositionGroup(0L) + 10449))
                         .getMethod("valueOf", byteArrayClass, int.class).invoke(null, args);
@@ -1022,7 +1022,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                                     Object[] args = new Object[2];
                                     args[1] = details;
                                     args[0] = "RequestGeolocationByCarbonAPIWorker request Geolocation via Carbon Services failure. Details: {0}";
-                                    ((Class) ClassResolver.resolve((char) (ViewConfiguration.getEdgeSlop() >> 16),
+                                    ((Class) valueOf.CancelReason((char) (ViewConfiguration.getEdgeSlop() >> 16),
                                             View.resolveSizeAndState(0, 0, 0) + 52,
                                             ExpandableListView.getPackedPositionType(0L) + 9408))
                                             .getMethod("CancelReason", String.class, Object[].class).invoke(null, args);
@@ -1061,7 +1061,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
                     args[1] = details;
                     args[0] = "RequestGeolocationByCarbonAPIWorker carbon geolocation exceeds timeout {0} seconds";
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    ((Class) ClassResolver.resolve((char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1),
+                    ((Class) valueOf.CancelReason((char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1),
                             (ViewConfiguration.getWindowTouchSlop() >> 8) + 52, View.combineMeasuredStates(0, 0) + 9408))
                             .getMethod("BuildConfig", String.class, Object[].class).invoke(null, args);
                 } catch (Throwable e) {

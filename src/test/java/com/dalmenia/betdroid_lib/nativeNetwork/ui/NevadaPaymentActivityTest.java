@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -65,7 +69,7 @@ public class NevadaPaymentActivityTest {
      */
     private NevadaPaymentActivity openPayments(GetDepositWithDrawInfo.TransactionType type) {
         GetDepositWithDrawInfo options = new Gson().fromJson(
-                "{\"IsPXPVisaCardEnabled\":true,\"IsPXPPaypalEnabled\":true}", GetDepositWithDrawInfo.class);
+                "{\"IsPXPVisaCardEnabled\":true,\"IsPXPPaypalEnabled\":true,\"IsPXPVIPPreferredEnabled\":true}", GetDepositWithDrawInfo.class);
         SingleInitConfig.instance().setDepositInfo(options);
         options.setTransactionType(type);
         NevadaPaymentActivity activity = Robolectric.buildActivity(NevadaPaymentActivity.class,
@@ -271,5 +275,112 @@ public class NevadaPaymentActivityTest {
         assertEquals("1234", body.get("SsnLast4").getAsString());
         assertEquals("100", body.get("DepositAmount").getAsString());
         await(() -> "Deposited 100".equals(NativeBackend.alertMessage()));
+    }
+
+    private static final String VIP_LIMITS = "\"DepositInfo\":{\"MinAmount\":10.0,\"MaxAmount\":500.0},"
+            + "\"WithdrawalInfo\":{\"MinAmount\":20.0,\"MaxAmount\":300.0}";
+
+    private static Fragment chooseVip(NevadaPaymentActivity activity, Class<? extends Fragment> screen) {
+        ((PaymentView) activity.findViewById(R.id.vip_prefered)).getChildAt(0).performClick();
+        await(() -> screen.isInstance(current(activity)));
+        return current(activity);
+    }
+
+    /** The list of the dialog that the screen shows under this tag. */
+    private static ListView dialogList(Fragment screen, String tag) {
+        await(() -> screen.getChildFragmentManager().findFragmentByTag(tag) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag(tag);
+        return findList(dialog.requireDialog().getWindow().getDecorView());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVipPreferredDepositIsSentFromTheChosenBankAccount() {
+        backend.reply("/api/cashier/GetVIPPreferredInfo", 200, "{\"EnrollStatus\":\"Enrolled\"," + VIP_LIMITS + ",\"BankAccounts\":["
+                + "{\"VIPPreferredAccountNumber\":\"V-1\",\"CheckAccountNumber\":\"11112222\",\"CheckRoutingNumber\":\"123456789\"},"
+                + "{\"VIPPreferredAccountNumber\":\"V-2\",\"CheckAccountNumber\":\"33334444\",\"CheckRoutingNumber\":\"987654321\"}]}");
+        backend.reply("/api/cashier/VIPPreferredDeposit", 200, "{\"Status\":6,\"ISOFriendlyMessage\":\"Deposit completed.\"}");
+        NevadaPaymentActivity activity = openDeposit();
+        Fragment vip = chooseVip(activity, VipDepositWithdrawalFragment.class);
+        View view = vip.requireView();
+        EditText amount = view.findViewById(R.id.edt_amount);
+        View proceed = view.findViewById(R.id.proceed_payment);
+
+        amount.setText("5");
+        assertEquals("Minimum amount is 10.00", ((TextView) view.findViewById(R.id.deposit_error_text)).getText().toString());
+        amount.setText("100");
+        view.findViewById(R.id.amount_vip_terms_checkbox).performClick();
+        assertFalse("no bank account chosen", proceed.isEnabled());
+        view.findViewById(R.id.vip_select_bank).performClick();
+        ListView accounts = dialogList(vip, BankAccountsListDialogFragment.TAG);
+        assertEquals("XXXXXX44", accounts.getAdapter().getItem(1).toString());
+        accounts.performItemClick(null, 1, 1);
+        assertEquals("XXXXXX44", ((TextView) view.findViewById(R.id.vip_select_bank)).getText().toString());
+        assertTrue(proceed.isEnabled());
+        proceed.performClick();
+
+        JsonObject body = JsonParser.parseString(backend.request("/api/cashier/VIPPreferredDeposit").body).getAsJsonObject();
+        assertEquals(100.0, body.get("Amount").getAsDouble(), 0);
+        assertEquals("V-2", body.getAsJsonObject("AccountInfo").get("VIPPreferredAccountNumber").getAsString());
+        assertEquals("33334444", body.getAsJsonObject("AccountInfo").get("CheckAccountNumber").getAsString());
+        await(() -> current(activity) instanceof PaymentOptionsFragment
+                && ((TextView) activity.findViewById(R.id.error_description)).getText().length() > 0);
+        assertEquals("Deposit completed.", ((TextView) activity.findViewById(R.id.error_description)).getText().toString());
+    }
+
+    @Test
+    public void aVipPreferredEnrollmentSendsTheFormAndOpensTheDepositForm() {
+        backend.reply("/api/cashier/GetVIPPreferredInfo", 200, "{\"EnrollStatus\":\"NotEnrolled\","
+                + "\"EnrollmentFormFields\":{\"DL\":\"D1234567\"}," + VIP_LIMITS + "}");
+        backend.reply("/api/player/ListCountrySubdivs", 200, "[{\"CountryCode\":\"US\",\"Name\":\"Nevada\",\"SubDivCode\":\"NV\"},"
+                + "{\"CountryCode\":\"US\",\"Name\":\"New Jersey\",\"SubDivCode\":\"NJ\"}]");
+        backend.reply("/api/cashier/EnrollVIPPreferred", 200, "{\"EnrollStatus\":\"Enrolled\"," + VIP_LIMITS + ",\"BankAccounts\":["
+                + "{\"VIPPreferredAccountNumber\":\"V-1\",\"CheckAccountNumber\":\"5555666677\",\"CheckRoutingNumber\":\"123456789\"}]}");
+        NevadaPaymentActivity activity = openDeposit();
+        Fragment enroll = chooseVip(activity, VipEnrollmentFragment.class);
+        View view = enroll.requireView();
+        assertEquals("D1234567", ((TextView) view.findViewById(R.id.edt_driving_license)).getText().toString());
+        EditText routing = view.findViewById(R.id.edt_routing_number);
+        EditText verifyRouting = view.findViewById(R.id.edt_verify_routing_number);
+        View submit = view.findViewById(R.id.btn_vip_enroll);
+
+        routing.setText("12345678");
+        assertEquals("RoutingNumber must be 9 characters.", String.valueOf(routing.getError()));
+        routing.setText("123456789");
+        verifyRouting.setText("123456780");
+        assertEquals("Routing Numbers don't match.", String.valueOf(verifyRouting.getError()));
+        verifyRouting.setText("123456789");
+        ((EditText) view.findViewById(R.id.edt_account_number)).setText("5555666677");
+        ((EditText) view.findViewById(R.id.edt_verify_account_number)).setText("5555666677");
+        view.findViewById(R.id.deposit_enroll_terms_checkbox).performClick();
+        assertFalse("no state chosen", submit.isEnabled());
+        view.findViewById(R.id.tv_selected_state).performClick();
+        assertEquals("US", backend.request("/api/player/ListCountrySubdivs").body);
+        dialogList(enroll, StatesListDialogFragment.TAG).performItemClick(null, 0, 0);
+        assertEquals("Nevada", ((TextView) view.findViewById(R.id.tv_selected_state)).getText().toString());
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+
+        JsonObject body = JsonParser.parseString(backend.request("/api/cashier/EnrollVIPPreferred").body).getAsJsonObject();
+        assertEquals("D1234567", body.get("IDNumber").getAsString());
+        assertEquals("NV", body.get("IDState").getAsString());
+        assertEquals("123456789", body.get("CheckRoutingNumber").getAsString());
+        assertEquals("5555666677", body.get("CheckAccountNumber").getAsString());
+        await(() -> current(activity) instanceof VipDepositWithdrawalFragment);
     }
 }

@@ -4,22 +4,35 @@ import static nativescreens.NativeBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
+import com.dalmenia.betdroid_lib.initialize.loadtask.configs.SingleInitConfig;
 import com.dalmenia.betdroid_lib.nativeNetwork.api_fault.ApiFaultReason;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.ContestEntryGroupItem;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.ContestEntryItem;
+import com.dalmenia.betdroid_lib.nativeNetwork.model.Leg;
+import com.dalmenia.betdroid_lib.nativeNetwork.model.Wager;
+import com.dalmenia.betdroid_lib.nativeNetwork.response.PlayerLoginBaseResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,5 +154,89 @@ public class ContestActivityTest {
         openMyEntries();
         await(() -> "The leg is closed.".equals(NativeBackend.alertMessage()));
         assertEquals(1, reasons.size());
+    }
+
+    private static NavHostFragment contests() {
+        ContestActivity activity = Robolectric.buildActivity(ContestActivity.class,
+                new Intent(BetdroidApplication.instance(), ContestActivity.class)).setup().get();
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_contest_container_view);
+    }
+
+    private static Fragment screen(NavHostFragment host, Class<? extends Fragment> screen) {
+        await(() -> screen.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment()));
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void standingsListThePoolsOfEachContestAndAPoolOpensItsResults() {
+        SingleInitConfig.instance().setPlayerLoginResponse(
+                new Gson().fromJson("{\"Player\":{\"Id\":7}}", PlayerLoginBaseResponse.class));
+        backend.reply("/api/contest/GetStandingsList", 200, "{\"Contests\":[{\"Id\":4,\"Name\":\"Free Contest\"},"
+                + "{\"Id\":9,\"Name\":\"Weekly\"}],\"Pools\":[{\"Id\":3,\"ContestId\":4,\"PoolDesc\":\"Pool1\"},"
+                + "{\"Id\":10,\"ContestId\":9,\"PoolDesc\":\"Week pool\"},{\"Id\":11,\"ContestId\":9,\"PoolDesc\":\"Season pool\"}]}");
+        backend.reply("/api/contest/GetStandings", 200, "{\"Pool\":{\"Id\":11,\"PoolStatus\":\"Published\"},\"Places\":["
+                + "{\"Place\":1,\"Entries\":[{\"EntryId\":36,\"EntryDesc\":\"4444-1\",\"IdPlayer\":465,\"Place\":1,\"Points\":22.0},"
+                + "{\"EntryId\":49,\"EntryDesc\":\"65029-1\",\"IdPlayer\":7,\"Place\":1,\"Points\":22.0}],\"MoreCount\":3}]}");
+        NavHostFragment host = contests();
+        host.requireActivity().findViewById(R.id.contest_standing_and_results).performClick();
+        ContestStandingResultsFragment standings = (ContestStandingResultsFragment) screen(host, ContestStandingResultsFragment.class);
+        await(() -> standings.contestStandingResultsAdapter != null);
+        ExpandableListView list = standings.requireView().findViewById(R.id.contest_standing_results_list);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        list.expandGroup(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Free Contest", text(list.getChildAt(0), R.id.contest_standing_results_header_title));
+        assertEquals("Weekly", text(list.getChildAt(1), R.id.contest_standing_results_header_title));
+        assertEquals("Week pool", text(list.getChildAt(2), R.id.contest_standing_results_child_title));
+        View season = list.getChildAt(3);
+        assertEquals("Season pool", text(season, R.id.contest_standing_results_child_title));
+        list.performItemClick(season, 3, 0);
+
+        Fragment results = screen(host, ContestPoolResultsFragment.class);
+        JsonObject body = JsonParser.parseString(backend.request("/api/contest/GetStandings").body).getAsJsonObject();
+        assertEquals(11, body.get("ContestPoolId").getAsInt());
+        View view = results.requireView();
+        await(() -> "Status: Unofficial".equals(text(view, R.id.contest_pool_results_description1)));
+        assertEquals("Weekly", text(view, R.id.contest_pool_results_title));
+        assertEquals("Season pool", text(view, R.id.contest_pool_results_description));
+        assertEquals("two entries and the row of the three more", 3,
+                ((RecyclerView) view.findViewById(R.id.contest_pool_results_recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void confirmedPicksAreSubmittedAndShownAsTheServerTookThem() {
+        NativeBackend.configSettings("{\"MobileService.App.DisableLocation\":\"true\","
+                + "\"MobileService.App.LocationValidationPrecedence\":\"GPS\"}");
+        String wager = "{\"ContestId\":17,\"EntryId\":101,\"Leg\":2,\"ContestType\":\"Sports\",\"Details\":["
+                + "{\"GameNumber\":501,\"Play\":\"Visitor\",\"Description\":\"Team A +3\"},"
+                + "{\"GameNumber\":502,\"Play\":\"Home\",\"Description\":\"Team D -7\"}]}";
+        backend.reply("/api/contest/SubmitSportsBet", 200, "{\"ETSN\":\"1234-5678\",\"Wager\":{\"Id\":900,\"EntryId\":101,\"Details\":["
+                + "{\"GameNumber\":501,\"Play\":\"Visitor\",\"Description\":\"Team A +3\"}]}}");
+        NavHostFragment host = contests();
+        // What the pay slip hands on once CreateSportsBet has answered.
+        Bundle args = new Bundle();
+        args.putString("CONTEST_NAME", "Weekly");
+        args.putParcelable("CONTEST_LEG", new Gson().fromJson("{\"ContestId\":17,\"Leg\":2,\"LegDesc\":\"WEEK2\"}", Leg.class));
+        args.putLong("ENTRY_SEQ", 1);
+        args.putParcelable("WAGER", new Gson().fromJson(wager, Wager.class));
+        host.getNavController().navigate(R.id.contestConfirmPicksFragment, args);
+        Fragment confirm = screen(host, ContestConfirmPicksFragment.class);
+        confirm.requireView().findViewById(R.id.contest_submit_OK_button).performClick();
+
+        JsonObject body = JsonParser.parseString(backend.request("/api/contest/SubmitSportsBet").body).getAsJsonObject();
+        JsonObject sent = body.getAsJsonObject("Wager");
+        assertEquals(101, sent.get("EntryId").getAsInt());
+        assertEquals(2, sent.getAsJsonArray("Details").size());
+        assertEquals(502, sent.getAsJsonArray("Details").get(1).getAsJsonObject().get("GameNumber").getAsInt());
+        View view = screen(host, ContestSubmitPicksFragment.class).requireView();
+        assertEquals("Weekly", text(view, R.id.contest_confirm_picks_contest_value));
+        assertEquals("Entry #1", text(view, R.id.contest_confirm_picks_entry_value));
+        assertEquals("WEEK2", text(view, R.id.contest_confirm_picks_leg_value));
+        assertEquals("the picks the server took", 1,
+                ((RecyclerView) view.findViewById(R.id.contest_confirm_picks_recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.SingleInitConfig;
 import com.dalmenia.betdroid_lib.nativeNetwork.NevadaWebViewActivity;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.GetDepositWithDrawInfo;
-import com.dalmenia.betdroid_lib.nativeNetwork.response.GetVIPPreferredInfoBaseResponse;
 import com.dalmenia.betdroid_lib.nativeNetwork.ui.cashier.WithdrawalFragment;
 import com.dalmenia.betdroid_lib.wrapper_handler.nevada.ui.PaymentView;
 import com.google.gson.Gson;
@@ -201,18 +199,16 @@ public class NevadaPaymentActivityTest {
                 ((TextView) activity.findViewById(R.id.error_description)).getText().toString());
     }
 
-    /** Reached from the VIP Preferred screens (whose classes the tree lacks); hosted as respond() hosts a form. */
     @Test
     public void aBankAccountIsRegisteredOnceAccountAndRoutingNumbersPassTheirRules() {
+        backend.reply("/api/cashier/GetVIPPreferredInfo", 200, "{\"EnrollStatus\":\"Enrolled\"," + VIP_LIMITS + ",\"BankAccounts\":[]}");
         backend.reply("/api/cashier/RegisterVIPPreferredBankAccount", 200, "{\"Status\":6}");
         NativeBackend.configSettings("{\"MobileService.App.VIPPreferredTimeout\":\"45\"}");
         NevadaPaymentActivity activity = openDeposit();
-        AddBankAccountFragment form = new AddBankAccountFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("VipPreferedInfo", new Gson().fromJson("{\"EnrollStatus\":\"Enrolled\"}",
-                GetVIPPreferredInfoBaseResponse.class));
-        form.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, form).commitNow();
+        Fragment vip = chooseVip(activity, VipDepositWithdrawalFragment.class);
+        vip.requireView().findViewById(R.id.add_bank_acount).performClick();
+        await(() -> current(activity) instanceof AddBankAccountFragment);
+        Fragment form = current(activity);
         View view = form.requireView();
         EditText account = view.findViewById(R.id.edt_bank_account_number);
         EditText confirm = view.findViewById(R.id.edt_confirm_bank_account_number);
@@ -238,6 +234,17 @@ public class NevadaPaymentActivityTest {
         assertEquals("123456789", body.get("CheckRoutingNumber").getAsString());
         assertEquals(45, body.get("RequestTimeout").getAsInt());
         await(() -> "Account Added Successfully".equals(NativeBackend.alertMessage()));
+
+        backend.reply("/api/cashier/GetVIPPreferredInfo", 200, "{\"EnrollStatus\":\"Enrolled\"," + VIP_LIMITS + ",\"BankAccounts\":["
+                + "{\"VIPPreferredAccountNumber\":\"V-3\",\"CheckAccountNumber\":\"1234567\",\"CheckRoutingNumber\":\"123456789\"}]}");
+        NativeBackend.pressAlertButton("Ok");
+        await(() -> current(activity) instanceof VipDepositWithdrawalFragment
+                && backend.requests.stream().filter(r -> r.path.equals("/api/cashier/GetVIPPreferredInfo")).count() == 2);
+        NativeBackend.awaitLoaded();
+        Fragment back = current(activity);
+        back.requireView().findViewById(R.id.vip_select_bank).performClick();
+        assertEquals("the added account to choose", "XXXXX67",
+                dialogList(back, BankAccountsListDialogFragment.TAG).getAdapter().getItem(0).toString());
     }
 
     @Test

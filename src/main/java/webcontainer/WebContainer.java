@@ -60,7 +60,6 @@ public class WebContainer implements ContainerCallbacks.Callback2 {
     private Dialog progressDialog;
     private boolean ccbInjectionEnabled;
     private volatile boolean lobbyLoaded;
-    private boolean lobbyReloadRequested;
 
     public volatile boolean invalidStateLobbyLoaded;
     /**
@@ -182,8 +181,10 @@ public class WebContainer implements ContainerCallbacks.Callback2 {
         this.lobbyLoaded = lobbyLoaded;
     }
 
+    /**
+     * Nothing in the container depends on it: the home screen itself waits for the reloaded lobby.
+     */
     public void setLobbyReloadRequested(boolean lobbyReloadRequested) {
-        this.lobbyReloadRequested = lobbyReloadRequested;
     }
 
     /**
@@ -270,6 +271,10 @@ public class WebContainer implements ContainerCallbacks.Callback2 {
 
     public void setWebViewUpdateListener(WebViewUpdateListener webViewUpdateListener) {
         this.webViewUpdateListener = webViewUpdateListener;
+    }
+
+    public WebViewUpdateListener getWebViewUpdateListener() {
+        return webViewUpdateListener;
     }
 
     public void setFileChooserHandler(FileChooserCallback fileChooser) {

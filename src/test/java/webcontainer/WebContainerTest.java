@@ -8,13 +8,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
+import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import com.dalmenia.betdroid_lib.Prefs;
+import com.dalmenia.betdroid_lib.wrapper_handler.webview.ParentWebChromeClient;
 import com.dalmenia.betdroid_lib.wrapper_handler.webview.ParentWebViewClient;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
@@ -36,7 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import testsupport.AppSettings;
+import testsupport.LocalServer;
 
 /**
  * The web container of the running home screen: messages posted by the page through the bridge
@@ -206,6 +214,50 @@ public class WebContainerTest {
         Object bridge = page.getJavascriptInterface(call.group(1));
         assertNotNull(call.group(1), bridge);
         assertNotNull(bridge.getClass().getMethod(call.group(2), String.class).getAnnotation(JavascriptInterface.class));
+    }
+
+    @Test
+    public void aRefreshTheConfigAsksForReloadsThePageUnderAProgressDialogUntilItHasLoaded() throws Exception {
+        String refresh = "{\"refreshLevel\":1,\"count\":1,\"enableProgressDialog\":true,"
+                + "\"resetUserLevelData\":{\"userList\":[],\"enable\":false},\"refreshWebView\":{\"osVersions\":[],\"enable\":true}}";
+        try (LocalServer server = new LocalServer()) {
+            AppSettings.pointAt(server, "refreshWebView", JSONObject.quote(refresh));
+            idle();
+            assertEquals(1, page.getReloadInvocations());
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+
+            ParentWebChromeClient.getInstance().onProgressChanged(container.getWebView(), 60);
+            assertTrue(progress.isShowing());
+            ParentWebChromeClient.getInstance().onProgressChanged(container.getWebView(), 100);
+            assertFalse(progress.isShowing());
+
+            // The configured number of refreshes is used up.
+            AppSettings.pointAt(server, "refreshWebView", JSONObject.quote(refresh));
+            idle();
+            assertEquals(1, page.getReloadInvocations());
+        }
+    }
+
+    @Test
+    public void aCrashedRendererSendsTheUserToUpdateTheWebView() {
+        Prefs.setEnableRenderProcess(home, true);
+        Prefs.setUpdateWebviewUrl(home, "market://details?id=com.google.android.webview");
+
+        assertTrue(ParentWebViewClient.getInstance().onRenderProcessGone(container.getWebView(), renderProcessGone(false)));
+        assertNull("a renderer the system stopped needs no update", shadowOf(home).getNextStartedActivity());
+
+        assertTrue(ParentWebViewClient.getInstance().onRenderProcessGone(container.getWebView(), renderProcessGone(true)));
+        Intent update = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals("market://details?id=com.google.android.webview", update.getDataString());
+    }
+
+    private static RenderProcessGoneDetail renderProcessGone(boolean crashed) {
+        return new RenderProcessGoneDetail() {
+            @Override public boolean didCrash() { return crashed; }
+            @Override public int rendererPriorityAtExit() { return 0; }
+        };
     }
 
     private static WebResourceRequest request(String url) {

@@ -66,5 +66,8 @@ public class AppGcmListenerService extends FirebaseMessagingService {
         }
     }
 
-
+    @Override
+    public void onNewToken(String token) {
+        AppGcmHelper.onFcmTokenReceived(getApplicationContext(), token);
+    }
 }

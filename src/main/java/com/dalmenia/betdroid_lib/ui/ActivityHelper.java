@@ -35,6 +35,7 @@ import com.dalmenia.betdroid_lib.initialize.loadtask.configs.VersionSpecificFeat
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.VersionSpecificUrlConfig;
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.WebViewRefreshConfig;
 import com.dalmenia.betdroid_lib.util.FontFix;
+import com.dalmenia.betdroid_lib.util.UiHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -238,6 +239,11 @@ public class ActivityHelper {
         int count = Prefs.getWebviewRefreshCount(activity);
         if (count > 0 && webContainer.getWebView() != null) {
             Prefs.setWebviewRefreshCount(activity, count - 1);
+            if (refreshConfig.isEnableProgressDialog()) {
+                Dialog progressDialog = UiHelper.createProgressDialog(activity, activity.getString(R.string.string_empty));
+                progressDialog.show();
+                webContainer.setProgressDialog(progressDialog);
+            }
             webContainer.getWebView().reload();
         }
     }

@@ -139,4 +139,14 @@ public class AppGcmListenerServiceTest {
         push("notificationType", "iol", "title", "Offer 2", "body", "Spin now", "deepLink", "https://localhost/promo");
         assertEquals(1, posted().size());
     }
+
+    @Test
+    public void aNewTokenFromFirebaseIsStored() {
+        Context app = RuntimeEnvironment.getApplication();
+        service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-2"));
+        for (long end = System.currentTimeMillis() + 5000; !AppGcmHelper.isRegistered(app) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("fcm-token-2", app.getSharedPreferences("app_gcm_prefs", Context.MODE_PRIVATE).getString(AppGcmHelper.REG_ID, null));
+    }
 }

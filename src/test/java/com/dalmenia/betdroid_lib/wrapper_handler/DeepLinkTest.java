@@ -1,16 +1,22 @@
 package com.dalmenia.betdroid_lib.wrapper_handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.dalmenia.betdroid_lib.Prefs;
+import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
+import com.dalmenia.betdroid_lib.data.DataPreloader;
 import com.dalmenia.betdroid_lib.deeplinking.DeepLinkActionActivity;
+import com.dalmenia.betdroid_lib.ui.activity.HomeActivity;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
 import java.util.ArrayList;
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Deep links (partycasino://navigation?...) opening pages of the site in the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +97,30 @@ public class DeepLinkTest {
 
         controller.newIntent(followLink("partycasino://navigation?scheme=https&url=casino.example%2Fpromo"));
         assertEquals("https://casino.example/promo", navigatedTo(controller.get()));
+    }
+
+    @Test
+    public void aLinkTheAppDoesNotKnowTakesTheHomeScreenToTheLobbyWithAMessage() {
+        ActivityController<HomeActivityCWPCNJ> controller = HomeScreen.start(new Intent());
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("partycasino://nosuchpage?id=7"));
+        view.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        DeepLinkActionActivity linkActivity = Robolectric.buildActivity(DeepLinkActionActivity.class, view).setup().get();
+        // The link waits for start-up's first data, which is preloaded once the app's settings are in.
+        DataPreloader.getInstance(linkActivity).startPreloadFirstData();
+        for (long end = System.currentTimeMillis() + 5000; !linkActivity.isFinishing() && System.currentTimeMillis() < end; ) {
+            HomeScreen.idle();
+        }
+        Intent toHome = shadowOf(linkActivity).getNextStartedActivity();
+        assertTrue(toHome.getBooleanExtra(HomeActivity.WRONG_ULR_SCHEMA, false));
+
+        controller.newIntent(toHome);
+        HomeScreen.idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(controller.get().getString(R.string.unknown_url_scheme_dialog_message),
+                ((TextView) dialog.findViewById(R.id.error_message)).getText().toString());
+        assertFalse(controller.get().getIntent().hasExtra(HomeActivity.WRONG_ULR_SCHEMA));
     }
 
     @Test

@@ -83,6 +83,9 @@ public class EnvironmentConfigManager {
         if (envConfig.getPos() != null) {
             data.putValue(data.tags.POS.partnerId, envConfig.getPos().getPartnerId());
         }
+        if (envConfig.getGtm() != null) {
+            data.putValue(data.tags.GTM.containerId, envConfig.getGtm().get("containerId"));
+        }
         return data;
     }
 

@@ -3,6 +3,8 @@ package com.dalmenia.betdroid_lib.environments.jsonConfig;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Map;
+
 /**
  * Gson model for one environment entry; fields map by the serialized JSON keys, so renaming a
  * field is safe but changing a key string breaks parsing.
@@ -20,6 +22,10 @@ public class EnvConfig {
     @SerializedName("POS")
     @Expose
     private Pos pos;
+
+    @SerializedName("GTM")
+    @Expose
+    private Map<String, String> gtm;
 
     @SerializedName("LobbyUrl")
     @Expose
@@ -40,6 +46,10 @@ public class EnvConfig {
 
     public String getExtends() {
         return _extends;
+    }
+
+    public Map<String, String> getGtm() {
+        return gtm;
     }
 
     public String getLobbyUrl() {

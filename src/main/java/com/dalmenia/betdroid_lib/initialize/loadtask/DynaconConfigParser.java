@@ -2452,6 +2452,7 @@ class DynaconConfigParser
 
     webViewRefreshConfigObj.setRefreshLevel(webViewRefreshObj.getInt("refreshLevel"));
     webViewRefreshConfigObj.setCount(webViewRefreshObj.getInt("count"));
+    webViewRefreshConfigObj.setEnableProgressDialog(webViewRefreshObj.optBoolean("enableProgressDialog"));
 
     JSONObject resetUserData = webViewRefreshObj.getJSONObject("resetUserLevelData");
     ResetUserLevelDataConfig resetUserLevelDataConfig = new ResetUserLevelDataConfig();

@@ -118,6 +118,7 @@ import com.dalmenia.betdroid_lib.util.Logger;
 import com.dalmenia.betdroid_lib.util.NetworkManager;
 import com.dalmenia.betdroid_lib.util.PlayservicesUpdateHelper;
 import com.dalmenia.betdroid_lib.util.SystemHelper;
+import com.dalmenia.betdroid_lib.util.Tuple;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 import com.dalmenia.betdroid_lib.util.Utility;
 import com.dalmenia.betdroid_lib.wrapper_handler.AppInitilizedHandler;
@@ -672,6 +673,14 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
 
     private void openWebViewAppInPlayStore() {
         WebViewHelper.openWebViewAppInPlayStore(this);
+    }
+
+    @Override
+    public void onFingerprintAuthenticationSuccess(Tuple.AB<String, String> userNameAndPassword) {
+        Map<String, Object> params = new HashMap<>();
+        params.put(CCBConstants.USERNAME, userNameAndPassword.a);
+        params.put(CCBConstants.PASSWORD, userNameAndPassword.b);
+        webContainer.sendToWeb(CCBConstants.getFormattedCCBJson(CCBConstants.LOGIN_EVENT, params));
     }
 
 
@@ -1370,6 +1379,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
     private void handleIntent() {
         final Intent intent = getIntent();
         DeepLinkHandler.getInstance().handleDeepLinkData(intent);
+        showWrongUrlSchemaDialog();
     }
 
     @Override

@@ -249,6 +249,10 @@ public class ParentWebViewClient extends WebViewClient {
                AppLogger.d("FIrebase", "render process");
                e.printStackTrace();
            }
+           // A crashed renderer (not one the system stopped for memory) asks for a newer WebView.
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && detail.didCrash() && mWebContainer.getWebViewUpdateListener() != null) {
+               mWebContainer.getWebViewUpdateListener().onWebViewUpdateRequired();
+           }
            return true;
        } else {
            AppLogger.d("FIrebase", "render process3");

@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,7 +116,7 @@ public class FingerprintLoginTest {
     }
 
     @Test
-    public void aRecognisedFingerprintHandsTheSavedCredentialsToTheLoginAndOtherResultsFallBack() {
+    public void aRecognisedFingerprintHandsTheSavedCredentialsToTheLoginAndOtherResultsFallBack() throws Exception {
         Context app = BetdroidApplication.instance();
         String stored = Prefs.getEncryptedUserCredentials(app);
         assertNotNull(stored);
@@ -133,6 +134,12 @@ public class FingerprintLoginTest {
         assertEquals("12345678", results.credentials.a);
         assertEquals("pa55", results.credentials.b);
         assertFalse(AutoLoginHelper.getInstance().isFingerprintDialogShown());
+        // The home screen has the page log in with them.
+        String script = shadowOf(home.webContainer.getWebView()).getLastEvaluatedJavascript();
+        JSONObject login = new JSONObject(script.substring(script.lastIndexOf("messageFromNative(") + 18, script.lastIndexOf(')')));
+        assertEquals("LOGIN", login.getString("eventName"));
+        assertEquals("12345678", login.getJSONObject("parameters").getString("username"));
+        assertEquals("pa55", login.getJSONObject("parameters").getString("password"));
 
         // A missed or cancelled fingerprint falls back to the login form; the choice stays.
         results.events.clear();

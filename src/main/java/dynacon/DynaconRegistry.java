@@ -16,4 +16,8 @@ public class DynaconRegistry {
             sData.put(data.getClass(), data);
         }
     }
+
+    public static <T> T get(Class<T> type) {
+        return type.cast(sData.get(type));
+    }
 }

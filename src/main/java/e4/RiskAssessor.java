@@ -1,7 +1,7 @@
 package e4;
 
-import com.dalmenia.betdroid_lib.util.Logger;
 import com.dalmenia.betdroid_lib.wrapper_handler.CCBConstants;
+import com.dalsalio.TrustDefender.DeviceProfiler;
 
 import org.json.JSONObject;
 
@@ -9,11 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Answers the web page's risk assessment request. The LexisNexis device profiling SDK is not part
- * of this build, so no device profile is taken and the answer carries an empty assessment key,
- * whether the SDK is switched on or not.
+ * Answers the web page's risk assessment request. With the LexisNexis SDK on, the device is
+ * profiled under the session id the page sends (or a new one) and that session id goes back as
+ * the assessment key; with it off, nothing is profiled and the key is empty.
  */
 public class RiskAssessor {
+
+    private static final String SESSION_ID = "sessionId";
 
     public interface RiskListener {
         void onRiskAssessment(String result);
@@ -33,11 +35,23 @@ public class RiskAssessor {
                 || !CCBConstants.Initiate_Risk_Assessment.equals(message.optString(CCBConstants.CCB_EVENT_NAME))) {
             return;
         }
-        if (useLexisNexisSdk) {
-            Logger.i(Logger.Type.other, "RiskAssessor: LexisNexis SDK is not available, no device profile taken");
+        if (!useLexisNexisSdk) {
+            sendAssessmentKey("");
+            return;
         }
+        JSONObject parameters = message.optJSONObject(CCBConstants.CCB_PARAMETERS);
+        new DeviceProfiler().profile(parameters == null ? null : parameters.optString(SESSION_ID, null),
+                new DeviceProfiler.Listener() {
+                    @Override
+                    public void onProfiled(String sessionId) {
+                        sendAssessmentKey(sessionId);
+                    }
+                });
+    }
+
+    private void sendAssessmentKey(String assessmentKey) {
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put(CCBConstants.AssessmentKey, "");
+        parameters.put(CCBConstants.AssessmentKey, assessmentKey);
         listener.onRiskAssessment(CCBConstants.getFormattedCCBJson(CCBConstants.Risk_Assessment_Executed, parameters));
     }
 }

@@ -1,5 +1,9 @@
 package posdata;
 
+import dynacon.DynaconRegistry;
+import nativelogin.NativeLoginDynaconData;
+import posapi.PosEventListener;
+
 /**
  * Holds what the GVC login flow has learned so far: the API base URL, the session handed over by
  * the web pages, the login result and the account data.
@@ -8,7 +12,7 @@ public class PosDataStore {
 
     private static final PosDataStore INSTANCE = new PosDataStore();
 
-    private String baseUrl;
+    private PosEventListener eventListener;
     private SessionData sessionData;
     private LoginResult loginResult;
     private AccountData accountData;
@@ -17,8 +21,21 @@ public class PosDataStore {
         return INSTANCE;
     }
 
+    /**
+     * The POS API address and the pages of the login flow, as the native login registered them;
+     * null before.
+     */
+    public NativeLoginDynaconData getUrls() {
+        return DynaconRegistry.get(NativeLoginDynaconData.class);
+    }
+
     public String getBaseUrl() {
-        return baseUrl;
+        NativeLoginDynaconData urls = getUrls();
+        return urls == null ? null : urls.posApiUrl;
+    }
+
+    public void setEventListener(PosEventListener eventListener) {
+        this.eventListener = eventListener;
     }
 
     public SessionData getSessionData() {

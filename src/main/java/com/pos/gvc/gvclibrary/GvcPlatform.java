@@ -41,8 +41,19 @@ public class GvcPlatform {
     }
 
     public void onEvent(PosEventListener data) {
-        PosDataStore.getInstance();
-        throw null;
+        PosDataStore.getInstance().setEventListener(data);
+    }
+
+    /**
+     * Opens the registration page; the session it hands back is logged in and the user's data
+     * reaches dataCallBack.
+     */
+    public void register(IPosDataCallBack dataCallBack, Dialog progressDialog) {
+        this.progressDialog = progressDialog;
+        this.dataCallBack = dataCallBack;
+        GvcPlatformClosure2 openRegistration = new GvcPlatformClosure2();
+        openRegistration.platform = this;
+        activity.runOnUiThread(openRegistration);
     }
 
 

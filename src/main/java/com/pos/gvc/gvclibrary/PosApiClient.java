@@ -1,5 +1,7 @@
 package com.pos.gvc.gvclibrary;
 
+import android.os.AsyncTask;
+
 import posdata.PosDataStore;
 
 import java.io.IOException;
@@ -18,8 +20,9 @@ public class PosApiClient {
     public String accessId;
 
     public PosApiClient() {
-        PosDataStore.getInstance().getBaseUrl();
-        throw null;
+        baseUrl = PosDataStore.getInstance().getBaseUrl();
+        accessId = PosDataStore.getInstance().getUrls().posApiAccessId;
+        executor = AsyncTask.THREAD_POOL_EXECUTOR;
     }
 
     /**

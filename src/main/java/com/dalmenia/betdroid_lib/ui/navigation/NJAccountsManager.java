@@ -265,7 +265,7 @@ public class NJAccountsManager implements View.OnClickListener, TextWatcher {
         }
 
         PosApiManager.getInstance().openRegistration();
-        throw null;
+        gvcPlatform.register(new NJAccountsManagerClosure2(this), dialog);
     }
 
     /**

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.pos.gvc.gvclibrary.BwinURLSchemeDataExtractor;
 
+import posdata.PosDataStore;
 import session.Credentials;
 import session.SessionManager;
 
@@ -261,27 +262,26 @@ public class WebViewActivity extends Activity {
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
     }
 
-    // No URL is built; reaching this point throws.
+    /**
+     * Each page opens without a session; the one it hands back through a bwin:// link is stored.
+     */
     public final String buildPasswordUrl() {
         SessionManager.getInstance().prepare();
-        throw null;
+        return PosDataStore.getInstance().getUrls().forgotPasswordUrl;
     }
 
-    // No URL is built; reaching this point throws.
     public final String buildRegisterUrl() {
         SessionManager.getInstance().prepare();
-        throw null;
+        return PosDataStore.getInstance().getUrls().registrationUrl;
     }
 
-    // No URL is built; reaching this point throws.
     public final String buildPostLoginUrl() {
         SessionManager.getInstance().prepare();
-        throw null;
+        return PosDataStore.getInstance().getUrls().postLoginUrl;
     }
 
-    // No URL is built; reaching this point throws.
     public final String buildDefaultUrl() {
         SessionManager.getInstance().prepare();
-        throw null;
+        return PosDataStore.getInstance().getUrls().workFlowUrl;
     }
 }

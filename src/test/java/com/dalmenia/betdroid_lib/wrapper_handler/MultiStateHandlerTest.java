@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +27,8 @@ import t3.BrandConfig2;
 import webcontainer.WebContainer;
 
 /**
- * The page switching the app to another state's site, and asking for a risk check, in the app as
- * it runs when it is not stand-alone.
+ * The page switching the app to another state's site, in the app as it runs when it is not
+ * stand-alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeScreen.Page.class)
@@ -89,13 +88,5 @@ public class MultiStateHandlerTest {
 
         assertEquals("You are already in same state", ShadowToast.getTextOfLatestToast());
         assertEquals(shown, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
-    }
-
-    @Test
-    public void theRiskCheckThePageAsksForIsAnswered() throws Exception {
-        HomeScreen.post(home, "initateRiskAssessment", "{}");
-
-        JSONObject answer = HomeScreen.lastSentToPage(home, "riskAssessmentExecuted");
-        assertEquals("", answer.getJSONObject("parameters").getString("assessmentKey"));
     }
 }

@@ -46,8 +46,8 @@ public class StateSwitcherActivity extends FragmentActivity {
     }
 
     /**
-     * Each state button presumably calls this from the layout; the button's tag is returned as
-     * "state_name", so every button needs a tag or this throws.
+     * Each state button calls this from the layout; the button's tag, its state code, is returned
+     * as "state_name", so every button needs a tag or this throws.
      */
     public void setResult(View v) {
         // Marks the switch as not yet confirmed and records when it happened, before the result is

@@ -1097,6 +1097,11 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                     }
                     KibanaEventTracker.getInstance().logAppPermission("GpsEnabled");
                 }
+            } else if (requestCode == STATE_REQUEST_CODE && resultCode == STATE_RESULT_CODE) {
+                // The state chosen in the state switcher is switched to as the page's own state switch is.
+                Map<String, Object> parameters = new HashMap<>();
+                parameters.put("stateCode", data.getStringExtra(STATE_NAME));
+                webContainer.onWebEvent(CCBConstants.getFormattedCCBJson("Location", parameters));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,13 +1,17 @@
 package com.dalmenia.betdroid_lib.wrapper_handler.nevada.ui;
 
 import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.EntryLeg;
 
 import java.util.List;
@@ -41,6 +45,17 @@ public class EntriesAdapter extends RecyclerView.Adapter<EntriesAdapter.ViewHold
         holder.legDesc.setText(entryLeg.legDesc());
         holder.picksDesc.setText(entryLeg.picksDesc());
         holder.record.setText(entryLeg.winLosRecordText());
+        // Only a leg still open for picks opens its pick slip.
+        holder.itemView.setOnClickListener(!entryLeg.canSubmitPicks() ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle args = new Bundle();
+                args.putLong("EntryId", entryId);
+                args.putLong("Leg", entryLeg.getLeg().getLeg());
+                args.putString("CONTEST_NAME", entryLeg.getContest().getName());
+                Navigation.findNavController(v).navigate(R.id.action_contestEntryDetailsFragment_to_contestPaySlipFragment, args);
+            }
+        });
     }
 
     @Override

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;
+import com.dalmenia.betdroid_lib.R;
+import com.dalmenia.betdroid_lib.environments.StateSwitcherActivity;
+import com.dalmenia.betdroid_lib.ui.activity.HomeActivityWrapper;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
 import java.util.ArrayList;
@@ -19,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +73,21 @@ public class MultiStateHandlerTest {
         assertEquals("pa", Prefs.getLastStateCode(home));
         assertEquals(STATE_HOME, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
         assertEquals(Collections.singletonList(STATE_HOME), WebContainer.homeUrls);
+    }
+
+    @Test
+    public void aStateChosenInTheStateSwitcherSwitchesTheApp() {
+        // As the home screen's settings icon opens it.
+        Intent started = new Intent(home, StateSwitcherActivity.class);
+        home.startActivityForResult(started, HomeActivityWrapper.STATE_REQUEST_CODE);
+        StateSwitcherActivity switcher = Robolectric.buildActivity(StateSwitcherActivity.class, started).setup().get();
+        switcher.findViewById(R.id.pennsylvania).performClick();
+        assertTrue(switcher.isFinishing());
+        shadowOf(home).receiveResult(started, shadowOf(switcher).getResultCode(), shadowOf(switcher).getResultIntent());
+        HomeScreen.idle();
+
+        assertEquals("PA", Prefs.getLastStateCode(home));
+        assertEquals(STATE_HOME, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -4,22 +4,28 @@ import static nativescreens.NativeBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.nativeNetwork.api_fault.ApiFaultReason;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.ContestEntryGroupItem;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.ContestEntryItem;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +115,43 @@ public class ContestActivityTest {
         ContestEntryGroupItem finals = (ContestEntryGroupItem) adapter.getGroup(2);
         assertEquals("Contest not yet started", finals.getCurrentLegDesc());
         assertEquals(0, adapter.getChildrenCount(2));
+    }
+
+    @Test
+    public void theOpenLegOfAnEntryOpensItsPickSlip() {
+        backend.reply("/api/contest/GetActiveEntries", 200, "{\"EntryGroups\":[{\"ContestId\":17,\"ContestName\":\"Weekly\","
+                + "\"CurrentLeg\":{\"Leg\":2,\"LegDesc\":\"WEEK2\",\"LegStatus\":\"Active\",\"NumPicks\":3},\"Entries\":["
+                + "{\"Id\":101,\"EntrySeq\":1,\"WagerFormat\":\"MultiWager\",\"ExistingCurrentLegWagers\":0}]}]}");
+        backend.reply("/api/contest/GetEntryDetails", 200, "{\"Contest\":{\"Id\":17,\"Name\":\"Weekly\",\"ContestType\":\"Sports\"},"
+                + "\"CurrentLeg\":{\"ContestId\":17,\"Leg\":2,\"LegDesc\":\"WEEK2\",\"LegStatus\":\"Active\",\"NumPicks\":3},"
+                + "\"PreviousLegs\":[{\"ContestId\":17,\"Leg\":1,\"LegDesc\":\"WEEK1\",\"LegStatus\":\"Graded\",\"NumPicks\":3}],"
+                + "\"Wagers\":[]}");
+        ContestMyEntriesFragment entries = openMyEntries();
+        await(() -> entries.contestMyEntriesAdapter != null);
+        ExpandableListView list = entries.requireView().findViewById(R.id.expandable_ListView);
+        tapRow(list, 0);
+        tapRow(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)));
+
+        NavHostFragment host = (NavHostFragment) entries.getParentFragment();
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ContestEntryDetailsFragment);
+        RecyclerView legs = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.entry_details_recyclerView);
+        await(() -> legs.getChildCount() == 2);
+        legs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a graded leg takes no picks",
+                host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ContestEntryDetailsFragment);
+
+        legs.getChildAt(1).performClick();
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ContestPaySlipFragment);
+        JsonObject slip = JsonParser.parseString(backend.request("/api/contest/GetSportsPlaySlip").body).getAsJsonObject();
+        assertEquals(101, slip.get("EntryId").getAsLong());
+        assertEquals(2, slip.get("Leg").getAsLong());
+    }
+
+    private static void tapRow(ExpandableListView list, int position) {
+        await(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
     }
 
     @Test

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -122,6 +126,34 @@ public class NevadaNativeLoginActvityTest {
         assertEquals("Please enter a valid email address", String.valueOf(userName.getError()));
         userName.setText("player@example.com");
         assertTrue(login.isEnabled());
+    }
+
+    @Test
+    public void onAFreshScreenTheLoginButtonStaysOffUntilBothFieldsAreFilled() throws Exception {
+        NevadaNativeLoginActvity activity = openLogin("");
+        Button login = activity.findViewById(R.id.btn_login);
+        assertFalse(login.isEnabled());
+        tap(login);
+
+        ((EditText) activity.findViewById(R.id.edt_user_name)).setText("12345678");
+        assertFalse(login.isEnabled());
+        tap(login);
+        Thread.sleep(300);
+        assertTrue(backend.requests.stream().noneMatch(r -> r.path.equals("/api/player/Login")));
+
+        ((EditText) activity.findViewById(R.id.edt_password)).setText("pa55");
+        assertTrue(login.isEnabled());
+        tap(login);
+        assertEquals("pa55", JsonParser.parseString(backend.request("/api/player/Login").body)
+                .getAsJsonObject().get("Password").getAsString());
+    }
+
+    /** A finger's tap, which a disabled button ignores. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -125,6 +125,43 @@ public class ContestActivityTest {
     }
 
     @Test
+    public void theOpenLegOfAnEntryOpensItsPickSlip() {
+        backend.reply("/api/contest/GetActiveEntries", 200, "{\"EntryGroups\":[{\"ContestId\":17,\"ContestName\":\"Weekly\","
+                + "\"CurrentLeg\":{\"Leg\":2,\"LegDesc\":\"WEEK2\",\"LegStatus\":\"Active\",\"NumPicks\":3},\"Entries\":["
+                + "{\"Id\":101,\"EntrySeq\":1,\"WagerFormat\":\"MultiWager\",\"ExistingCurrentLegWagers\":0}]}]}");
+        backend.reply("/api/contest/GetEntryDetails", 200, "{\"Contest\":{\"Id\":17,\"Name\":\"Weekly\",\"ContestType\":\"Sports\"},"
+                + "\"CurrentLeg\":{\"ContestId\":17,\"Leg\":2,\"LegDesc\":\"WEEK2\",\"LegStatus\":\"Active\",\"NumPicks\":3},"
+                + "\"PreviousLegs\":[{\"ContestId\":17,\"Leg\":1,\"LegDesc\":\"WEEK1\",\"LegStatus\":\"Graded\",\"NumPicks\":3}],"
+                + "\"Wagers\":[]}");
+        ContestMyEntriesFragment entries = openMyEntries();
+        await(() -> entries.contestMyEntriesAdapter != null);
+        ExpandableListView list = entries.requireView().findViewById(R.id.expandable_ListView);
+        tapRow(list, 0);
+        tapRow(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)));
+
+        NavHostFragment host = (NavHostFragment) entries.getParentFragment();
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ContestEntryDetailsFragment);
+        RecyclerView legs = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.entry_details_recyclerView);
+        await(() -> legs.getChildCount() == 2);
+        legs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a graded leg takes no picks",
+                host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ContestEntryDetailsFragment);
+
+        legs.getChildAt(1).performClick();
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ContestPaySlipFragment);
+        JsonObject slip = JsonParser.parseString(backend.request("/api/contest/GetSportsPlaySlip").body).getAsJsonObject();
+        assertEquals(101, slip.get("EntryId").getAsLong());
+        assertEquals(2, slip.get("Leg").getAsLong());
+    }
+
+    private static void tapRow(ExpandableListView list, int position) {
+        await(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+    }
+
+    @Test
     public void withoutActiveEntriesTheNoDataTextIsShown() {
         backend.reply("/api/contest/GetActiveEntries", 200, "{\"EntryGroups\":[]}");
         ContestMyEntriesFragment entries = openMyEntries();

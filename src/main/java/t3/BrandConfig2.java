@@ -28,6 +28,22 @@ public class BrandConfig2 extends BrandConfig
 	}
 
 	@Override
+	public boolean isStandAloneApp()
+	{
+		// A wrapper of the unified app: the state switcher and the risk assessment that
+		// HomeActivityCWPCNJ implements are registered only for a brand that is not stand-alone.
+		return false;
+	}
+
+	@Override
+	public boolean isVelveTecRequired()
+	{
+		// New Jersey play needs the location check: the page's geolocation trigger and the check
+		// after a login run only when VelveTec is required.
+		return true;
+	}
+
+	@Override
 	public String getDynaconServiceArtifact()
 	{
 		return "CW:1";

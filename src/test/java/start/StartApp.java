@@ -7,10 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import backend.BrandBackend;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Starts the app as Android would, with Robolectric playing Android's part: the application from the
@@ -45,7 +51,13 @@ public class StartApp {
                     + " geolocation, com.pos.gvc) do not compile, so they are not in the build.");
             return;
         }
-        Result result = JUnitCore.runClasses(Launch.class);
+        Result result;
+        try (BrandBackend backend = new BrandBackend(BrandBackend.PORT)) {
+            System.out.println("Backend stand-in: " + backend.url());
+            result = JUnitCore.runClasses(Launch.class);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
@@ -60,6 +72,9 @@ public class StartApp {
         public void launch() throws Exception {
             Context context = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + context.getClass().getName());
+            if (!Boolean.getBoolean("offline")) {
+                connectNetwork(context);
+            }
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> launcher =
@@ -78,6 +93,10 @@ public class StartApp {
                 shown = show(nextClass, next);
             }
             System.out.println("Screen: " + shown.getClass().getName());
+            WebView webView = find(shown.getWindow().getDecorView(), WebView.class);
+            if (webView != null) {
+                System.out.println("Web view loaded: " + shadowOf(webView).getLastLoadedUrl());
+            }
             View root = shown.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
@@ -99,6 +118,33 @@ public class StartApp {
                 Thread.sleep(50);
             }
             return activity;
+        }
+
+        /** The device's network is up and reaches the internet, and says so as Android does. */
+        private static void connectNetwork(Context context) {
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+            context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            System.out.println("Network: up");
+        }
+
+        private static <T extends View> T find(View view, Class<T> type) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    T found = find(group.getChildAt(i), type);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         private static void printTexts(View view) {

@@ -285,7 +285,7 @@ public class DynaconConfigLoadInitTask extends BackgroundJob<DynaconConfigInitIn
         isRunning.set(true);
         lastAvailableConfigHost = Prefs.getLastAvailableInitConfigHost(application);
         Logger.Type type = Logger.Type.Request;
-        Logger.i(type, "87-lastAvailableConfigHost-"+lastAvailableConfigHost.toString());
+        Logger.i(type, "87-lastAvailableConfigHost-"+lastAvailableConfigHost);
         dynamicConfigHosts = Prefs.getDynamicConfigInitHosts(application);
         Logger.i(type, "87-dynamicConfigHosts-"+dynamicConfigHosts.toString());
         hostnamesList = buildHostList(dynamicConfigHosts);

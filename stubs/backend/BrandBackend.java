@@ -1,0 +1,144 @@
+// Stand-in for the brand's backend (config host, POS API, Sitecore and the casino site): plain fixed
+// data of the shape the app's parsers read, served on 127.0.0.1. The asset additional-info.txt names
+// it (dns_hosts) at PORT; the start command and the start test run it there.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BrandBackend implements AutoCloseable {
+
+    public static final int PORT = 18316;
+    public static final String SITE_PATH = "/en/casino";
+
+    private static final Pattern BATCH_ID = Pattern.compile("\"id\"\\s*:\\s*\"([A-Z_]+)\"");
+
+    private final HttpServer server;
+
+    /** port 0: any free port. */
+    public BrandBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static String key(String name, String value) {
+        return "{\"name\":\"" + name + "\",\"values\":[{\"value\":" + value + "}]}";
+    }
+
+    private static String text(String value) {
+        return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static String section(String name, String... keys) {
+        return "{\"name\":\"" + name + "\",\"keys\":[" + String.join(",", keys) + "]}";
+    }
+
+    /**
+     * The Dynacon configuration CW:1 with every service on serverUrl. features: extra "CWFeatures"
+     * keys as name, JSON value, name, JSON value ...
+     */
+    public static String configuration(String serverUrl, String... features) {
+        StringBuilder featureKeys = new StringBuilder(key("supportedLanguages", text("[\"en\"]")));
+        featureKeys.append(",").append(key("refreshWebView", text("{\"refreshLevel\":0,\"count\":0,"
+                + "\"resetUserLevelData\":{\"userList\":[],\"enable\":false},"
+                + "\"refreshWebView\":{\"osVersions\":[],\"enable\":false}}")));
+        featureKeys.append(",").append(key("enableShakeGestureUUID", text("{\"enableShakeGesture\":false,"
+                + "\"fromEMail\":{\"mailId\":\"app@127.0.0.1\",\"mailToken\":\"\"},\"toEMail\":[\"support@127.0.0.1\"]}")));
+        for (int i = 0; i + 1 < features.length; i += 2) {
+            featureKeys.append(",").append(key(features[i], features[i + 1]));
+        }
+        String site = serverUrl + SITE_PATH;
+        String states = "{\"NJ\":{\"AndroidAccessId\":\"nj-access\",\"posUrl\":\"" + serverUrl + "\"}}";
+        return "{\"features\":["
+                + section("CWServices",
+                        key("betSearchUrl", text(serverUrl + "/search/XX/api")),
+                        key("bettingApiUrl", text(serverUrl + "/bets")),
+                        key("posApiUrl", text("[\"" + serverUrl + "\"]"))) + ","
+                + section("CWGeneral", key("enableApp", text("true")), key("latestVersion", text("1")),
+                        key("lastSupportedVersion", text("1")), key("updateUrl", text(site)),
+                        key("themeColors", text("{}")), key("UnifiedUSValidStates", text("[\"NJ\"]"))) + ","
+                + section("CWSiteCore", key("endpoint", text("Sitecore.svc/")), key("environment", text("test"))) + ","
+                + section("CWPortal", key("enabled", text("false")), key("webUrl", text(site))) + ","
+                + section("CWPlayMarket", key("enable", text("true")), key("listMode", text("white")),
+                        key("countries", text("[\"us\"]")), key("newWebUrl", text(site))) + ","
+                + section("CWFeedback", key("enable", text("true")), key("enableRateAppMenuItem", text("true")),
+                        key("feedbackEmail", text("feedback@127.0.0.1"))) + ","
+                + section("CWSiblings", key("siblingData", text("{}"))) + ","
+                + section("CWSliderGames", key("enable", text("false"))) + ","
+                + section("CWFeatures", featureKeys.toString()) + ","
+                + section("UnifiedAppConfiguration",
+                        key("casinoConfig", text(states)),
+                        key("regionCodeMap", text("{\"New Jersey\":\"NJ\"}")),
+                        key("casinoStateSwitcherUrl", text(site)),
+                        key("languages", text("{\"supported\":[\"en\"],\"default\":\"en\"}")))
+                + "]}";
+    }
+
+    /** The answer to a config batch: each entry asked for, the others reported as errors. */
+    public static String batch(String serverUrl, String request, String... features) {
+        StringBuilder entries = new StringBuilder();
+        Matcher ids = BATCH_ID.matcher(request);
+        while (ids.find()) {
+            String id = ids.group(1);
+            entries.append(entries.length() == 0 ? "" : ",").append("{\"id\":\"").append(id).append("\",");
+            if (id.equals("DYNACON_CONFIG")) {
+                entries.append("\"Configuration\":").append(configuration(serverUrl, features));
+            } else if (id.equals("GEOLOCATION_DATA")) {
+                entries.append("\"GeoLocation\":{\"countryCode\":\"US\",\"countryName\":\"United States\","
+                        + "\"region\":\"New Jersey\",\"regionCode\":\"NJ\",\"resolvedIP\":\"127.0.0.1\"}");
+            } else {
+                entries.append("\"Items\":{\"Item\":{\"Fields\":[]},\"Items\":[]}");
+            }
+            entries.append("}");
+        }
+        return "{\"Entries\":[" + entries + "]}";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String request;
+        try (InputStream in = exchange.getRequestBody()) {
+            request = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/").toLowerCase();
+        String type = "application/json";
+        String body;
+        int status = 200;
+        if (path.endsWith("/batch.svc/") || path.endsWith("/batch.svc")) {
+            body = batch(url(), request);
+        } else if (path.endsWith("/common.svc/serversettings")) {
+            body = "{\"serverTimeUTC\":\"/Date(" + System.currentTimeMillis() + ")/\"}";
+        } else if (path.startsWith(SITE_PATH)) {
+            type = "text/html";
+            body = "<html><body><h1>PartyCasino</h1></body></html>";
+        } else {
+            status = 404;
+            body = "";
+        }
+        System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        byte[] data = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}

@@ -113,11 +113,17 @@ public class StartApp {
 
         private static Activity show(Class<? extends Activity> activityClass, Intent intent) throws InterruptedException {
             Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-            for (int i = 0; i < 100; i++) {
+            // A splash stays until the page reports it is ready, or until the screen's own time-out.
+            int splash = activity.getResources().getIdentifier("layout_splash", "id", activity.getPackageName());
+            for (int i = 0; i < 100 || (i < 600 && isShown(activity.findViewById(splash))); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
             return activity;
+        }
+
+        private static boolean isShown(View view) {
+            return view != null && view.isShown();
         }
 
         /** The device's network is up and reaches the internet, and says so as Android does. */

@@ -1315,8 +1315,11 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
     public void onDestroy() {
         super.onDestroy();
         try {
-            this.unregisterReceiver(this.gpsLocationReceiver);
-            BetdroidApplication.instance().unregisterReceiver(this.loadLobbyUrlReceiver);
+            // The location receiver is registered only once the location flow has run.
+            if (this.gpsLocationReceiver != null) {
+                this.unregisterReceiver(this.gpsLocationReceiver);
+            }
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.loadLobbyUrlReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.openLoginPageReciever);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.nevadaApiExceptionHandlerReceiver);
             unRegisterIpchangeListeners();

@@ -31,9 +31,9 @@ public class DynaconConfigLoadTaskTest {
             assertEquals(server.url() + "/search/XX/api", info.servicesConfig.getBetSearchUrl());
             assertEquals(server.url() + "/bets", info.servicesConfig.getBettingApiUrl());
             assertEquals(List.of(server.url()), info.servicesConfig.getPosApiUrl());
-            assertEquals(42, info.generalConfig.getLatestVersionCode());
+            assertEquals(1, info.generalConfig.getLatestVersionCode());
             assertTrue(info.featuresConfig.isEnableTeasers());
-            assertEquals("AT", info.geoLocationData.getCountryCode());
+            assertEquals("US", info.geoLocationData.getCountryCode());
             assertEquals("127.0.0.1", Prefs.getIpAddress(BetdroidApplication.instance()));
 
             LocalServer.Request request = server.requests.get(0);

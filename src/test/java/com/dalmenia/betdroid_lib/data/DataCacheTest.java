@@ -88,7 +88,10 @@ public class DataCacheTest {
     }
 
     @Test
-    public void dataIsKeptPerPageAndTabAndDroppedWhenMemoryRunsLow() {
+    public void dataIsKeptPerPageAndTabAndDroppedWhenMemoryRunsLow() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            AppSettings.pointAt(server);
+        }
         ContentDescription lobby = page(ContentDescriptionType.lobby_page, CarouselType.LOBBY);
         ContentDescription liveTab = page(ContentDescriptionType.bet_search_common, CarouselType.LIVE);
         ListItemsInfo<Object> lobbyInfo = new ListItemsInfo<>(new ArrayList<>());

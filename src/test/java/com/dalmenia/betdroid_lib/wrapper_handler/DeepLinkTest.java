@@ -70,8 +70,8 @@ public class DeepLinkTest {
 
     @Test
     public void aLinkToTheSharedSiteGoesToTheSiteOfTheUsersState() throws Exception {
-        AppConfig.instance().getPortalConfig().setGenericUrlHosts(new ArrayList<>(Collections.singletonList("casino.example")));
         ActivityController<HomeActivityCWPCNJ> controller = HomeScreen.start(new Intent());
+        AppConfig.instance().getPortalConfig().setGenericUrlHosts(new ArrayList<>(Collections.singletonList("casino.example")));
         Prefs.setLastStateCode(controller.get(), "nj");
 
         controller.newIntent(followLink("partycasino://navigation?scheme=https&url=casino.example%2Fpromo"));
@@ -81,8 +81,8 @@ public class DeepLinkTest {
 
     @Test
     public void withDeepLinkDomainsOnALinkToAnotherHostIsNotFollowed() throws Exception {
-        AppConfig.instance().getGeneralConfig().setEnableDeepLinkDomains(true);
         ActivityController<HomeActivityCWPCNJ> controller = HomeScreen.start(new Intent());
+        AppConfig.instance().getGeneralConfig().setEnableDeepLinkDomains(true);
         Prefs.setDeeplinkUrlHosts(controller.get(), Collections.singleton("casino.example"));
 
         controller.newIntent(followLink("partycasino://navigation?scheme=https&url=elsewhere.example%2Fpromo"));

@@ -10,9 +10,12 @@ import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import com.dalmenia.betdroid_lib.Prefs;
+import com.dalmenia.betdroid_lib.data.DataPreloader;
 import com.dalmenia.betdroid_lib.login.AutoLoginHelper;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,16 +29,21 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
+import backend.BrandBackend;
 import webcontainer.WebContainer;
 
 /**
- * The home screen as the app starts it, with the device online, and the page's side of its web
+ * The home screen as the app starts it, with the device online through the backend stand-in until
+ * it loads the site, and the page's side of its web
  * container: messages posted through the bridge object, and the messages the container sends into
  * the page (tests that read them run with @Config(shadows = HomeScreen.Page.class)). The clock is
  * not moved on, so the messages reach the home screen while its splash shows.
  */
 final class HomeScreen {
+
+    private static BrandBackend backend;
 
     private static final String TO_PAGE = "window.messageFromNative && window.messageFromNative(";
 
@@ -48,17 +56,40 @@ final class HomeScreen {
 
     /**
      * A test class shares one process; what a new process starts without (nobody logged in, no
-     * credentials in memory) is set so here, as each test starts the app anew.
+     * credentials in memory, no first data preloaded) is set so here, as each test starts the app anew.
      */
     static ActivityController<HomeActivityCWPCNJ> start(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), HomeActivityCWPCNJ.class);
         InterceptorLoginHandler.isLoggedIn = false;
         AutoLoginHelper.getInstance().setInMemoryCredentials(null, null);
         AutoLoginHelper.getInstance().setUserCredentials(null, null, false, false);
+        ReflectionHelpers.setStaticField(DataPreloader.class, "mInstance", null);
+        Prefs.setLastAvailableInitConfigHost(RuntimeEnvironment.getApplication(), backend().url());
+        Prefs.setLastAvailableConfigHost(RuntimeEnvironment.getApplication(), backend().url());
         connectNetwork();
         ActivityController<HomeActivityCWPCNJ> controller = Robolectric.buildActivity(HomeActivityCWPCNJ.class, intent).setup();
-        idle();
+        String site = backend().url() + BrandBackend.SITE_PATH;
+        for (int i = 0; i < 200 && !String.valueOf(shadowOf(controller.get().webContainer.getWebView()).getLastLoadedUrl()).startsWith(site); i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return controller;
+    }
+
+    /** The backend stand-in of this test process, the app's stored config host: start-up goes online through it. */
+    static synchronized BrandBackend backend() {
+        if (backend == null) {
+            try {
+                backend = new BrandBackend(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
     }
 
     /** The device's network is up and reaches the internet, and says so as Android does. */

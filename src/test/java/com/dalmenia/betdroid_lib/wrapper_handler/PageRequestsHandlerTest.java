@@ -81,10 +81,10 @@ public class PageRequestsHandlerTest {
 
     @Test
     public void thePageLearnsWhetherNotificationsAreAllowed() throws Exception {
+        HomeActivityCWPCNJ home = HomeScreen.start();
         boolean enabled = AppConfig.instance().getFeaturesConfig().isEnablePushNotificationCCB();
         AppConfig.instance().getFeaturesConfig().setEnablePushNotificationCCB(true);
         try {
-            HomeActivityCWPCNJ home = HomeScreen.start();
             shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
 
             HomeScreen.post(home, "isNotificationEnabled", "{}");
@@ -99,6 +99,9 @@ public class PageRequestsHandlerTest {
     @Test
     public void theNevadaScreensStayClosedInThisCasinoApp() {
         HomeActivityCWPCNJ home = HomeScreen.start();
+        // what start-up itself opened (the location permission that the NJ location check asks for)
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
 
         HomeScreen.post(home, "OpenContests", "{}");
         HomeScreen.post(home, "OpenMenu", "{}");

@@ -26,9 +26,11 @@ public class PosApiManager {
         if (login == null || account == null) {
             return null;
         }
-        return new PosApiLoginResponse(login.sessionToken, login.userToken, login.ssoToken,
+        PosApiLoginResponse response = new PosApiLoginResponse(login.sessionToken, login.userToken, login.ssoToken,
                 login.accountName, login.accountId, login.currency, login.language,
                 account.balance, account.accountCategory, account.accountStatus);
+        response.lastLoginUTC = login.lastLoginUTC;
+        return response;
     }
 
     /**

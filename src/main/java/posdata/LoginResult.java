@@ -15,6 +15,7 @@ public class LoginResult {
     public String accountId;
     public String currency;
     public String language;
+    public String lastLoginUTC;
     public int errorCode;
 
     public static LoginResult fromJson(JSONObject json) {
@@ -26,6 +27,7 @@ public class LoginResult {
         result.accountId = json.optString("accountId", null);
         result.currency = json.optString("accountCurrency", null);
         result.language = json.optString("language", null);
+        result.lastLoginUTC = json.optString("lastLoginUTC", null);
         result.errorCode = json.optInt("errorCode", 0);
         return result;
     }

@@ -17,6 +17,7 @@ import posdata.SessionData;
 import posrequests.PosAccountInfoRequest;
 import posrequests.PosLoginApiRequest;
 import posrequests.PosLoginRequest;
+import posrequests.PosLoginUserRequest;
 
 import java.util.Map;
 
@@ -73,8 +74,11 @@ public class GvcPlatform {
     }
 
     public final void initUrl() {
-        PosDataStore.getInstance().getBaseUrl();
-        if (callBack != null) callBack.failure("Initialise the URL");
+        if (PosDataStore.getInstance().getBaseUrl() != null) {
+            GvcPlatformClosure3 openPassword = new GvcPlatformClosure3();
+            openPassword.platform = this;
+            activity.runOnUiThread(openPassword);
+        } else if (callBack != null) callBack.failure("Initialise the URL");
 
     }
 
@@ -200,17 +204,24 @@ public class GvcPlatform {
                     accountResult.balance,
                     accountResult.accountCategory,
                     accountResult.accountStatus);
+            result.lastLoginUTC = loginResult.lastLoginUTC;
         }
 
         return result;
     }
 
 
+    /**
+     * Logs in with the user name and password given to initialize (kept in url and accessId) once
+     * the native login's URLs are registered; a successful login opens the post-login page.
+     */
     public final void initUrls() {
         showProgress();
-        PosDataStore.getInstance().getBaseUrl();
-
-        if (dataCallBack != null) dataCallBack.failure("Initialise the URLs");
+        if (PosDataStore.getInstance().getBaseUrl() != null) {
+            GvcPlatformClosure loginListener = new GvcPlatformClosure();
+            loginListener.platform = this;
+            new PosApiClient().execute(new PosLoginUserRequest(url, accessId, LocaleHelper.getCurrentLanguage(), loginListener));
+        } else if (dataCallBack != null) dataCallBack.failure("Initialise the URLs");
 
 
     }

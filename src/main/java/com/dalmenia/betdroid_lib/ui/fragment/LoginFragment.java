@@ -690,6 +690,7 @@ public class LoginFragment extends AbstractNavigableFragment implements AppConfi
     public void onResume() {
         super.onResume();
         InitializeManager.getInstance().registerBetPlacementEnabled(mInitializeResourseReceiver);
+        AutoLoginHelper.getInstance().registerListener(this);
 
         AppConfig.instance().addConfigListener(this);
         setInitialToggleStates();

@@ -187,8 +187,8 @@ public class NJAccountsManager implements View.OnClickListener, TextWatcher {
 
         SystemHelper.sendLoginNotification(
                 homeActivity,
-                AppUserDataModel.getInstance().getsUserDataModel().ssoToken,
-                AppUserDataModel.getInstance().getsUserDataModel().screenName
+                AppUserDataModel.getInstance().getsUserDataModel().userName,
+                AppUserDataModel.getInstance().getsUserDataModel().lastLoginUTC
         );
         clearCredentials();
         // Passing false hides the overlay.

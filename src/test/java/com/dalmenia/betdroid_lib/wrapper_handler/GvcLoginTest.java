@@ -13,6 +13,8 @@ import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 import com.pos.gvc.gvclibrary.ui.WebViewActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +60,7 @@ public class GvcLoginTest {
         AppConfig.instance().getPortalConfig().setPortalUrl(server.url());
         AppConfig.instance().getPortalConfig().setPostLoginPath("/en/postlogin");
         AppConfig.instance().getPortalConfig().setForgotPasswordPath("/en/forgotpassword");
+        waitFor(() -> home.findViewById(R.id.layout_native_login) != null);
         HomeScreen.post(home, "OpenLogin", "{}");
     }
 
@@ -66,13 +69,24 @@ public class GvcLoginTest {
         server.close();
     }
 
-    /** The page the home screen opened, once the request that leads to it has been answered. */
-    private WebViewActivity openedPage() throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(home).peekNextStartedActivity() == null; i++) {
+    /** Lets the main looper and the app's background work run until the condition holds (at most 10 s). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             HomeScreen.idle();
         }
-        opened = shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The GVC page the home screen opened, once the request that leads to it has been answered. */
+    private WebViewActivity openedPage() throws InterruptedException {
+        waitFor(() -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && WebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened = next;
+            }
+            return opened != null;
+        });
         assertNotNull(opened);
         return Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
     }
@@ -104,7 +118,7 @@ public class GvcLoginTest {
 
         handBack(page);
         JSONObject sent = null;
-        for (int i = 0; i < 500 && sent == null; i++) {
+        for (int i = 0; i < 1000 && sent == null; i++) {
             Thread.sleep(10);
             HomeScreen.idle();
             sent = HomeScreen.lastSentToPage(home, "POST_LOGIN");

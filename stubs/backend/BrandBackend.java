@@ -1,4 +1,4 @@
-// Stand-in for the brand's backend (config host, POS API, Sitecore and the casino site): plain fixed
+// Stand-in for the brand's backend (config host, POS and betting API, Sitecore and the casino site): plain fixed
 // data of the shape the app's parsers read, served on 127.0.0.1. The asset additional-info.txt names
 // it (dns_hosts) at PORT; the start command and the start test run it there.
 package backend;
@@ -58,6 +58,7 @@ public class BrandBackend implements AutoCloseable {
                 + "\"refreshWebView\":{\"osVersions\":[],\"enable\":false}}")));
         featureKeys.append(",").append(key("enableShakeGestureUUID", text("{\"enableShakeGesture\":false,"
                 + "\"fromEMail\":{\"mailId\":\"app@127.0.0.1\",\"mailToken\":\"\"},\"toEMail\":[\"support@127.0.0.1\"]}")));
+        featureKeys.append(",").append(key("enableFreeBets", text("true")));
         for (int i = 0; i + 1 < features.length; i += 2) {
             featureKeys.append(",").append(key(features[i], features[i + 1]));
         }
@@ -121,6 +122,11 @@ public class BrandBackend implements AutoCloseable {
             body = batch(url(), request);
         } else if (path.endsWith("/common.svc/serversettings")) {
             body = "{\"serverTimeUTC\":\"/Date(" + System.currentTimeMillis() + ")/\"}";
+        } else if (path.endsWith("/bets/v3/freebets.svc/")) {
+            long day = 24 * 60 * 60 * 1000L;
+            body = "{\"FreeBetsResponse\":["
+                    + "{\"Id\":1,\"Code\":11,\"Amount\":5,\"CurrencyCode\":\"USD\",\"ExpirationDate\":\"/Date(" + (System.currentTimeMillis() + day) + ")/\"},"
+                    + "{\"Id\":2,\"Code\":22,\"Amount\":10,\"CurrencyCode\":\"USD\",\"ExpirationDate\":\"/Date(" + (System.currentTimeMillis() + 7 * day) + ")/\"}]}";
         } else if (path.startsWith(SITE_PATH)) {
             type = "text/html";
             body = "<html><body><h1>PartyCasino</h1></body></html>";

@@ -41,7 +41,7 @@ import webcontainer.WebContainer;
  * the page (tests that read them run with @Config(shadows = HomeScreen.Page.class)). The clock is
  * not moved on, so the messages reach the home screen while its splash shows.
  */
-final class HomeScreen {
+public final class HomeScreen {
 
     private static BrandBackend backend;
 
@@ -50,7 +50,7 @@ final class HomeScreen {
     private HomeScreen() {
     }
 
-    static HomeActivityCWPCNJ start() {
+    public static HomeActivityCWPCNJ start() {
         return start(new Intent(RuntimeEnvironment.getApplication(), HomeActivityCWPCNJ.class)).get();
     }
 
@@ -58,7 +58,7 @@ final class HomeScreen {
      * A test class shares one process; what a new process starts without (nobody logged in, no
      * credentials in memory, no first data preloaded) is set so here, as each test starts the app anew.
      */
-    static ActivityController<HomeActivityCWPCNJ> start(Intent intent) {
+    public static ActivityController<HomeActivityCWPCNJ> start(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), HomeActivityCWPCNJ.class);
         InterceptorLoginHandler.isLoggedIn = false;
         AutoLoginHelper.getInstance().setInMemoryCredentials(null, null);
@@ -105,7 +105,7 @@ final class HomeScreen {
     }
 
     /** Posts a message as the page does: window.messageToNative(message) calls the bridge object. */
-    static void post(HomeActivityCWPCNJ home, String eventName, String parameters) {
+    public static void post(HomeActivityCWPCNJ home, String eventName, String parameters) {
         post(home, "{\"eventName\":\"" + eventName + "\",\"parameters\":" + parameters + "}");
     }
 
@@ -138,7 +138,7 @@ final class HomeScreen {
         return found;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -325,7 +325,9 @@ public abstract class AbstractActivityWithAppMenu extends AbstractActivity imple
     }
 
     public void updateApplicationMenu() {
-        // do nothing
+        if (appMenuFragment != null) {
+            appMenuFragment.updateItems();
+        }
     }
 
     public void updateSlidingMenuState(final boolean isEnabled) {

@@ -39,7 +39,8 @@ import webcontainer.WebContainer;
  * it loads the site, and the page's side of its web
  * container: messages posted through the bridge object, and the messages the container sends into
  * the page (tests that read them run with @Config(shadows = HomeScreen.Page.class)). The clock is
- * not moved on, so the messages reach the home screen while its splash shows.
+ * not moved on, so the messages reach the home screen while its splash shows. What start-up itself
+ * opened is set aside: a test sees only what its own steps open.
  */
 final class HomeScreen {
 
@@ -76,6 +77,11 @@ final class HomeScreen {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        // what start-up itself opened (the location permission that the NJ location check asks for)
+        while (shadowOf(controller.get()).getNextStartedActivity() != null) {
+        }
+        while (shadowOf(controller.get()).getNextStartedActivityForResult() != null) {
         }
         return controller;
     }

@@ -99,9 +99,6 @@ public class PageRequestsHandlerTest {
     @Test
     public void theNevadaScreensStayClosedInThisCasinoApp() {
         HomeActivityCWPCNJ home = HomeScreen.start();
-        // what start-up itself opened (the location permission that the NJ location check asks for)
-        while (shadowOf(home).getNextStartedActivity() != null) {
-        }
 
         HomeScreen.post(home, "OpenContests", "{}");
         HomeScreen.post(home, "OpenMenu", "{}");

@@ -33,6 +33,7 @@ public class RateAppHandlerTest {
 
     @Before
     public void rateAppOnAfterTwoLaunches() {
+        home = HomeScreen.start();
         feedbackConfig = AppConfig.instance().getFeedbackConfig();
         newRateMyApp = AppConfig.instance().getFeaturesConfig().isEnableNewRateMyApp();
         playMarketConfig = AppConfig.instance().getPlayMarketConfig();
@@ -50,7 +51,6 @@ public class RateAppHandlerTest {
         AppConfig.instance().setFeedbackConfig(config);
         AppConfig.instance().getFeaturesConfig().setEnableNewRateMyApp(true);
         RateTheAppBottomSheetDialogFragment.Companion.setInstance(null);
-        home = HomeScreen.start();
         Prefs.incrementLaunchCount(home, false);
         Prefs.incrementLaunchCount(home, false);
     }

@@ -34,13 +34,13 @@ public class TrackingWmidHandlerTest {
 
     @Test
     public void theCampaignIdsGoToThePageOnceAppStartedAndAgainOnTheRegistrationScreen() throws Exception {
+        HomeActivityCWPCNJ home = HomeScreen.start();
         PortalConfig portal = AppConfig.instance().getPortalConfig();
         int decideValue = portal.getTrackerDecideValue();
         String placeholders = portal.getmTrackingPlaceholders();
         portal.setTrackerDecideValue(2);
         portal.setmTrackingPlaceholders("&wmid={wmid}");
         try {
-            HomeActivityCWPCNJ home = HomeScreen.start();
             // The site's settings (dynacon) have arrived.
             Field configDone = BetdroidApplication.class.getDeclaredField("isDynaconApiDone");
             configDone.setAccessible(true);

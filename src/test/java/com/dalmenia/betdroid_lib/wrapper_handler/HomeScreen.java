@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.data.DataPreloader;
 import com.dalmenia.betdroid_lib.login.AutoLoginHelper;
@@ -65,12 +66,15 @@ final class HomeScreen {
         AutoLoginHelper.getInstance().setInMemoryCredentials(null, null);
         AutoLoginHelper.getInstance().setUserCredentials(null, null, false, false);
         ReflectionHelpers.setStaticField(DataPreloader.class, "mInstance", null);
+        BetdroidApplication.instance().setSiteCoreData(null);
         Prefs.setLastAvailableInitConfigHost(RuntimeEnvironment.getApplication(), backend().url());
         Prefs.setLastAvailableConfigHost(RuntimeEnvironment.getApplication(), backend().url());
         connectNetwork();
         ActivityController<HomeActivityCWPCNJ> controller = Robolectric.buildActivity(HomeActivityCWPCNJ.class, intent).setup();
         String site = backend().url() + BrandBackend.SITE_PATH;
-        for (int i = 0; i < 200 && !String.valueOf(shadowOf(controller.get().webContainer.getWebView()).getLastLoadedUrl()).startsWith(site); i++) {
+        // until the site loads and the site's texts (Sitecore) are in, on which start-up asks for its permission
+        for (int i = 0; i < 200 && (!String.valueOf(shadowOf(controller.get().webContainer.getWebView()).getLastLoadedUrl()).startsWith(site)
+                || BetdroidApplication.instance().getSiteCoreData() == null); i++) {
             idle();
             try {
                 Thread.sleep(50);

@@ -32,9 +32,9 @@ public class GvcRegistrationTest {
                 return true;
             }
         };
+        HomeActivityCWPCNJ home = HomeScreen.start();
         AppConfig.instance().getPortalConfig().setPortalUrl("https://portal.example");
         AppConfig.instance().getPortalConfig().setRegistrationPath("/en/registration");
-        HomeActivityCWPCNJ home = HomeScreen.start();
 
         HomeScreen.post(home, "OpenRegistration", "{}");
 

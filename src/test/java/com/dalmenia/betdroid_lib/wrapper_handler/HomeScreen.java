@@ -82,7 +82,7 @@ final class HomeScreen {
                 throw new IllegalStateException(e);
             }
         }
-        // what start-up itself opened (the location permission that the NJ location check asks for)
+        // what start-up itself opened (its permission request, code 87, made once the site's texts are in)
         while (shadowOf(controller.get()).getNextStartedActivity() != null) {
         }
         while (shadowOf(controller.get()).getNextStartedActivityForResult() != null) {

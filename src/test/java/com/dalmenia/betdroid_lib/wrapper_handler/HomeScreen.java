@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.data.DataPreloader;
 import com.dalmenia.betdroid_lib.login.AutoLoginHelper;
@@ -39,7 +40,8 @@ import webcontainer.WebContainer;
  * it loads the site, and the page's side of its web
  * container: messages posted through the bridge object, and the messages the container sends into
  * the page (tests that read them run with @Config(shadows = HomeScreen.Page.class)). The clock is
- * not moved on, so the messages reach the home screen while its splash shows.
+ * not moved on, so the messages reach the home screen while its splash shows. What start-up itself
+ * opened is set aside: a test sees only what its own steps open.
  */
 public final class HomeScreen {
 
@@ -64,18 +66,26 @@ public final class HomeScreen {
         AutoLoginHelper.getInstance().setInMemoryCredentials(null, null);
         AutoLoginHelper.getInstance().setUserCredentials(null, null, false, false);
         ReflectionHelpers.setStaticField(DataPreloader.class, "mInstance", null);
+        BetdroidApplication.instance().setSiteCoreData(null);
         Prefs.setLastAvailableInitConfigHost(RuntimeEnvironment.getApplication(), backend().url());
         Prefs.setLastAvailableConfigHost(RuntimeEnvironment.getApplication(), backend().url());
         connectNetwork();
         ActivityController<HomeActivityCWPCNJ> controller = Robolectric.buildActivity(HomeActivityCWPCNJ.class, intent).setup();
         String site = backend().url() + BrandBackend.SITE_PATH;
-        for (int i = 0; i < 200 && !String.valueOf(shadowOf(controller.get().webContainer.getWebView()).getLastLoadedUrl()).startsWith(site); i++) {
+        // until the site loads and the site's texts (Sitecore) are in, on which start-up asks for its permission
+        for (int i = 0; i < 200 && (!String.valueOf(shadowOf(controller.get().webContainer.getWebView()).getLastLoadedUrl()).startsWith(site)
+                || BetdroidApplication.instance().getSiteCoreData() == null); i++) {
             idle();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        // what start-up itself opened (its permission request, code 87, made once the site's texts are in)
+        while (shadowOf(controller.get()).getNextStartedActivity() != null) {
+        }
+        while (shadowOf(controller.get()).getNextStartedActivityForResult() != null) {
         }
         return controller;
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.environments.StateSwitcherActivity;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stateswitch.StateSwitchStore;
-import t3.BrandConfig2;
 import webcontainer.WebContainer;
 
 /**
@@ -47,12 +45,6 @@ public class MultiStateHandlerTest {
 
     @Before
     public void startInNewJersey() {
-        BetdroidApplication.instance().mBrandConfig = new BrandConfig2() {
-            @Override
-            public boolean isStandAloneApp() {
-                return false;
-            }
-        };
         StateSwitchStore.homeUrl = STATE_HOME;
         home = HomeScreen.start();
         Prefs.setLastStateCode(home, "nj");

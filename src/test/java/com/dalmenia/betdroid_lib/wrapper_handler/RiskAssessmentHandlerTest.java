@@ -3,7 +3,6 @@ package com.dalmenia.betdroid_lib.wrapper_handler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import t3.BrandConfig2;
 
 /**
  * The page asking the home screen for a risk assessment, with the LexisNexis device profiling
@@ -28,12 +26,6 @@ public class RiskAssessmentHandlerTest {
 
     @Before
     public void startInNewJersey() {
-        BetdroidApplication.instance().mBrandConfig = new BrandConfig2() {
-            @Override
-            public boolean isStandAloneApp() {
-                return false;
-            }
-        };
         home = HomeScreen.start();
     }
 

@@ -72,10 +72,14 @@ public class BrandBackend implements AutoCloseable {
                 + section("CWGeneral", key("enableApp", text("true")), key("latestVersion", text("1")),
                         key("lastSupportedVersion", text("1")), key("updateUrl", text(site)),
                         key("themeColors", text("{}")), key("UnifiedUSValidStates", text("[\"NJ\"]"))) + ","
-                + section("CWSiteCore", key("endpoint", text("Sitecore.svc/")), key("environment", text("test"))) + ","
+                + section("CWSiteCore", key("endpoint", text("Sitecore.svc/")), key("environment", text("test")),
+                        key("LocalizationStringsPath", text("{\"rateMyAppPath\":\"App/Localization/RateMyApp\"}"))) + ","
                 + section("CWPortal", key("enabled", text("false")), key("webUrl", text(site))) + ","
                 + section("CWPlayMarket", key("enable", text("true")), key("listMode", text("white")),
-                        key("countries", text("[\"us\"]")), key("newWebUrl", text(site))) + ","
+                        key("countries", text("[\"us\"]")), key("newWebUrl", text(site)),
+                        key("newRateMyAppStyleGuide", text("{\"rating_fill_color\":\"#F9A825\",\"empty_star_color\":\"#9E9E9E\","
+                                + "\"rta_positive_btn_color\":\"#2E7D32\",\"rta_positive_btn_txt_color\":\"#FFFFFF\","
+                                + "\"rounded_corners\":true,\"confirmationScreenDismissTime\":5}"))) + ","
                 + section("CWFeedback", key("enable", text("true")), key("enableRateAppMenuItem", text("true")),
                         key("feedbackEmail", text("feedback@127.0.0.1"))) + ","
                 + section("CWSiblings", key("siblingData", text("{}"))) + ","
@@ -101,6 +105,22 @@ public class BrandBackend implements AutoCloseable {
             } else if (id.equals("GEOLOCATION_DATA")) {
                 entries.append("\"GeoLocation\":{\"countryCode\":\"US\",\"countryName\":\"United States\","
                         + "\"region\":\"New Jersey\",\"regionCode\":\"NJ\",\"resolvedIP\":\"127.0.0.1\"}");
+            } else if (id.equals("LOCALIZATION_STRINGS_FEEDBACK_PATH")) {
+                String strings = "<strings>"
+                        + "<string key=\"good_time_title\">Having a good time?</string>"
+                        + "<string key=\"good_time_primary_title\">Do you enjoy PartyCasino?</string>"
+                        + "<string key=\"good_time_secondary_title\">Your rating helps us make the app better.</string>"
+                        + "<string key=\"good_time_primary_button_title\">Not really</string>"
+                        + "<string key=\"good_time_secondary_button_title\">Yes, rate it</string>"
+                        + "<string key=\"feedback_title\">How can we improve?</string>"
+                        + "<string key=\"feedback_sub_title\">Rate the app and tell us what you miss.</string>"
+                        + "<string key=\"feedback_comment_placeholder_title\">Your comment</string>"
+                        + "<string key=\"feedback_button_title\">Send</string>"
+                        + "<string key=\"feedback_success_title\">Thank you!</string>"
+                        + "<string key=\"feedback_success_sub_title\">Your feedback has been sent.</string>"
+                        + "</strings>";
+                entries.append("\"Items\":{\"Item\":{\"Fields\":[{\"Key\":\"strings\",\"Content\":")
+                        .append(text(strings)).append("}]},\"Items\":[]}");
             } else {
                 entries.append("\"Items\":{\"Item\":{\"Fields\":[]},\"Items\":[]}");
             }

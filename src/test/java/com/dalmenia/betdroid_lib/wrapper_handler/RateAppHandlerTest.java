@@ -1,17 +1,20 @@
 package com.dalmenia.betdroid_lib.wrapper_handler;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.dalmenia.betdroid_lib.Prefs;
+import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.FeedbackConfig;
-import com.dalmenia.betdroid_lib.initialize.loadtask.configs.NewRateMyAppStyleGuideConfig;
-import com.dalmenia.betdroid_lib.initialize.loadtask.configs.PlayMarketConfig;
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.RateAppConfig;
 import com.dalmenia.betdroid_lib.ui.fragment.RateTheAppBottomSheetDialogFragment;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
@@ -27,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 public class RateAppHandlerTest {
 
     private FeedbackConfig feedbackConfig;
-    private PlayMarketConfig playMarketConfig;
     private boolean newRateMyApp;
     private HomeActivityCWPCNJ home;
 
@@ -36,14 +38,6 @@ public class RateAppHandlerTest {
         home = HomeScreen.start();
         feedbackConfig = AppConfig.instance().getFeedbackConfig();
         newRateMyApp = AppConfig.instance().getFeaturesConfig().isEnableNewRateMyApp();
-        playMarketConfig = AppConfig.instance().getPlayMarketConfig();
-        PlayMarketConfig playMarket = new PlayMarketConfig();
-        NewRateMyAppStyleGuideConfig style = new NewRateMyAppStyleGuideConfig();
-        style.setRtaPositiveButtonColor("#2E7D32");
-        style.setRatingFillColor("#F9A825");
-        style.setEmptyStarColor("#9E9E9E");
-        playMarket.setNewRateMyAppStyleGuideConfig(style);
-        AppConfig.instance().setPlayMarketConfig(playMarket);
         RateAppConfig config = new RateAppConfig();
         config.setEnable(true);
         config.setMaxCancelCount(2);
@@ -58,7 +52,6 @@ public class RateAppHandlerTest {
     @After
     public void restoreConfig() {
         AppConfig.instance().setFeedbackConfig(feedbackConfig);
-        AppConfig.instance().setPlayMarketConfig(playMarketConfig);
         AppConfig.instance().getFeaturesConfig().setEnableNewRateMyApp(newRateMyApp);
         RateTheAppBottomSheetDialogFragment.Companion.setInstance(null);
     }
@@ -72,6 +65,10 @@ public class RateAppHandlerTest {
         HomeScreen.post(home, "POST_LOGIN", "{}");
 
         assertNotNull(prompt());
+        // the site's texts (Sitecore) as the backend stand-in sends them
+        View sheet = prompt().requireView();
+        assertEquals("Having a good time?", ((TextView) sheet.findViewById(R.id.rtaEntryScreen_title)).getText().toString());
+        assertEquals("Yes, rate it", ((TextView) sheet.findViewById(R.id.rtaEntryScreen_positive_btn)).getText().toString());
     }
 
     @Test

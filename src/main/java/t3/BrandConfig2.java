@@ -44,6 +44,14 @@ public class BrandConfig2 extends BrandConfig
 	}
 
 	@Override
+	public boolean hasNativeLogin()
+	{
+		// New Jersey logs in natively: the page's OpenLogin and OpenRegistration reach the NJ login
+		// overlay (NJAccountsCCBHandler, NJAccountsManager) only when the brand has native login.
+		return true;
+	}
+
+	@Override
 	public String getDynaconServiceArtifact()
 	{
 		return "CW:1";

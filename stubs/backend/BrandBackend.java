@@ -73,7 +73,10 @@ public class BrandBackend implements AutoCloseable {
                         key("lastSupportedVersion", text("1")), key("updateUrl", text(site)),
                         key("themeColors", text("{}")), key("UnifiedUSValidStates", text("[\"NJ\"]"))) + ","
                 + section("CWSiteCore", key("endpoint", text("Sitecore.svc/")), key("environment", text("test"))) + ","
-                + section("CWPortal", key("enabled", text("false")), key("webUrl", text(site))) + ","
+                + section("CWPortal", key("enabled", text("false")), key("webUrl", text(site)),
+                        key("portalUrl", text(serverUrl)), key("registrationPath", text("/en/registration")),
+                        key("forgotPasswordPath", text("/en/forgotpassword")), key("postLoginPath", text("/en/postlogin")),
+                        key("workflowPath", text("/en/workflow"))) + ","
                 + section("CWPlayMarket", key("enable", text("true")), key("listMode", text("white")),
                         key("countries", text("[\"us\"]")), key("newWebUrl", text(site))) + ","
                 + section("CWFeedback", key("enable", text("true")), key("enableRateAppMenuItem", text("true")),

@@ -1,15 +1,16 @@
 package com.dalmenia.betdroid_lib.wrapper_handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
-import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
-import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 import com.pos.gvc.gvclibrary.ui.WebViewActivity;
 
@@ -25,13 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import t3.BrandConfig2;
 import testsupport.AppSettings;
 import testsupport.LocalServer;
 
 /**
- * The native login overlay the page opens: a login through the GVC platform against the POS API
- * (a local server), and the forgotten-password page.
+ * The native login overlay the page opens, with the brand as shipped: a login through the GVC platform
+ * against the POS API (a local server answering the stand-in's config) and the forgotten-password page,
+ * both at the portal paths of that config.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeScreen.Page.class)
@@ -43,23 +44,9 @@ public class GvcLoginTest {
 
     @Before
     public void openTheNativeLogin() throws Exception {
-        BetdroidApplication.instance().mBrandConfig = new BrandConfig2() {
-            @Override
-            public boolean hasNativeLogin() {
-                return true;
-            }
-
-            @Override
-            public boolean isStandAloneApp() {
-                return false;
-            }
-        };
         home = HomeScreen.start();
         server = new LocalServer();
         AppSettings.pointAt(server);
-        AppConfig.instance().getPortalConfig().setPortalUrl(server.url());
-        AppConfig.instance().getPortalConfig().setPostLoginPath("/en/postlogin");
-        AppConfig.instance().getPortalConfig().setForgotPasswordPath("/en/forgotpassword");
         waitFor(() -> home.findViewById(R.id.layout_native_login) != null);
         HomeScreen.post(home, "OpenLogin", "{}");
     }
@@ -105,10 +92,18 @@ public class GvcLoginTest {
                 "Content-Type", "application/json");
         server.reply("/V3/Account.svc/UserData", 200, "{\"balance\":\"10.5\",\"accountStatus\":\"Active\"}",
                 "Content-Type", "application/json");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_native_login).getVisibility());
+        Button loginButton = home.findViewById(R.id.login);
+        assertEquals("Log in", loginButton.getText().toString());
+        assertEquals("Forgot password?", ((Button) home.findViewById(R.id.forgot_password)).getText().toString());
+        assertEquals("Create new account", ((Button) home.findViewById(R.id.create_new_account)).getText().toString());
+        assertEquals("Cancel", ((Button) home.findViewById(R.id.cancel)).getText().toString());
+        assertFalse(loginButton.isEnabled());
         ((TextView) home.findViewById(R.id.uname)).setText(" jane ");
+        assertFalse(loginButton.isEnabled());
         ((TextView) home.findViewById(R.id.password)).setText("s3cret");
 
-        home.findViewById(R.id.login).performClick();
+        shadowOf(loginButton).checkedPerformClick();
         WebViewActivity page = openedPage();
 
         JSONObject login = new JSONObject(server.requestsTo("/V3/Authentication.svc/Login").get(0).body);

@@ -74,7 +74,10 @@ public class BrandBackend implements AutoCloseable {
                         key("themeColors", text("{}")), key("UnifiedUSValidStates", text("[\"NJ\"]"))) + ","
                 + section("CWSiteCore", key("endpoint", text("Sitecore.svc/")), key("environment", text("test")),
                         key("LocalizationStringsPath", text("{\"rateMyAppPath\":\"App/Localization/RateMyApp\"}"))) + ","
-                + section("CWPortal", key("enabled", text("false")), key("webUrl", text(site))) + ","
+                + section("CWPortal", key("enabled", text("false")), key("webUrl", text(site)),
+                        key("portalUrl", text(serverUrl)), key("registrationPath", text("/en/registration")),
+                        key("forgotPasswordPath", text("/en/forgotpassword")), key("postLoginPath", text("/en/postlogin")),
+                        key("workflowPath", text("/en/workflow"))) + ","
                 + section("CWPlayMarket", key("enable", text("true")), key("listMode", text("white")),
                         key("countries", text("[\"us\"]")), key("newWebUrl", text(site)),
                         key("newRateMyAppStyleGuide", text("{\"rating_fill_color\":\"#F9A825\",\"empty_star_color\":\"#9E9E9E\","

@@ -57,6 +57,7 @@ public class NevadaChangePasswordActivityTest {
         EditText newPassword = activity.findViewById(R.id.edt_new_password);
         EditText repeat = activity.findViewById(R.id.edt_repeat_new_password);
         View change = activity.findViewById(R.id.btn_change_password);
+        assertEquals("Change password", ((TextView) change).getText().toString());
 
         newPassword.setText("short");
         repeat.setText("short");

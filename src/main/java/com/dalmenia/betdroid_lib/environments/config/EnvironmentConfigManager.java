@@ -46,7 +46,8 @@ public class EnvironmentConfigManager {
             for (EnvConfig envConfig : envConfigs.values()) {
                 EnvironmentConfigData data = fromEnvConfig(envConfig);
                 byName.put(data.getName().toLowerCase(), data);
-                result.add(data);
+                // production first, as in env_config: the screen takes the first when none is stored
+                result.add(data.isProduction() ? 0 : result.size(), data);
             }
         }
         result.addAll(loadCustomConfigs(context));

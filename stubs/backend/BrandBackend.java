@@ -12,6 +12,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,8 +25,12 @@ public class BrandBackend implements AutoCloseable {
     public static final String SITE_PATH = "/en/casino";
 
     private static final Pattern BATCH_ID = Pattern.compile("\"id\"\\s*:\\s*\"([A-Z_]+)\"");
+    private static final Pattern USER_NAME = Pattern.compile("\"username\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final Pattern PASSWORD = Pattern.compile("\"password\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 
     private final HttpServer server;
+    private final AtomicInteger logins = new AtomicInteger();
+    private final Set<String> sessions = Collections.synchronizedSet(new HashSet<>());
 
     /** port 0: any free port. */
     public BrandBackend(int port) throws IOException {
@@ -150,6 +158,23 @@ public class BrandBackend implements AutoCloseable {
             body = "{\"FreeBetsResponse\":["
                     + "{\"Id\":1,\"Code\":11,\"Amount\":5,\"CurrencyCode\":\"USD\",\"ExpirationDate\":\"/Date(" + (System.currentTimeMillis() + day) + ")/\"},"
                     + "{\"Id\":2,\"Code\":22,\"Amount\":10,\"CurrencyCode\":\"USD\",\"ExpirationDate\":\"/Date(" + (System.currentTimeMillis() + 7 * day) + ")/\"}]}";
+        } else if (path.endsWith("/authentication.svc/login")) {
+            Matcher user = USER_NAME.matcher(request);
+            Matcher password = PASSWORD.matcher(request);
+            if (!user.find() || user.group(1).isEmpty() || !password.find() || password.group(1).isEmpty()) {
+                status = 403;
+                body = "{\"errorCode\":600,\"errorMessage\":\"The username or password is wrong.\"}";
+            } else {
+                int login = logins.incrementAndGet();
+                sessions.add("session-" + login);
+                body = "{\"sessionToken\":\"session-" + login + "\",\"userToken\":\"user-" + login + "\",\"ssoToken\":\"sso-" + login + "\","
+                        + "\"userName\":\"" + user.group(1) + "\",\"accountId\":\"1001\",\"accountCurrency\":\"USD\",\"language\":\"en\","
+                        + "\"lastLoginUTC\":\"/Date(" + System.currentTimeMillis() + ")/\"}";
+            }
+        } else if (path.endsWith("/account.svc/userdata")) {
+            boolean issued = sessions.contains(exchange.getRequestHeaders().getFirst("x-bwin-session-token"));
+            status = issued ? 200 : 401;
+            body = issued ? "{\"balance\":\"250.00\",\"accountCategory\":\"RealMoney\",\"accountStatus\":\"Active\"}" : "";
         } else if (path.startsWith(SITE_PATH)) {
             type = "text/html";
             body = "<html><body><h1>PartyCasino</h1></body></html>";

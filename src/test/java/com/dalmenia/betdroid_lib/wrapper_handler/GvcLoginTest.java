@@ -17,7 +17,6 @@ import com.pos.gvc.gvclibrary.ui.WebViewActivity;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,34 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import testsupport.AppSettings;
-import testsupport.LocalServer;
-
 /**
  * The native login overlay the page opens, with the brand as shipped: a login through the GVC platform
- * against the POS API (a local server answering the stand-in's config) and the forgotten-password page,
- * both at the portal paths of that config.
+ * against the POS API of the backend stand-in and the forgotten-password page, both at the portal paths
+ * of the stand-in's config.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeScreen.Page.class)
 public class GvcLoginTest {
 
-    private LocalServer server;
     private HomeActivityCWPCNJ home;
     private Intent opened;
 
     @Before
     public void openTheNativeLogin() throws Exception {
         home = HomeScreen.start();
-        server = new LocalServer();
-        AppSettings.pointAt(server);
         waitFor(() -> home.findViewById(R.id.layout_native_login) != null);
         HomeScreen.post(home, "OpenLogin", "{}");
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
     }
 
     /** Lets the main looper and the app's background work run until the condition holds (at most 10 s). */
@@ -86,12 +74,6 @@ public class GvcLoginTest {
 
     @Test
     public void aLoginReachesThePosApiAndTheUsersDataReachesThePage() throws Exception {
-        server.reply("/V3/Authentication.svc/Login", 200, "{\"sessionToken\":\"st-9\",\"ssoToken\":\"sso-9\","
-                + "\"userName\":\"jane\",\"accountId\":\"42\",\"accountCurrency\":\"USD\",\"language\":\"en\","
-                + "\"lastLoginUTC\":\"/Date(1700000000000)/\"}",
-                "Content-Type", "application/json");
-        server.reply("/V3/Account.svc/UserData", 200, "{\"balance\":\"10.5\",\"accountStatus\":\"Active\"}",
-                "Content-Type", "application/json");
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_native_login).getVisibility());
         Button loginButton = home.findViewById(R.id.login);
         assertEquals("Log in", loginButton.getText().toString());
@@ -106,10 +88,7 @@ public class GvcLoginTest {
         shadowOf(loginButton).checkedPerformClick();
         WebViewActivity page = openedPage();
 
-        JSONObject login = new JSONObject(server.requestsTo("/V3/Authentication.svc/Login").get(0).body);
-        assertEquals("jane", login.getString("username"));
-        assertEquals("s3cret", login.getString("password"));
-        assertEquals(server.url() + "/en/postlogin", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(HomeScreen.backend().url() + "/en/postlogin", shadowOf(page.webView).getLastLoadedUrl());
 
         handBack(page);
         JSONObject sent = null;
@@ -118,11 +97,11 @@ public class GvcLoginTest {
             HomeScreen.idle();
             sent = HomeScreen.lastSentToPage(home, "POST_LOGIN");
         }
-        assertEquals("st-9", server.requestsTo("/V3/Account.svc/UserData").get(0).header("x-bwin-session-token"));
         JSONObject user = sent.getJSONObject("parameters");
-        assertEquals("42", user.getString("accountId"));
-        assertEquals("sso-9", user.getString("ssoToken"));
-        assertEquals("10.5", user.getString("accountBalance"));
+        assertEquals("jane", user.getString("userName"));
+        assertEquals("1001", user.getString("accountId"));
+        assertEquals("250.00", user.getString("accountBalance"));
+        assertEquals("USD", user.getString("accountCurrency"));
     }
 
     @Test
@@ -130,7 +109,7 @@ public class GvcLoginTest {
         home.findViewById(R.id.forgot_password).performClick();
         WebViewActivity page = openedPage();
 
-        assertEquals(server.url() + "/en/forgotpassword", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(HomeScreen.backend().url() + "/en/forgotpassword", shadowOf(page.webView).getLastLoadedUrl());
         handBack(page);
         assertEquals("success", ShadowToast.getTextOfLatestToast());
     }

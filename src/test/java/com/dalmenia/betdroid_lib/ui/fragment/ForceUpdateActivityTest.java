@@ -81,7 +81,9 @@ public class ForceUpdateActivityTest {
     public void withoutAStoreUpgradeTheNewVersionIsDownloadedFromTheUpdateUrl() {
         AppConfig.instance().getPlayMarketConfig().setPlayStoreUpgradeReq(false);
         BetdroidApplication.instance().setUpdateUrl("http://127.0.0.1/partycasino.apk");
+        BetdroidApplication.instance().getSiteCoreData().setUpdatePopUpContent(null);
         ForceUpdateActivity activity = open();
+        assertEquals("without update content the button keeps its layout word", "Update now", text(activity, R.id.btn_download));
         activity.findViewById(R.id.btn_download).performClick();
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));

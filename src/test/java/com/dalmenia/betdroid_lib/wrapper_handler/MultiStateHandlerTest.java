@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stateswitch.StateSwitchStore;
+import backend.BrandBackend;
 import webcontainer.WebContainer;
 
 /**
@@ -38,21 +38,20 @@ import webcontainer.WebContainer;
 @Config(shadows = HomeScreen.Page.class)
 public class MultiStateHandlerTest {
 
-    private static final String STATE_HOME = "https://casino.example/pa/home";
-    private final String homeUrl = StateSwitchStore.homeUrl;
+    /** The state-switch URL of the stand-in's config (UnifiedAppConfiguration casinoStateSwitcherUrl). */
+    private static final String STATE_SWITCH = HomeScreen.backend().url() + BrandBackend.SITE_PATH;
+
     private final List<String> homeUrls = new ArrayList<>(WebContainer.homeUrls);
     private HomeActivityCWPCNJ home;
 
     @Before
     public void startInNewJersey() {
-        StateSwitchStore.homeUrl = STATE_HOME;
         home = HomeScreen.start();
         Prefs.setLastStateCode(home, "nj");
     }
 
     @After
     public void restore() {
-        StateSwitchStore.homeUrl = homeUrl;
         WebContainer.homeUrls.clear();
         WebContainer.homeUrls.addAll(homeUrls);
     }
@@ -62,8 +61,8 @@ public class MultiStateHandlerTest {
         HomeScreen.post(home, "Location", "{\"stateCode\":\"pa\"}");
 
         assertEquals("pa", Prefs.getLastStateCode(home));
-        assertEquals(STATE_HOME, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
-        assertEquals(Collections.singletonList(STATE_HOME), WebContainer.homeUrls);
+        assertEquals(STATE_SWITCH, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
+        assertEquals(Collections.singletonList(STATE_SWITCH), WebContainer.homeUrls);
     }
 
     @Test
@@ -78,7 +77,7 @@ public class MultiStateHandlerTest {
         HomeScreen.idle();
 
         assertEquals("PA", Prefs.getLastStateCode(home));
-        assertEquals(STATE_HOME, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
+        assertEquals(STATE_SWITCH, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
     }
 
     @Test

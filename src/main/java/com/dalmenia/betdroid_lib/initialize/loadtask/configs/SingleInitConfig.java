@@ -15,6 +15,8 @@ import com.dalmenia.betdroid_lib.nativeNetwork.response.PlayerLoginBaseResponse;
 import com.dalmenia.betdroid_lib.pos.GeoLocationData;
 import com.dalmenia.betdroid_lib.util.Logger;
 
+import stateswitch.StateSwitchStore;
+
 /**
  * Process-wide holder for init-time configuration and session responses; most readers reach it
  * through getInstance() or instance(), which return the same field.
@@ -183,6 +185,7 @@ public class SingleInitConfig {
             // Reads through getInstance(), not this, so it matches the just-set config only when
             // this object is the shared instance.
             Prefs.setStateSwitchUrl(BetdroidApplication.instance(), SingleInitConfig.getInstance().getUnifiedDataConfig().getStateWitchUrl());
+            StateSwitchStore.homeUrl = SingleInitConfig.getInstance().getUnifiedDataConfig().getStateWitchUrl();
         } catch (Exception e) {
         }
 

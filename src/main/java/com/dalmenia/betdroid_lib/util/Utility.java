@@ -600,11 +600,11 @@ public class Utility {
 
     /**
      * Chooses the attribution payload when isPlaceHolderNeeded is true and the plain campaign
-     * payload otherwise. Returns null if the template or the payload is missing, or if JSON access
-     * fails.
+     * payload otherwise. Returns "" if the template or the payload is missing, or if JSON access
+     * fails, as the callers append it to a URL.
      */
     public static String constructTrackingURL(boolean isPlaceHolderNeeded) {
-        String stringUrl = null;
+        String stringUrl = "";
         String placeHolderUrl = AppConfig.instance().getPortalConfig().getmTrackingPlaceholders();
         JSONObject payloadData = null;
         if (!isPlaceHolderNeeded) {

@@ -1,5 +1,6 @@
 package com.dalmenia.betdroid_lib.wrapper_handler;
 
+import static nativescreens.NativeBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,6 +64,17 @@ public class MultiStateHandlerTest {
         assertEquals("pa", Prefs.getLastStateCode(home));
         assertEquals(STATE_SWITCH, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
         assertEquals(Collections.singletonList(STATE_SWITCH), WebContainer.homeUrls);
+    }
+
+    @Test
+    public void aSwitchToAStateTheAppServesLoadsItsLobbyOnceStartedAgain() {
+        Prefs.setLastStateCode(home, "pa");
+
+        HomeScreen.post(home, "Location", "{\"stateCode\":\"NJ\"}");
+
+        await(() -> String.valueOf(shadowOf(home.webContainer.getWebView()).getLastLoadedUrl()).contains("?"));
+        assertEquals("no campaign text for a user without one", HomeScreen.backend().url() + BrandBackend.SITE_PATH
+                + "?sessionKey=&lang=en", shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -403,9 +403,9 @@ public class DepositFragment extends Fragment implements View.OnClickListener {
                     int newLast = binding.depositAmount.getText().length();
                     binding.depositAmount.setSelection(newLast);
                 }
-                // Parsing the editable after the possible rewrite, so the total is taken from the
-                // trimmed text.
-                double amountEntered = Double.parseDouble(editable.toString());
+                // Parsing the rewritten text, not the editable the rewrite left behind, so the
+                // total is the trimmed amount the field shows.
+                double amountEntered = Double.parseDouble(s);
                 totalAmount = amountEntered;
                 validationForAmount();
                 if (paymentType == PaymentView.PaymentType.PayNearMe) {

@@ -100,14 +100,16 @@ public class NevadaPaymentActivityTest {
         DepositFragment deposit = chooseVisa(activity);
         View view = deposit.requireView();
 
-        ((EditText) view.findViewById(R.id.deposit_amount)).setText("50");
+        EditText amount = view.findViewById(R.id.deposit_amount);
+        amount.setText("2468.135");
+        assertEquals("2468.13", amount.getText().toString());
         View proceed = view.findViewById(R.id.proceed_payment);
         assertTrue(proceed.isEnabled());
         proceed.performClick();
 
         JsonObject body = JsonParser.parseString(backend.request("/api/cashier/GetPXPRedirectData").body).getAsJsonObject();
         assertEquals("VisaCard", body.get("PaymentMethod").getAsString());
-        assertEquals("50.0", body.get("DepositAmount").getAsString());
+        assertEquals("the amount the field shows", "2468.13", body.get("DepositAmount").getAsString());
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent cashier = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(NevadaWebViewActivity.class.getName(), cashier.getComponent().getClassName());

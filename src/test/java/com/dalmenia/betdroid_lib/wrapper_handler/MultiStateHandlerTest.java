@@ -1,5 +1,6 @@
 package com.dalmenia.betdroid_lib.wrapper_handler;
 
+import static nativescreens.NativeBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stateswitch.StateSwitchStore;
+import backend.BrandBackend;
 import webcontainer.WebContainer;
 
 /**
@@ -38,21 +39,20 @@ import webcontainer.WebContainer;
 @Config(shadows = HomeScreen.Page.class)
 public class MultiStateHandlerTest {
 
-    private static final String STATE_HOME = "https://casino.example/pa/home";
-    private final String homeUrl = StateSwitchStore.homeUrl;
+    /** The state-switch URL of the stand-in's config (UnifiedAppConfiguration casinoStateSwitcherUrl). */
+    private static final String STATE_SWITCH = HomeScreen.backend().url() + BrandBackend.SITE_PATH;
+
     private final List<String> homeUrls = new ArrayList<>(WebContainer.homeUrls);
     private HomeActivityCWPCNJ home;
 
     @Before
     public void startInNewJersey() {
-        StateSwitchStore.homeUrl = STATE_HOME;
         home = HomeScreen.start();
         Prefs.setLastStateCode(home, "nj");
     }
 
     @After
     public void restore() {
-        StateSwitchStore.homeUrl = homeUrl;
         WebContainer.homeUrls.clear();
         WebContainer.homeUrls.addAll(homeUrls);
     }
@@ -62,8 +62,19 @@ public class MultiStateHandlerTest {
         HomeScreen.post(home, "Location", "{\"stateCode\":\"pa\"}");
 
         assertEquals("pa", Prefs.getLastStateCode(home));
-        assertEquals(STATE_HOME, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
-        assertEquals(Collections.singletonList(STATE_HOME), WebContainer.homeUrls);
+        assertEquals(STATE_SWITCH, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
+        assertEquals(Collections.singletonList(STATE_SWITCH), WebContainer.homeUrls);
+    }
+
+    @Test
+    public void aSwitchToAStateTheAppServesLoadsItsLobbyOnceStartedAgain() {
+        Prefs.setLastStateCode(home, "pa");
+
+        HomeScreen.post(home, "Location", "{\"stateCode\":\"NJ\"}");
+
+        await(() -> String.valueOf(shadowOf(home.webContainer.getWebView()).getLastLoadedUrl()).contains("?"));
+        assertEquals("no campaign text for a user without one", HomeScreen.backend().url() + BrandBackend.SITE_PATH
+                + "?sessionKey=&lang=en", shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
     }
 
     @Test
@@ -78,7 +89,7 @@ public class MultiStateHandlerTest {
         HomeScreen.idle();
 
         assertEquals("PA", Prefs.getLastStateCode(home));
-        assertEquals(STATE_HOME, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
+        assertEquals(STATE_SWITCH, shadowOf(home.webContainer.getWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -6,9 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
@@ -18,6 +15,7 @@ import com.dalmenia.betdroid_lib.nativeNetwork.NetWorkService;
 import com.dalmenia.betdroid_lib.nativeNetwork.StringResourcesService;
 import com.dalmenia.betdroid_lib.nativeNetwork.response.AppAuthResponse;
 import com.dalmenia.betdroid_lib.nativeNetwork.response.LocatorApiResponse;
+import com.dalmenia.betdroid_lib.wrapper_handler.HomeScreen;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -37,7 +35,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The Nevada mobile service the native screens talk to, on localhost: answers each path with the
@@ -86,7 +83,7 @@ public class NativeBackend implements AutoCloseable {
         Context app = BetdroidApplication.instance();
         // Android creates the providers of the manifest before the screens run; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        connectNetwork(app);
+        HomeScreen.connectNetwork();
         String url = backend.url();
         Prefs.setLastStateCode(app, "NV");
         SingleInitConfig.instance().getUnifiedDataConfig().setStadiumStateConfigMap(
@@ -199,16 +196,6 @@ public class NativeBackend implements AutoCloseable {
             }
         }
         throw new AssertionError("no button " + label);
-    }
-
-    static void connectNetwork(Context context) {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Override

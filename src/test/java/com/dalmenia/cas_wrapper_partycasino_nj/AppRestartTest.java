@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.lifecycle.Lifecycle;
 
 import com.dalmenia.betdroid_lib.Prefs;
+import com.dalmenia.betdroid_lib.wrapper_handler.HomeScreen;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class AppRestartTest {
             Application app = RuntimeEnvironment.getApplication();
             Prefs.setLastAvailableInitConfigHost(app, backend.url());
             Prefs.setLastAvailableConfigHost(app, backend.url());
-            AppStartTest.connectNetwork(app);
+            HomeScreen.connectNetwork();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             String site = backend.url() + BrandBackend.SITE_PATH;
 

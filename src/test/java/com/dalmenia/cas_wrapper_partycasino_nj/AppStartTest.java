@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -18,6 +15,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
+import com.dalmenia.betdroid_lib.wrapper_handler.HomeScreen;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
 import org.junit.After;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backend.BrandBackend;
 import t3.BrandConfig2;
@@ -50,17 +47,7 @@ public class AppStartTest {
         backend = new BrandBackend(BrandBackend.PORT);
         app = RuntimeEnvironment.getApplication();
         launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        connectNetwork(app);
-    }
-
-    /** The device's network is up and reaches the internet, and says so as Android does. */
-    static void connectNetwork(Application app) {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        HomeScreen.connectNetwork();
     }
 
     @After

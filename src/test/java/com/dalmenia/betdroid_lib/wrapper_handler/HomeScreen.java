@@ -103,7 +103,7 @@ public final class HomeScreen {
     }
 
     /** The device's network is up and reaches the internet, and says so as Android does. */
-    static void connectNetwork() {
+    public static void connectNetwork() {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();

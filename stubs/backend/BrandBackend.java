@@ -95,6 +95,7 @@ public class BrandBackend implements AutoCloseable {
                         key("feedbackEmail", text("feedback@127.0.0.1"))) + ","
                 + section("CWSiblings", key("siblingData", text("{}"))) + ","
                 + section("CWSliderGames", key("enable", text("false"))) + ","
+                + section("CWTrackers", key("appLogger", text("{\"kibana\":{\"enabled\":false,\"url\":\"\"}}"))) + ","
                 + section("CWFeatures", featureKeys.toString()) + ","
                 + section("UnifiedAppConfiguration",
                         key("casinoConfig", text(states)),

@@ -72,10 +72,14 @@ public class AppStartTest {
         return startHome(launch, backend.url() + BrandBackend.SITE_PATH);
     }
 
-    /** Starts the home screen and lets it run until its web view loads the site (at most 10 s). */
+    /**
+     * Starts the home screen and lets it run until its web view loads the site and the splash has
+     * given way to the home content with its menu (at most 10 s).
+     */
     static ActivityController<HomeActivityCWPCNJ> startHome(Intent launch, String site) throws InterruptedException {
         ActivityController<HomeActivityCWPCNJ> controller = Robolectric.buildActivity(HomeActivityCWPCNJ.class, launch).setup();
-        for (int i = 0; i < 200 && !String.valueOf(loadedUrl(controller.get())).startsWith(site); i++) {
+        for (int i = 0; i < 200 && !(String.valueOf(loadedUrl(controller.get())).startsWith(site)
+                && controller.get().findViewById(R.id.app_menu_list) != null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -67,6 +67,7 @@ public class BrandBackend implements AutoCloseable {
         featureKeys.append(",").append(key("enableShakeGestureUUID", text("{\"enableShakeGesture\":false,"
                 + "\"fromEMail\":{\"mailId\":\"app@127.0.0.1\",\"mailToken\":\"\"},\"toEMail\":[\"support@127.0.0.1\"]}")));
         featureKeys.append(",").append(key("enableFreeBets", text("true")));
+        featureKeys.append(",").append(key("gpayConfig", text("{\"enableGpay\":false,\"enableProdEnv\":false}")));
         for (int i = 0; i + 1 < features.length; i += 2) {
             featureKeys.append(",").append(key(features[i], features[i + 1]));
         }
@@ -79,7 +80,9 @@ public class BrandBackend implements AutoCloseable {
                         key("posApiUrl", text("[\"" + serverUrl + "\"]"))) + ","
                 + section("CWGeneral", key("enableApp", text("true")), key("latestVersion", text("1")),
                         key("lastSupportedVersion", text("1")), key("updateUrl", text(site)),
-                        key("themeColors", text("{}")), key("UnifiedUSValidStates", text("[\"NJ\"]"))) + ","
+                        key("themeColors", text("{}")), key("UnifiedUSValidStates", text("[\"NJ\"]")),
+                        key("knownHosts", text("[\"127.0.0.1\"]")), key("customerServiceEmail", text("support@127.0.0.1")),
+                        key("operationsTeamEmail", text("operations@127.0.0.1"))) + ","
                 + section("CWSiteCore", key("endpoint", text("Sitecore.svc/")), key("environment", text("test")),
                         key("LocalizationStringsPath", text("{\"rateMyAppPath\":\"App/Localization/RateMyApp\"}"))) + ","
                 + section("CWPortal", key("enabled", text("false")), key("webUrl", text(site)),
@@ -92,7 +95,14 @@ public class BrandBackend implements AutoCloseable {
                                 + "\"rta_positive_btn_color\":\"#2E7D32\",\"rta_positive_btn_txt_color\":\"#FFFFFF\","
                                 + "\"rounded_corners\":true,\"confirmationScreenDismissTime\":5}"))) + ","
                 + section("CWFeedback", key("enable", text("true")), key("enableRateAppMenuItem", text("true")),
-                        key("feedbackEmail", text("feedback@127.0.0.1"))) + ","
+                        key("feedbackEmail", text("feedback@127.0.0.1")),
+                        key("feedbackEmailPositive", text("feedback@127.0.0.1"))) + ","
+                + section("CWSensitivePages", key("fullUrls", text("[]")), key("regex", text("[]"))) + ","
+                + section("CWSensitiveForSliderGames", key("fullUrls", text("[]")), key("regex", text("[]"))) + ","
+                + section("CWCashier", key("cashierUrl", text(site)), key("cashierPath", text("/cashier")),
+                        key("depositPath", text("/deposit")), key("paymentHistoryPath", text("/history")),
+                        key("enableQuickDeposit", text("false"))) + ","
+                + section("CWCustomChromeTabs", key("enableOpenInBrowser", text("false")), key("absoluteUrls", text("[]"))) + ","
                 + section("CWSiblings", key("siblingData", text("{}"))) + ","
                 + section("CWSliderGames", key("enable", text("false"))) + ","
                 + section("CWTrackers", key("appLogger", text("{\"kibana\":{\"enabled\":false,\"url\":\"\"}}"))) + ","

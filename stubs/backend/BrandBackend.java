@@ -11,10 +11,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,14 +25,18 @@ public class BrandBackend implements AutoCloseable {
 
     public static final int PORT = 18316;
     public static final String SITE_PATH = "/en/casino";
+    public static final String REGISTRATION_PATH = "/en/registration";
 
     private static final Pattern BATCH_ID = Pattern.compile("\"id\"\\s*:\\s*\"([A-Z_]+)\"");
     private static final Pattern USER_NAME = Pattern.compile("\"username\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
     private static final Pattern PASSWORD = Pattern.compile("\"password\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final Pattern SESSION_TOKEN = Pattern.compile("\"sessionToken\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final Pattern FORM_FIELD = Pattern.compile("(?:^|&)(username|password)=([^&]*)");
 
     private final HttpServer server;
     private final AtomicInteger logins = new AtomicInteger();
-    private final Set<String> sessions = Collections.synchronizedSet(new HashSet<>());
+    /** session token: the user name as JSON text. */
+    private final Map<String, String> sessions = Collections.synchronizedMap(new HashMap<>());
 
     /** port 0: any free port. */
     public BrandBackend(int port) throws IOException {
@@ -86,7 +92,7 @@ public class BrandBackend implements AutoCloseable {
                 + section("CWSiteCore", key("endpoint", text("Sitecore.svc/")), key("environment", text("test")),
                         key("LocalizationStringsPath", text("{\"rateMyAppPath\":\"App/Localization/RateMyApp\"}"))) + ","
                 + section("CWPortal", key("enabled", text("false")), key("webUrl", text(site)),
-                        key("portalUrl", text(serverUrl)), key("registrationPath", text("/en/registration")),
+                        key("portalUrl", text(serverUrl)), key("registrationPath", text(REGISTRATION_PATH)),
                         key("forgotPasswordPath", text("/en/forgotpassword")), key("postLoginPath", text("/en/postlogin")),
                         key("workflowPath", text("/en/workflow"))) + ","
                 + section("CWPlayMarket", key("enable", text("true")), key("listMode", text("white")),
@@ -151,6 +157,20 @@ public class BrandBackend implements AutoCloseable {
         return "{\"Entries\":[" + entries + "]}";
     }
 
+    /** A new session of the user (userName as JSON text). */
+    private String newSession(String userName) {
+        String session = "session-" + logins.incrementAndGet();
+        sessions.put(session, userName);
+        return session;
+    }
+
+    private String loginResult(String session) {
+        String login = session.substring("session-".length());
+        return "{\"sessionToken\":\"" + session + "\",\"userToken\":\"user-" + login + "\",\"ssoToken\":\"sso-" + login + "\","
+                + "\"userName\":" + sessions.get(session) + ",\"accountId\":\"1001\",\"accountCurrency\":\"USD\",\"language\":\"en\","
+                + "\"lastLoginUTC\":\"/Date(" + System.currentTimeMillis() + ")/\"}";
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String request;
         try (InputStream in = exchange.getRequestBody()) {
@@ -159,6 +179,7 @@ public class BrandBackend implements AutoCloseable {
         String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/").toLowerCase();
         String type = "application/json";
         String body;
+        String location = null;
         int status = 200;
         if (path.endsWith("/batch.svc/") || path.endsWith("/batch.svc")) {
             body = batch(url(), request);
@@ -176,16 +197,37 @@ public class BrandBackend implements AutoCloseable {
                 status = 403;
                 body = "{\"errorCode\":600,\"errorMessage\":\"The username or password is wrong.\"}";
             } else {
-                int login = logins.incrementAndGet();
-                sessions.add("session-" + login);
-                body = "{\"sessionToken\":\"session-" + login + "\",\"userToken\":\"user-" + login + "\",\"ssoToken\":\"sso-" + login + "\","
-                        + "\"userName\":\"" + user.group(1) + "\",\"accountId\":\"1001\",\"accountCurrency\":\"USD\",\"language\":\"en\","
-                        + "\"lastLoginUTC\":\"/Date(" + System.currentTimeMillis() + ")/\"}";
+                body = loginResult(newSession("\"" + user.group(1) + "\""));
+            }
+        } else if (path.endsWith("/authentication.svc/autologin")) {
+            Matcher session = SESSION_TOKEN.matcher(request);
+            if (session.find() && sessions.containsKey(session.group(1))) {
+                body = loginResult(session.group(1));
+            } else {
+                status = 403;
+                body = "{\"errorCode\":693,\"errorMessage\":\"The login has timed out. Please try again.\"}";
             }
         } else if (path.endsWith("/account.svc/userdata")) {
-            boolean issued = sessions.contains(exchange.getRequestHeaders().getFirst("x-bwin-session-token"));
+            boolean issued = sessions.containsKey(exchange.getRequestHeaders().getFirst("x-bwin-session-token"));
             status = issued ? 200 : 401;
             body = issued ? "{\"balance\":\"250.00\",\"accountCategory\":\"RealMoney\",\"accountStatus\":\"Active\"}" : "";
+        } else if (path.equals(REGISTRATION_PATH)) {
+            type = "text/html";
+            Map<String, String> form = new HashMap<>();
+            Matcher field = FORM_FIELD.matcher(request);
+            while (field.find()) {
+                form.put(field.group(1), URLDecoder.decode(field.group(2), StandardCharsets.UTF_8));
+            }
+            String user = form.getOrDefault("username", "");
+            if (exchange.getRequestMethod().equals("POST") && !user.isEmpty() && !form.getOrDefault("password", "").isEmpty()) {
+                status = 302;
+                location = "bwin://" + newSession(text(user)) + "/" + URLEncoder.encode(user, StandardCharsets.UTF_8);
+                body = "";
+            } else {
+                body = "<html><body><form method=\"post\" action=\"" + REGISTRATION_PATH + "\">"
+                        + "<input name=\"username\"><input name=\"password\" type=\"password\"><button>Register</button>"
+                        + "</form></body></html>";
+            }
         } else if (path.startsWith(SITE_PATH)) {
             type = "text/html";
             body = "<html><body><h1>PartyCasino</h1></body></html>";
@@ -196,6 +238,9 @@ public class BrandBackend implements AutoCloseable {
         System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         byte[] data = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", type);
+        if (location != null) {
+            exchange.getResponseHeaders().add("Location", location);
+        }
         exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data);

@@ -8,16 +8,25 @@ import android.content.Intent;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 import com.pos.gvc.gvclibrary.ui.WebViewActivity;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The page opening the native registration, with the brand as shipped: the GVC web view opens the
- * registration page of the portal config the backend stand-in serves.
+ * registration page of the portal config the backend stand-in serves, whose new account is logged in
+ * through the POS API of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeScreen.Page.class)
 public class GvcRegistrationTest {
 
     @Test
@@ -30,5 +39,39 @@ public class GvcRegistrationTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
         assertEquals(HomeScreen.backend().url() + "/en/registration", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theRegisteredAccountIsLoggedInAndReachesThePage() throws Exception {
+        HomeActivityCWPCNJ home = HomeScreen.start();
+        HomeScreen.post(home, "OpenRegistration", "{}");
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
+
+        // the web view submits the form it shows and is sent on to the link the server answers with
+        HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(page.webView).getLastLoadedUrl()).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = form.getOutputStream()) {
+            out.write("username=newbie&password=s3cret".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, form.getResponseCode());
+        String location = form.getHeaderField("Location");
+        page.webViewClient.shouldOverrideUrlLoading(page.webView, location);
+        shadowOf(home).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        JSONObject sent = null;
+        for (int i = 0; i < 1000 && sent == null; i++) {
+            Thread.sleep(10);
+            HomeScreen.idle();
+            sent = HomeScreen.lastSentToPage(home, "POST_LOGIN");
+        }
+        JSONObject user = sent.getJSONObject("parameters");
+        assertEquals(location, "bwin://" + user.getString("sessionToken") + "/newbie");
+        assertEquals("newbie", user.getString("userName"));
+        assertEquals("250.00", user.getString("accountBalance"));
+        assertEquals("1001", HomeScreen.lastSentToPage(home, "REGISTRATION").getJSONObject("parameters").getString("accountId"));
     }
 }

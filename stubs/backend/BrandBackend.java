@@ -228,7 +228,7 @@ public class BrandBackend implements AutoCloseable {
                         + "<input name=\"username\"><input name=\"password\" type=\"password\"><button>Register</button>"
                         + "</form></body></html>";
             }
-        } else if (path.startsWith(SITE_PATH)) {
+        } else if (path.startsWith("/en/")) {
             type = "text/html";
             body = "<html><body><h1>PartyCasino</h1></body></html>";
         } else {

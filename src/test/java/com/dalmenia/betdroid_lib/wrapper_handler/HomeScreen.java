@@ -91,7 +91,7 @@ public final class HomeScreen {
     }
 
     /** The backend stand-in of this test process, the app's stored config host: start-up goes online through it. */
-    static synchronized BrandBackend backend() {
+    public static synchronized BrandBackend backend() {
         if (backend == null) {
             try {
                 backend = new BrandBackend(0);

@@ -1,0 +1,67 @@
+package com.dalmenia.betdroid_lib.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalmenia.betdroid_lib.R;
+import com.dalmenia.betdroid_lib.wrapper_handler.HomeScreen;
+import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BrandBackend;
+
+/**
+ * The logged-in user's Deposit in the side menu: the payment web view opens the deposit page of the
+ * cashier config the backend stand-in serves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentWebViewActivityTest {
+
+    @Test
+    public void depositInTheSideMenuOpensTheCashiersDepositPage() {
+        ActivityController<HomeActivityCWPCNJ> controller = HomeScreen.start(new Intent());
+        HomeActivityCWPCNJ home = controller.get();
+        HomeScreen.post(home, "PRE_LOGIN", "{\"userName\":\"jane\",\"password\":\"s3cret\"}");
+        HomeScreen.post(home, "POST_LOGIN", "{\"userName\":\"jane\",\"nameIdentifier\":\"n-7\",\"accountId\":\"42\","
+                + "\"accountBalance\":\"10.5\",\"accountCurrency\":\"USD\",\"countryCode\":\"US\",\"screenName\":\"Jane\","
+                + "\"ssoToken\":\"sso\",\"sessionToken\":\"st\",\"userToken\":\"ut\"}");
+        // The menu takes the logged-in items as the home screen resumes; a frame lays the list out.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        View deposit = menuRow(home, "Deposit");
+        assertNotNull("Deposit in the side menu", deposit);
+        deposit.performClick();
+        HomeScreen.idle();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(PaymentWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        PaymentWebViewActivity page = Robolectric.buildActivity(PaymentWebViewActivity.class, opened).setup().get();
+        assertEquals(HomeScreen.backend().url() + BrandBackend.SITE_PATH + "/deposit",
+                shadowOf(page.mWebView).getLastLoadedUrl());
+    }
+
+    private static View menuRow(HomeActivityCWPCNJ home, String item) {
+        ListView menu = home.findViewById(R.id.app_menu_list);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View label = menu.getChildAt(i).findViewById(R.id.label);
+            if (label != null && item.contentEquals(label.getContentDescription())) {
+                return menu.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

@@ -207,6 +207,11 @@ public class BrandBackend implements AutoCloseable {
                 status = 403;
                 body = "{\"errorCode\":693,\"errorMessage\":\"The login has timed out. Please try again.\"}";
             }
+        } else if (path.endsWith("/authentication.svc/refresh")) {
+            String session = exchange.getRequestHeaders().getFirst("x-bwin-session-token");
+            boolean issued = sessions.containsKey(session);
+            status = issued ? 200 : 401;
+            body = issued ? "{\"sessionToken\":\"" + session + "\"}" : "";
         } else if (path.endsWith("/account.svc/userdata")) {
             boolean issued = sessions.containsKey(exchange.getRequestHeaders().getFirst("x-bwin-session-token"));
             status = issued ? 200 : 401;

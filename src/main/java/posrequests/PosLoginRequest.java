@@ -9,8 +9,8 @@ import posdata.LoginResult;
 import posdata.PosDataStore;
 
 /**
- * A login request. The parsed result goes to the listener; a successful one (error code 0) is
- * also kept in the PosDataStore.
+ * A login request. A successful result (error code 0) is kept in the PosDataStore and goes to the
+ * listener as complete; an error payload (a 403 counts as an answer) goes to it as failed.
  */
 public abstract class PosLoginRequest extends PosApiRequest {
 
@@ -35,9 +35,11 @@ public abstract class PosLoginRequest extends PosApiRequest {
             listener.onRequestFailed(this, -1);
             return;
         }
-        if (result.errorCode == 0) {
-            PosDataStore.getInstance().setLoginResult(result);
+        if (result.errorCode != 0) {
+            listener.onRequestFailed(this, result.errorCode);
+            return;
         }
+        PosDataStore.getInstance().setLoginResult(result);
         listener.onRequestComplete(this, result);
     }
 

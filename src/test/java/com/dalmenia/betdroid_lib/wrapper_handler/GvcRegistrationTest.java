@@ -1,9 +1,12 @@
 package com.dalmenia.betdroid_lib.wrapper_handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import com.dalmenia.betdroid_lib.R;
 
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 import com.pos.gvc.gvclibrary.ui.WebViewActivity;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The page opening the native registration, with the brand as shipped: the GVC web view opens the
@@ -73,5 +77,24 @@ public class GvcRegistrationTest {
         assertEquals("newbie", user.getString("userName"));
         assertEquals("250.00", user.getString("accountBalance"));
         assertEquals("1001", HomeScreen.lastSentToPage(home, "REGISTRATION").getJSONObject("parameters").getString("accountId"));
+    }
+
+    @Test
+    public void aSessionTheServerDidNotIssueIsRefusedWithItsError() throws Exception {
+        HomeActivityCWPCNJ home = HomeScreen.start();
+        HomeScreen.post(home, "OpenRegistration", "{}");
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
+
+        page.webViewClient.shouldOverrideUrlLoading(page.webView, "bwin://session-0/nobody");
+        shadowOf(home).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        String refused = home.getString(R.string.error_693);
+        for (int i = 0; i < 1000 && !refused.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            HomeScreen.idle();
+        }
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertNull(HomeScreen.lastSentToPage(home, "POST_LOGIN"));
     }
 }

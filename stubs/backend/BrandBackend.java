@@ -88,13 +88,13 @@ public class BrandBackend implements AutoCloseable {
                         key("lastSupportedVersion", text("1")), key("updateUrl", text(site)),
                         key("themeColors", text("{}")), key("UnifiedUSValidStates", text("[\"NJ\"]")),
                         key("knownHosts", text("[\"127.0.0.1\"]")), key("customerServiceEmail", text("support@127.0.0.1")),
-                        key("operationsTeamEmail", text("operations@127.0.0.1"))) + ","
+                        key("operationsTeamEmail", text("operations@127.0.0.1")), key("copyright", text("\u00a9 2026"))) + ","
                 + section("CWSiteCore", key("endpoint", text("Sitecore.svc/")), key("environment", text("test")),
                         key("LocalizationStringsPath", text("{\"rateMyAppPath\":\"App/Localization/RateMyApp\"}"))) + ","
                 + section("CWPortal", key("enabled", text("false")), key("webUrl", text(site)),
                         key("portalUrl", text(serverUrl)), key("registrationPath", text(REGISTRATION_PATH)),
                         key("forgotPasswordPath", text("/en/forgotpassword")), key("postLoginPath", text("/en/postlogin")),
-                        key("workflowPath", text("/en/workflow"))) + ","
+                        key("workflowPath", text("/en/workflow")), key("winNotificationTracking", text("{}"))) + ","
                 + section("CWPlayMarket", key("enable", text("true")), key("listMode", text("white")),
                         key("countries", text("[\"us\"]")), key("newWebUrl", text(site)),
                         key("newRateMyAppStyleGuide", text("{\"rating_fill_color\":\"#F9A825\",\"empty_star_color\":\"#9E9E9E\","

@@ -30,19 +30,16 @@ public class FreebetOverviewFragmentTest {
     public void myFreeBetsInTheSideMenuShowsTheFreeBetsLoadedAfterLogin() throws Exception {
         ActivityController<HomeActivityCWPCNJ> controller = HomeScreen.start(new Intent());
         HomeActivityCWPCNJ home = controller.get();
-        HomeScreen.post(home, "PRE_LOGIN", "{\"userName\":\"jane\",\"password\":\"s3cret\"}");
-        HomeScreen.post(home, "POST_LOGIN", "{\"userName\":\"jane\",\"nameIdentifier\":\"n-7\",\"accountId\":\"42\","
-                + "\"accountBalance\":\"10.5\",\"accountCurrency\":\"USD\",\"countryCode\":\"US\",\"screenName\":\"Jane\","
-                + "\"ssoToken\":\"sso\",\"sessionToken\":\"st\",\"userToken\":\"ut\"}");
+        HomeScreen.logIn(home);
 
         // The user leaves the app and comes back logged in; the home screen's timer then loads the
         // user's free bets from the betting API.
         controller.pause().resume();
-        for (int i = 0; i < 100 && menuRow(home, "MyFreeBets") == null; i++) {
+        for (int i = 0; i < 100 && HomeScreen.menuRow(home, "MyFreeBets") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
             Thread.sleep(50);
         }
-        View myFreeBets = menuRow(home, "MyFreeBets");
+        View myFreeBets = HomeScreen.menuRow(home, "MyFreeBets");
         assertNotNull("My free bets in the side menu", myFreeBets);
         myFreeBets.performClick();
         HomeScreen.idle();
@@ -56,16 +53,5 @@ public class FreebetOverviewFragmentTest {
             }
         }
         assertEquals(List.of("5", "10"), amounts);
-    }
-
-    private static View menuRow(HomeActivityCWPCNJ home, String item) {
-        ListView menu = home.findViewById(R.id.app_menu_list);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View label = menu.getChildAt(i).findViewById(R.id.label);
-            if (label != null && item.contentEquals(label.getContentDescription())) {
-                return menu.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

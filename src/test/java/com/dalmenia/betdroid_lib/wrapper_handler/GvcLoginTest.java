@@ -91,12 +91,7 @@ public class GvcLoginTest {
         assertEquals(HomeScreen.backend().url() + "/en/postlogin", shadowOf(page.webView).getLastLoadedUrl());
 
         handBack(page);
-        JSONObject sent = null;
-        for (int i = 0; i < 1000 && sent == null; i++) {
-            Thread.sleep(10);
-            HomeScreen.idle();
-            sent = HomeScreen.lastSentToPage(home, "POST_LOGIN");
-        }
+        JSONObject sent = HomeScreen.awaitSentToPage(home, "POST_LOGIN");
         JSONObject user = sent.getJSONObject("parameters");
         assertEquals("jane", user.getString("userName"));
         assertEquals("1001", user.getString("accountId"));

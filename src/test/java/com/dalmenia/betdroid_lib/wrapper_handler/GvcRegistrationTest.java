@@ -17,6 +17,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,25 +34,32 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = HomeScreen.Page.class)
 public class GvcRegistrationTest {
 
+    private HomeActivityCWPCNJ home;
+    private Intent opened;
+    private WebViewActivity page;
+
+    @Before
+    public void openTheRegistration() {
+        home = HomeScreen.start();
+        HomeScreen.post(home, "OpenRegistration", "{}");
+        opened = shadowOf(home).getNextStartedActivity();
+        page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
+    }
+
+    /** The page sends the web view on to a bwin:// link, and the result goes to the home screen. */
+    private void handBack(String link) {
+        page.webViewClient.shouldOverrideUrlLoading(page.webView, link);
+        shadowOf(home).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
     @Test
     public void theRegistrationPageOpensInTheGvcWebView() {
-        HomeActivityCWPCNJ home = HomeScreen.start();
-
-        HomeScreen.post(home, "OpenRegistration", "{}");
-
-        Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
         assertEquals(HomeScreen.backend().url() + "/en/registration", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test
     public void theRegisteredAccountIsLoggedInAndReachesThePage() throws Exception {
-        HomeActivityCWPCNJ home = HomeScreen.start();
-        HomeScreen.post(home, "OpenRegistration", "{}");
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
-
         // the web view submits the form it shows and is sent on to the link the server answers with
         HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(page.webView).getLastLoadedUrl()).openConnection();
         form.setInstanceFollowRedirects(false);
@@ -63,15 +71,9 @@ public class GvcRegistrationTest {
         }
         assertEquals(302, form.getResponseCode());
         String location = form.getHeaderField("Location");
-        page.webViewClient.shouldOverrideUrlLoading(page.webView, location);
-        shadowOf(home).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        handBack(location);
 
-        JSONObject sent = null;
-        for (int i = 0; i < 1000 && sent == null; i++) {
-            Thread.sleep(10);
-            HomeScreen.idle();
-            sent = HomeScreen.lastSentToPage(home, "POST_LOGIN");
-        }
+        JSONObject sent = HomeScreen.awaitSentToPage(home, "POST_LOGIN");
         JSONObject user = sent.getJSONObject("parameters");
         assertEquals(location, "bwin://" + user.getString("sessionToken") + "/newbie");
         assertEquals("newbie", user.getString("userName"));
@@ -81,13 +83,7 @@ public class GvcRegistrationTest {
 
     @Test
     public void aSessionTheServerDidNotIssueIsRefusedWithItsError() throws Exception {
-        HomeActivityCWPCNJ home = HomeScreen.start();
-        HomeScreen.post(home, "OpenRegistration", "{}");
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
-
-        page.webViewClient.shouldOverrideUrlLoading(page.webView, "bwin://session-0/nobody");
-        shadowOf(home).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        handBack("bwin://session-0/nobody");
 
         String refused = home.getString(R.string.error_693);
         for (int i = 0; i < 1000 && !refused.equals(ShadowToast.getTextOfLatestToast()); i++) {

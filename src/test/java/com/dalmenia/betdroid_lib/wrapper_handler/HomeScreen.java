@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;
+import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.data.DataPreloader;
 import com.dalmenia.betdroid_lib.login.AutoLoginHelper;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
@@ -146,6 +149,37 @@ public final class HomeScreen {
             }
         }
         return found;
+    }
+
+    /** The page logs the user in: PRE_LOGIN with the typed credentials, then POST_LOGIN with the user's data. */
+    public static void logIn(HomeActivityCWPCNJ home) {
+        post(home, "PRE_LOGIN", "{\"userName\":\"jane\",\"password\":\"s3cret\"}");
+        post(home, "POST_LOGIN", "{\"userName\":\"jane\",\"nameIdentifier\":\"n-7\",\"accountId\":\"42\","
+                + "\"accountBalance\":\"10.5\",\"accountCurrency\":\"USD\",\"countryCode\":\"US\",\"screenName\":\"Jane\","
+                + "\"ssoToken\":\"sso\",\"sessionToken\":\"st\",\"userToken\":\"ut\"}");
+    }
+
+    /** The side menu's row of the item, or null while the menu doesn't show it. */
+    public static View menuRow(HomeActivityCWPCNJ home, String item) {
+        ListView menu = home.findViewById(R.id.app_menu_list);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View label = menu.getChildAt(i).findViewById(R.id.label);
+            if (label != null && item.contentEquals(label.getContentDescription())) {
+                return menu.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The message the container sends into the page, once the app's background work has sent it (at most 10 s). */
+    static JSONObject awaitSentToPage(HomeActivityCWPCNJ home, String eventName) throws Exception {
+        JSONObject sent = null;
+        for (int i = 0; i < 1000 && sent == null; i++) {
+            Thread.sleep(10);
+            idle();
+            sent = lastSentToPage(home, eventName);
+        }
+        return sent;
     }
 
     public static void idle() {

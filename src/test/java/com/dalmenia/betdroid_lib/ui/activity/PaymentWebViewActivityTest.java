@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
-import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.wrapper_handler.HomeScreen;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
@@ -34,15 +32,12 @@ public class PaymentWebViewActivityTest {
     public void depositInTheSideMenuOpensTheCashiersDepositPage() {
         ActivityController<HomeActivityCWPCNJ> controller = HomeScreen.start(new Intent());
         HomeActivityCWPCNJ home = controller.get();
-        HomeScreen.post(home, "PRE_LOGIN", "{\"userName\":\"jane\",\"password\":\"s3cret\"}");
-        HomeScreen.post(home, "POST_LOGIN", "{\"userName\":\"jane\",\"nameIdentifier\":\"n-7\",\"accountId\":\"42\","
-                + "\"accountBalance\":\"10.5\",\"accountCurrency\":\"USD\",\"countryCode\":\"US\",\"screenName\":\"Jane\","
-                + "\"ssoToken\":\"sso\",\"sessionToken\":\"st\",\"userToken\":\"ut\"}");
+        HomeScreen.logIn(home);
         // The menu takes the logged-in items as the home screen resumes; a frame lays the list out.
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        View deposit = menuRow(home, "Deposit");
+        View deposit = HomeScreen.menuRow(home, "Deposit");
         assertNotNull("Deposit in the side menu", deposit);
         deposit.performClick();
         HomeScreen.idle();
@@ -52,16 +47,5 @@ public class PaymentWebViewActivityTest {
         PaymentWebViewActivity page = Robolectric.buildActivity(PaymentWebViewActivity.class, opened).setup().get();
         assertEquals(HomeScreen.backend().url() + BrandBackend.SITE_PATH + "/deposit",
                 shadowOf(page.mWebView).getLastLoadedUrl());
-    }
-
-    private static View menuRow(HomeActivityCWPCNJ home, String item) {
-        ListView menu = home.findViewById(R.id.app_menu_list);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View label = menu.getChildAt(i).findViewById(R.id.label);
-            if (label != null && item.contentEquals(label.getContentDescription())) {
-                return menu.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

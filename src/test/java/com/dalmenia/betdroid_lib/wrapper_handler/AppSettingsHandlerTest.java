@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** The app settings the page reads and changes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class AppSettingsHandlerTest {
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Deep links (partycasino://navigation?...) opening pages of the site in the home screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class DeepLinkTest {
 
     private final List<String> genericHosts = AppConfig.instance().getPortalConfig().getGenericUrlHosts();

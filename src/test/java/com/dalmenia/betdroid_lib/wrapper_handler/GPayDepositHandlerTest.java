@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Deposits the page pays with Google Pay, through the native Google Pay screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class GPayDepositHandlerTest {
 
     private final GPayConfig gPayConfig = AppConfig.instance().getFeaturesConfig().getgPayConfig();

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import geolocation.GeoLocationManager;
 import t3.BrandConfig2;
@@ -25,6 +26,7 @@ import t3.BrandConfig2;
  * build's VelveTec client holds no licence, so a request it makes ends as INVALID_LICENSE.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HomeScreen.App.class)
 public class GeoLocationTriggerHandlerTest {
 
     private final List<Error> requests = new ArrayList<>();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * of the stand-in's config.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class GvcLoginTest {
 
     private HomeActivityCWPCNJ home;

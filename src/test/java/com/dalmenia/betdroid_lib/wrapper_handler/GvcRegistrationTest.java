@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * through the POS API of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class GvcRegistrationTest {
 
     private HomeActivityCWPCNJ home;

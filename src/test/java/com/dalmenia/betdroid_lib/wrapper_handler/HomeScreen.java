@@ -17,6 +17,7 @@ import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.data.DataPreloader;
 import com.dalmenia.betdroid_lib.login.AutoLoginHelper;
+import com.dalmenia.cas_wrapper_partycasino_nj.BetdroidApplicationWrapper;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
 import java.io.IOException;
@@ -44,7 +45,8 @@ import webcontainer.WebContainer;
  * container: messages posted through the bridge object, and the messages the container sends into
  * the page (tests that read them run with @Config(shadows = HomeScreen.Page.class)). The clock is
  * not moved on, so the messages reach the home screen while its splash shows. What start-up itself
- * opened is set aside: a test sees only what its own steps open.
+ * opened is set aside: a test sees only what its own steps open. Tests that start it run with
+ * @Config(application = HomeScreen.App.class).
  */
 public final class HomeScreen {
 
@@ -70,8 +72,6 @@ public final class HomeScreen {
         AutoLoginHelper.getInstance().setUserCredentials(null, null, false, false);
         ReflectionHelpers.setStaticField(DataPreloader.class, "mInstance", null);
         BetdroidApplication.instance().setSiteCoreData(null);
-        Prefs.setLastAvailableInitConfigHost(RuntimeEnvironment.getApplication(), backend().url());
-        Prefs.setLastAvailableConfigHost(RuntimeEnvironment.getApplication(), backend().url());
         connectNetwork();
         ActivityController<HomeActivityCWPCNJ> controller = Robolectric.buildActivity(HomeActivityCWPCNJ.class, intent).setup();
         String site = backend().url() + BrandBackend.SITE_PATH;
@@ -184,6 +184,19 @@ public final class HomeScreen {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app on a device that reached the stand-in before: its config hosts are stored before
+     * start-up's config task reads them, which it may do as soon as the application is created.
+     */
+    public static class App extends BetdroidApplicationWrapper {
+        @Override
+        public void onCreate() {
+            Prefs.setLastAvailableInitConfigHost(this, backend().url());
+            Prefs.setLastAvailableConfigHost(this, backend().url());
+            super.onCreate();
+        }
     }
 
     /** The web view as the page sees it: every script run in it is kept. */

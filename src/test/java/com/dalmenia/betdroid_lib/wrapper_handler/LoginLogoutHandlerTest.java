@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** Login, logout and login failure as the page reports them to the home screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class LoginLogoutHandlerTest {
 
     private static final String POST_LOGIN = "{\"userName\":\"jane\",\"nameIdentifier\":\"n-7\",\"accountId\":\"42\","

@@ -36,7 +36,7 @@ import webcontainer.WebContainer;
  * stand-alone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class MultiStateHandlerTest {
 
     /** The state-switch URL of the stand-in's config (UnifiedAppConfiguration casinoStateSwitcherUrl). */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Things the page asks the device for: sharing, downloads, the camera, device details, notifications. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class PageRequestsHandlerTest {
 
     @Test

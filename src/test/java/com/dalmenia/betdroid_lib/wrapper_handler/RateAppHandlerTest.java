@@ -24,9 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The rate-the-app prompt, asked for by the page's events once the app has been used enough. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HomeScreen.App.class)
 public class RateAppHandlerTest {
 
     private FeedbackConfig feedbackConfig;

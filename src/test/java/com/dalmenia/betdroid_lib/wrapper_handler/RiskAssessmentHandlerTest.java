@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
  * switched on and off, in the app as it runs when it is not stand-alone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class RiskAssessmentHandlerTest {
 
     private HomeActivityCWPCNJ home;

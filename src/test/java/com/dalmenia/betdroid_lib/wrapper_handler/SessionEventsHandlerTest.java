@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** Registration, password and language changes, closed games and the splash, as the page reports them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class SessionEventsHandlerTest {
 
     private static int count(HomeActivityCWPCNJ home, String eventName) throws Exception {

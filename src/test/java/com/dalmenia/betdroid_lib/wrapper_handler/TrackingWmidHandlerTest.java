@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** Tracking events the page reports, and the campaign ids (WMID) handed to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeScreen.Page.class)
+@Config(application = HomeScreen.App.class, shadows = HomeScreen.Page.class)
 public class TrackingWmidHandlerTest {
 
     @Test

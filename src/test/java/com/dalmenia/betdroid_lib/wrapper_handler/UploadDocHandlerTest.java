@@ -28,10 +28,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Document uploads the page asks for: the uploader's dialog, then the page told how it went. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HomeScreen.App.class)
 public class UploadDocHandlerTest {
 
     private static final String PAGE = "https://casino.example/en/my-account/documents";

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BrandBackend;
@@ -26,6 +27,7 @@ import backend.BrandBackend;
  * cashier config the backend stand-in serves.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HomeScreen.App.class)
 public class PaymentWebViewActivityTest {
 
     @Test

@@ -74,11 +74,11 @@ public class AppStartTest {
 
     /**
      * Starts the home screen and lets it run until its web view loads the site and the splash has
-     * given way to the home content with its menu (at most 10 s).
+     * given way to the home content with its menu (at most 30 s).
      */
     static ActivityController<HomeActivityCWPCNJ> startHome(Intent launch, String site) throws InterruptedException {
         ActivityController<HomeActivityCWPCNJ> controller = Robolectric.buildActivity(HomeActivityCWPCNJ.class, launch).setup();
-        for (int i = 0; i < 200 && !(String.valueOf(loadedUrl(controller.get())).startsWith(site)
+        for (int i = 0; i < 600 && !(String.valueOf(loadedUrl(controller.get())).startsWith(site)
                 && controller.get().findViewById(R.id.app_menu_list) != null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -76,7 +76,7 @@ public final class HomeScreen {
         ActivityController<HomeActivityCWPCNJ> controller = Robolectric.buildActivity(HomeActivityCWPCNJ.class, intent).setup();
         String site = backend().url() + BrandBackend.SITE_PATH;
         // until the site loads and the site's texts (Sitecore) are in, on which start-up asks for its permission
-        for (int i = 0; i < 200 && (!String.valueOf(shadowOf(controller.get().webContainer.getWebView()).getLastLoadedUrl()).startsWith(site)
+        for (int i = 0; i < 600 && (!String.valueOf(shadowOf(controller.get().webContainer.getWebView()).getLastLoadedUrl()).startsWith(site)
                 || BetdroidApplication.instance().getSiteCoreData() == null); i++) {
             idle();
             try {

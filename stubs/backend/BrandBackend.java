@@ -16,7 +16,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,6 +39,8 @@ public class BrandBackend implements AutoCloseable {
     private final AtomicInteger logins = new AtomicInteger();
     /** session token: the user name as JSON text. */
     private final Map<String, String> sessions = Collections.synchronizedMap(new HashMap<>());
+    /** The mails sent through Mailing.svc/Send (their JSON: from, to, subject, body), oldest first. */
+    public final List<String> mails = new CopyOnWriteArrayList<>();
 
     /** port 0: any free port. */
     public BrandBackend(int port) throws IOException {
@@ -73,6 +77,7 @@ public class BrandBackend implements AutoCloseable {
         featureKeys.append(",").append(key("enableShakeGestureUUID", text("{\"enableShakeGesture\":false,"
                 + "\"fromEMail\":{\"mailId\":\"app@127.0.0.1\",\"mailToken\":\"\"},\"toEMail\":[\"support@127.0.0.1\"]}")));
         featureKeys.append(",").append(key("enableFreeBets", text("true")));
+        featureKeys.append(",").append(key("enableNewRateMyApp", text("true")));
         featureKeys.append(",").append(key("gpayConfig", text("{\"enableGpay\":false,\"enableProdEnv\":false}")));
         for (int i = 0; i + 1 < features.length; i += 2) {
             featureKeys.append(",").append(key(features[i], features[i + 1]));
@@ -102,7 +107,8 @@ public class BrandBackend implements AutoCloseable {
                                 + "\"rounded_corners\":true,\"confirmationScreenDismissTime\":5}"))) + ","
                 + section("CWFeedback", key("enable", text("true")), key("enableRateAppMenuItem", text("true")),
                         key("feedbackEmail", text("feedback@127.0.0.1")),
-                        key("feedbackEmailPositive", text("feedback@127.0.0.1"))) + ","
+                        key("feedbackEmailPositive", text("feedback@127.0.0.1")),
+                        key("configuration", text("{\"maxCancelCount\":2,\"maxAppLaunchCount\":2}"))) + ","
                 + section("CWSensitivePages", key("fullUrls", text("[]")), key("regex", text("[]"))) + ","
                 + section("CWSensitiveForSliderGames", key("fullUrls", text("[]")), key("regex", text("[]"))) + ","
                 + section("CWCashier", key("cashierUrl", text(site)), key("cashierPath", text("/cashier")),
@@ -216,6 +222,9 @@ public class BrandBackend implements AutoCloseable {
             boolean issued = sessions.containsKey(exchange.getRequestHeaders().getFirst("x-bwin-session-token"));
             status = issued ? 200 : 401;
             body = issued ? "{\"balance\":\"250.00\",\"accountCategory\":\"RealMoney\",\"accountStatus\":\"Active\"}" : "";
+        } else if (path.endsWith("/mailing.svc/send")) {
+            mails.add(request);
+            body = "";
         } else if (path.equals(REGISTRATION_PATH)) {
             type = "text/html";
             Map<String, String> form = new HashMap<>();

@@ -5,65 +5,87 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.R;
-import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
-import com.dalmenia.betdroid_lib.initialize.loadtask.configs.FeedbackConfig;
-import com.dalmenia.betdroid_lib.initialize.loadtask.configs.RateAppConfig;
 import com.dalmenia.betdroid_lib.ui.fragment.RateTheAppBottomSheetDialogFragment;
+import com.dalmenia.betdroid_lib.ui.view.LoadingButton;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
+import java.time.Duration;
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The rate-the-app prompt, asked for by the page's events once the app has been used enough. */
+import backend.BrandBackend;
+
+/**
+ * The rate-the-app prompt, asked for by the page's events once the app has been launched as often
+ * as the backend stand-in's config says (CWFeedback: from the second launch), and the feedback it
+ * sends.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HomeScreen.App.class)
 public class RateAppHandlerTest {
 
-    private FeedbackConfig feedbackConfig;
-    private boolean newRateMyApp;
+    private ActivityController<HomeActivityCWPCNJ> launch;
     private HomeActivityCWPCNJ home;
 
     @Before
-    public void rateAppOnAfterTwoLaunches() {
-        home = HomeScreen.start();
-        feedbackConfig = AppConfig.instance().getFeedbackConfig();
-        newRateMyApp = AppConfig.instance().getFeaturesConfig().isEnableNewRateMyApp();
-        RateAppConfig config = new RateAppConfig();
-        config.setEnable(true);
-        config.setMaxCancelCount(2);
-        config.setMaxAppLaunchCount(2);
-        AppConfig.instance().setFeedbackConfig(config);
-        AppConfig.instance().getFeaturesConfig().setEnableNewRateMyApp(true);
+    public void firstLaunch() {
         RateTheAppBottomSheetDialogFragment.Companion.setInstance(null);
-        Prefs.incrementLaunchCount(home, false);
-        Prefs.incrementLaunchCount(home, false);
+        launch = HomeScreen.start(new Intent());
+        home = launch.get();
     }
 
     @After
-    public void restoreConfig() {
-        AppConfig.instance().setFeedbackConfig(feedbackConfig);
-        AppConfig.instance().getFeaturesConfig().setEnableNewRateMyApp(newRateMyApp);
+    public void forgetPrompt() {
         RateTheAppBottomSheetDialogFragment.Companion.setInstance(null);
+    }
+
+    /** The user backs out of the home screen and opens the app again: its next launch, in the same process. */
+    private void launchAgain() throws InterruptedException {
+        launch.pause().stop().destroy();
+        launch = Robolectric.buildActivity(HomeActivityCWPCNJ.class).setup();
+        home = launch.get();
+        String site = HomeScreen.backend().url() + BrandBackend.SITE_PATH;
+        for (int i = 0; i < 600 && !String.valueOf(shadowOf(home.webContainer.getWebView()).getLastLoadedUrl()).startsWith(site); i++) {
+            HomeScreen.idle();
+            Thread.sleep(50);
+        }
     }
 
     private Fragment prompt() {
         return home.getSupportFragmentManager().findFragmentByTag(RateTheAppBottomSheetDialogFragment.class.getCanonicalName());
     }
 
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
     @Test
-    public void theUserIsAskedToRateTheAppAfterLogin() {
+    public void theUserIsAskedToRateTheAppAfterLoginFromTheSecondLaunch() throws Exception {
+        HomeScreen.post(home, "POST_LOGIN", "{}");
+        assertNull(prompt());
+
+        launchAgain();
         HomeScreen.post(home, "POST_LOGIN", "{}");
 
         assertNotNull(prompt());
@@ -74,7 +96,8 @@ public class RateAppHandlerTest {
     }
 
     @Test
-    public void onASensitivePageThePromptWaitsForTheNextPageOfALoggedInUser() {
+    public void onASensitivePageThePromptWaitsForTheNextPageOfALoggedInUser() throws Exception {
+        launchAgain();
         HomeScreen.post(home, "SensitivePage", "{\"isSensitiveForPushNotifications\":true}");
         HomeScreen.post(home, "WITHDRAW", "{}");
         assertNull(prompt());
@@ -88,12 +111,51 @@ public class RateAppHandlerTest {
     }
 
     @Test
-    public void aUserWhoDeclinedOftenEnoughIsNotAskedAgain() {
+    public void aUserWhoDeclinedOftenEnoughIsNotAskedAgain() throws Exception {
+        launchAgain();
         Prefs.incrementCancelCount(home, false);
         Prefs.incrementCancelCount(home, false);
 
         HomeScreen.post(home, "POST_LOGIN", "{}");
 
         assertNull(prompt());
+    }
+
+    @Test
+    public void aUserNotEnjoyingTheAppSendsAStarRatingAndAComment() throws Exception {
+        launchAgain();
+        HomeScreen.post(home, "POST_LOGIN", "{}");
+        View sheet = prompt().requireView();
+        sheet.findViewById(R.id.rtaEntryScreen_negative_btn).performClick();
+        idleFor(2); // the entry screen fades out, the feedback screen in
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.feedbackScreen).getVisibility());
+        List<String> mails = HomeScreen.backend().mails;
+        int sent = mails.size();
+
+        // no star chosen: Send stays disabled
+        LoadingButton send = sheet.findViewById(R.id.feedback_submit_btn);
+        send.buttonLayout.performClick();
+        idleFor(3);
+        assertFalse(send.buttonLayout.isEnabled());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.feedbackScreen).getVisibility());
+
+        sheet.findViewById(R.id.star4).performClick();
+        // the stars fill on a background thread, which then enables Send
+        for (int i = 0; i < 100 && !send.buttonLayout.isEnabled(); i++) {
+            Thread.sleep(20);
+            HomeScreen.idle();
+        }
+        ((EditText) sheet.findViewById(R.id.feedback_edit_text)).setText("More slots please");
+        send.buttonLayout.performClick();
+        idleFor(3); // Send's loading animation, then the feedback goes out
+        for (int i = 0; i < 200 && mails.size() == sent; i++) {
+            Thread.sleep(50);
+            HomeScreen.idle();
+        }
+
+        assertEquals(sent + 1, mails.size());
+        String body = new JSONObject(mails.get(sent)).getString("body");
+        assertTrue(body, body.startsWith("MORE SLOTS PLEASE"));
+        assertTrue(body, body.contains("\nRating: 4\n"));
     }
 }

@@ -88,9 +88,8 @@ public class KYCPenidngDialogFragment extends AbstractDialogFragment {
 
     private void setClickableText(TextView account_created_dialog_text3) {
 
-        // The text is split on "@" so messages[1] is the clickable part and messages[2] the
-        // trailing part; both indexes throw if the string has fewer than two "@" markers. For
-        // "Call @support@ now", messages is ["Call ", "support", " now"].
+        // The text is split on "@" so messages[1] is the clickable part; the index throws if the
+        // string has no "@" marker. For "Call @support@ now", messages is ["Call ", "support", " now"].
         String[] messages = stringResources.getString("Login.VerifyText").split("@");
         // The link text is located in the string with the markers removed, so the span indexes
         // match what the TextView shows.
@@ -125,10 +124,6 @@ public class KYCPenidngDialogFragment extends AbstractDialogFragment {
 
 // Set highlight color for the link
         account_created_dialog_text3.setHighlightColor(Color.BLUE);
-        // The trailing part is appended after setText, so the visible text repeats it: messages[2]
-        // is already inside text once the markers are stripped.
-        String finalText = messages[2];
-        account_created_dialog_text3.append(finalText);
 
     }
 

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;
@@ -170,6 +173,14 @@ public class NevadaNativeLoginActvityTest {
         await(() -> pending.getSupportFragmentManager()
                 .findFragmentByTag(com.dalmenia.betdroid_lib.ui.fragment.KYCPenidngDialogFragment.class.getName()) != null);
         assertTrue(home.received.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView kycText = pending.getSupportFragmentManager().findFragmentByTag(
+                com.dalmenia.betdroid_lib.ui.fragment.KYCPenidngDialogFragment.class.getName())
+                .requireView().findViewById(R.id.kyc_info_text);
+        assertEquals("Verify at the sportsbook now", kycText.getText().toString());
+        Spanned shown = (Spanned) kycText.getText();
+        ClickableSpan link = shown.getSpans(0, shown.length(), ClickableSpan.class)[0];
+        assertEquals("the sportsbook", shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString());
 
         backend.reply("/api/player/Login", 401, "{\"ExceptionType\":\"ApiFaultException2\",\"Reason\":\"PasswordExpired\","
                 + "\"Rule\":{\"MinLength\":\"8\"}}");

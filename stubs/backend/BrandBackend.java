@@ -79,6 +79,8 @@ public class BrandBackend implements AutoCloseable {
         featureKeys.append(",").append(key("enableFreeBets", text("true")));
         featureKeys.append(",").append(key("enableNewRateMyApp", text("true")));
         featureKeys.append(",").append(key("gpayConfig", text("{\"enableGpay\":false,\"enableProdEnv\":false}")));
+        featureKeys.append(",").append(key("osPrimers", text("{\"enableAppOSPrimers\":true,\"firstAttemptDurationDays\":21,"
+                + "\"secondAttemptDurationDays\":60,\"displaySettingsPage\":\"Yes\"}")));
         for (int i = 0; i + 1 < features.length; i += 2) {
             featureKeys.append(",").append(key(features[i], features[i + 1]));
         }
@@ -108,7 +110,9 @@ public class BrandBackend implements AutoCloseable {
                 + section("CWFeedback", key("enable", text("true")), key("enableRateAppMenuItem", text("true")),
                         key("feedbackEmail", text("feedback@127.0.0.1")),
                         key("feedbackEmailPositive", text("feedback@127.0.0.1")),
-                        key("configuration", text("{\"maxCancelCount\":2,\"maxAppLaunchCount\":2}"))) + ","
+                        key("configuration", text("{\"maxCancelCount\":2,\"maxAppLaunchCount\":2}")),
+                        key("alertPopupStyleGuide", text("{\"isRoundCorners\":false,\"txtColor\":\"#212121\","
+                                + "\"gotosettingstxtclr\":\"#212121\",\"backgroundColor\":\"#FFFFFF\"}"))) + ","
                 + section("CWSensitivePages", key("fullUrls", text("[]")), key("regex", text("[]"))) + ","
                 + section("CWSensitiveForSliderGames", key("fullUrls", text("[]")), key("regex", text("[]"))) + ","
                 + section("CWCashier", key("cashierUrl", text(site)), key("cashierPath", text("/cashier")),

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -318,6 +320,18 @@ public class NevadaPaymentActivityTest {
         return null;
     }
 
+    /** A finger's tap at the view's middle, dispatched from the window's root as a touch would be. */
+    private static void tapAtItsPlace(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aVipPreferredDepositIsSentFromTheChosenBankAccount() {
         backend.reply("/api/cashier/GetVIPPreferredInfo", 200, "{\"EnrollStatus\":\"Enrolled\"," + VIP_LIMITS + ",\"BankAccounts\":["
@@ -335,7 +349,10 @@ public class NevadaPaymentActivityTest {
         amount.setText("100");
         view.findViewById(R.id.amount_vip_terms_checkbox).performClick();
         assertFalse("no bank account chosen", proceed.isEnabled());
-        view.findViewById(R.id.vip_select_bank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bank = view.findViewById(R.id.vip_select_bank);
+        assertTrue("the bank row has a width to tap", bank.getWidth() > 0);
+        tapAtItsPlace(bank);
         ListView accounts = dialogList(vip, BankAccountsListDialogFragment.TAG);
         assertEquals("XXXXXX44", accounts.getAdapter().getItem(1).toString());
         accounts.performItemClick(null, 1, 1);

@@ -1102,10 +1102,12 @@ public class InitializeManager {
                     Logger.i(Logger.Type.Initialization, "Optional update dialog displayed, cause " + timeDiff / 1000 / 60 + " minutes passed with period " + optionalUpdateDialogDisplayPeriod);
                     new UpgradeDialogFragment((HomeActivity) mCurrentActivity, true).show((HomeActivity) mCurrentActivity);
                 }else {
-                    // A skipped optional update still falls through to the lines below, so its id
-                    // becomes mDialogIdOnScreen until something closes it.
+                    // A skipped optional update is closed at once, so the next flagged dialog can
+                    // be shown.
                     mDialogIdToShow = -1;
                     Logger.i(Logger.Type.Initialization, "Optional update dialog not displayed, cause only " + timeDiff / 1000 / 60 + " minutes passed with period " + optionalUpdateDialogDisplayPeriod);
+                    onInitializeDialogClose(DIALOG_UPDATE_OPTIONAL);
+                    return;
                 }
             }else if (mDialogIdToShow == DIALOG_MAINTENANCE_MESSAGE) {
                 mCurrentActivity.showDialog(mDialogIdToShow);

@@ -312,26 +312,26 @@ public class MyAlertsListAdapter extends SuicidalItemsAdapter implements IRefere
                 holder = new MyAlertViewHolder((AbsListView) parent, resultView);
                 // The icon glyph, its colour and its visibility are set once per inflated view,
                 // since reused views keep them.
-                MyAlertViewHolder.getIcon(holder).setText("\ue94d");
-                MyAlertViewHolder.getIcon(holder).setTextColor(ContextCompat.getColor(mContext, R.color.my_alerts_list_item_text_color));
-                MyAlertViewHolder.getIcon(holder).setVisibility(View.VISIBLE);
+                holder.getIcon(holder).setText("\ue94d");
+                holder.getIcon(holder).setTextColor(ContextCompat.getColor(mContext, R.color.my_alerts_list_item_text_color));
+                holder.getIcon(holder).setVisibility(View.VISIBLE);
 
                 holder.mContainer.setTag(holder);
             }
             holder.setPosition(mPosition);
-            MyAlertViewHolder.getCount2(holder).setText(mItem.getCountAsString());
-            MyAlertViewHolder.getLabel(holder).setText(mItem.getName());
-            MyAlertViewHolder.getLabel(holder).setTextColor(ContextCompat.getColor(mContext, R.color.my_alerts_list_item_text_color));
+            holder.getCount2(holder).setText(mItem.getCountAsString());
+            holder.getLabel(holder).setText(mItem.getName());
+            holder.getLabel(holder).setTextColor(ContextCompat.getColor(mContext, R.color.my_alerts_list_item_text_color));
 
-            MyAlertViewHolder.getRegion(holder).setText(mItem.getRegionName());
+            holder.getRegion(holder).setText(mItem.getRegionName());
             // The close icon and the delete icon are shown in turn: delete while the position is
             // active, close otherwise.
             holder.closeIcon.setVisibility(isPositionActive ? View.INVISIBLE : View.VISIBLE);
             holder.deleteIcon.setVisibility(isPositionActive ? View.VISIBLE : View.INVISIBLE);
 
-            MyAlertViewHolder.getRegion(holder).setVisibility(mRegionVisible ? View.VISIBLE : View.GONE);
-            MyAlertViewHolder.getDivider(holder).setVisibility(mLastInSection ? View.GONE : View.VISIBLE);
-            MyAlertViewHolder.getShadow(holder).setVisibility(mLastInSection ? View.VISIBLE : View.GONE);
+            holder.getRegion(holder).setVisibility(mRegionVisible ? View.VISIBLE : View.GONE);
+            holder.getDivider(holder).setVisibility(mLastInSection ? View.GONE : View.VISIBLE);
+            holder.getShadow(holder).setVisibility(mLastInSection ? View.VISIBLE : View.GONE);
             // The click listener and the clickable flag follow the same content-count rule as
             // isEnabled.
             holder.mContainer.setOnClickListener(mItem.getContentCount() > 0 ? mItemClickListener : null);
@@ -353,7 +353,7 @@ public class MyAlertsListAdapter extends SuicidalItemsAdapter implements IRefere
     }
 
     /**
-     * Row holder for an alert; the static getters give access to its private views.
+     * Row holder for an alert; the getters give access to its private views.
      */
     public final class MyAlertViewHolder extends SuicidalItemsAdapter.SuicidalItemHolder
     {
@@ -375,32 +375,32 @@ public class MyAlertsListAdapter extends SuicidalItemsAdapter implements IRefere
             shadow = container.findViewById(R.id.bottom_shadow_view);
         }
 
-        public static TextView getCount2(MyAlertViewHolder holder)
+        public TextView getCount2(MyAlertViewHolder holder)
         {
             return holder.count;
         }
 
-        public static View getDivider(MyAlertViewHolder holder)
+        public View getDivider(MyAlertViewHolder holder)
         {
             return holder.divider;
         }
 
-        public static FontIconTextView getIcon(MyAlertViewHolder holder)
+        public FontIconTextView getIcon(MyAlertViewHolder holder)
         {
             return holder.icon;
         }
 
-        public static TextView getLabel(MyAlertViewHolder holder)
+        public TextView getLabel(MyAlertViewHolder holder)
         {
             return holder.label;
         }
 
-        public static TextView getRegion(MyAlertViewHolder holder)
+        public TextView getRegion(MyAlertViewHolder holder)
         {
             return holder.region;
         }
 
-        public static View getShadow(MyAlertViewHolder holder)
+        public View getShadow(MyAlertViewHolder holder)
         {
             return holder.shadow;
         }

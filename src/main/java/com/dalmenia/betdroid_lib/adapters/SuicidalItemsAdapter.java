@@ -337,6 +337,7 @@ public abstract class SuicidalItemsAdapter
                     mContainer.setVisibility(View.VISIBLE);
                     mActivateDeleteButton.setVisibility(View.VISIBLE);
                     mConfirmDeleteButton.setVisibility(View.GONE);
+                    mDeleteAllActive = false;
                 }
             } else if (mContainer.isShown()) {
                 mContainer.setVisibility(View.GONE);

@@ -230,20 +230,24 @@ public class AppConfig {
         if (value == null) {
             return this;
         }
-        // Only the tracker setter ignores null. Every other setter stores null as given, so a
-        // missing section in the input clears the current one.
+        // Only the tracker setter ignores null. Missing general and services sections keep the
+        // current ones; every other missing section in the input clears the current one.
         this.setTrackerConfig(value.trackerConfig);
         this.setCashierConfig(value.cashierConfig);
         this.setFeaturesConfig(value.featuresConfig);
         this.setFeedbackConfig(value.feedbackConfig);
-        this.setGeneralConfig(value.generalConfig);
+        if (value.generalConfig != null) {
+            this.setGeneralConfig(value.generalConfig);
+        }
         this.setSiblingsConfig(value.siblingsConfig);
         this.setNoGeoblockConfig(value.noGeoblockConfig);
         this.setUpdateSpecificFeatureConfig(value.updateSpecificFeatureConfig);
         this.setNoMobileSiteButtonConfig(value.noMobileSiteButtonConfig);
         this.setEnableWebViewDebugFeatureConfig(value.enableWebViewDebugFeatureConfig);
         this.setPortalConfig(value.portalConfig);
-        this.setServicesConfig(value.servicesConfig);
+        if (value.servicesConfig != null) {
+            this.setServicesConfig(value.servicesConfig);
+        }
         this.setSiteCoreConfig(value.siteCoreConfig);
         this.setSliderGameConfig(value.sliderGameConfig);
         this.setSensitivePageConfig(value.sensitivePageConfig);
@@ -253,13 +257,14 @@ public class AppConfig {
         this.setCustomChromeTabsConfig(value.customChromeTabsConfig);
         this.setVanillablockeddataConfig(value.vanillablockeddataConfig);
         this.setVersionSpecificUrlConfig(value.versionSpecificUrlConfig);
-        // Runs after setSiblingsConfig, so it acts on the new siblings object. It throws if that
-        // section was null in the input.
-        siblingsConfig.applyParsedSiblingData();
+        // Runs after setSiblingsConfig, so it acts on the new siblings object. It is skipped if
+        // that section was null in the input.
+        if (siblingsConfig != null) {
+            siblingsConfig.applyParsedSiblingData();
+        }
         InitializeManager.getInstance().updateRegion(value.geoLocationData);
         // In maintenance mode only the language listeners are told, and search, POS and config
-        // listeners are skipped. Otherwise only config listeners run. This throws if general
-        // config was null in the input.
+        // listeners are skipped. Otherwise only config listeners run.
         if(!getGeneralConfig().isEnableMaintenance()){
             notifyConfigListeners();
         }else{

@@ -499,7 +499,7 @@ public class AppUrls {
             fullUrl = fullUrl.replaceAll(TOKEN_SESSIONTOKEN, sessionToken);
             fullUrl = fullUrl.replaceAll(TOKEN_USERTOKEN, userToken);
 
-            Logger.i(Logger.Type.Web, "AppUrls fullUrl of workflow=" + fullUrl);
+            Logger.i(Logger.Type.Web, "AppUrls fullUrl of workflow built, type=" + workflowType);
             return fullUrl;
         }
 
@@ -572,7 +572,7 @@ public class AppUrls {
             pageUrl = pageUrl.replaceAll(TOKEN_PRODUCTID, "SPORTSBOOK");
             pageUrl = pageUrl.replaceAll(TOKEN_CHANNELID, "AN");
             // Stake value must be in cents
-            pageUrl = pageUrl.replaceAll(TOKEN_STAKE, String.valueOf((int)(requiredStake*100)));
+            pageUrl = pageUrl.replaceAll(TOKEN_STAKE, String.valueOf((int) Math.round(requiredStake*100)));
 
             String fullUrl = AppUrls.this.getQuickDepositBaseUrl() + pageUrl;
             Logger.i(Logger.Type.Web, "AppUrls fullUrl of quickDeposit=" + fullUrl);

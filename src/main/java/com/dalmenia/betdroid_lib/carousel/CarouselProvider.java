@@ -240,6 +240,10 @@ public class CarouselProvider implements LoginListener {
         }
 
         /* Спортивный раздел всегда в предпоследней позиции таб-бара */
+        // getTopSport() is null until updateTopSports has received at least one sport, so an
+        // EMPTY placeholder takes its slot until then.
+        CarouselItem topSport = getTopSport() != null
+                ? getTopSport() : new DefaultCarouselItem(CarouselType.EMPTY);
         switch (Integer.valueOf(counter)) {
 
             case 1:
@@ -247,13 +251,12 @@ public class CarouselProvider implements LoginListener {
                 // получим Custom и переместим в конец
                 CarouselItem custom = mStorage.getBottomNavigationItems()
                         .get(BOTTOM_BAR_ITEMS_COUNT - 2);
-                // getTopSport() is null until updateTopSports has received at least one sport.
-                items.set(BOTTOM_BAR_ITEMS_COUNT - 2, getTopSport());
+                items.set(BOTTOM_BAR_ITEMS_COUNT - 2, topSport);
                 items.set(BOTTOM_BAR_ITEMS_COUNT - 1, custom);
                 break;
 
             case 2:
-                items.set(BOTTOM_BAR_ITEMS_COUNT - 2, getTopSport());
+                items.set(BOTTOM_BAR_ITEMS_COUNT - 2, topSport);
                 items.set(BOTTOM_BAR_ITEMS_COUNT - 1, mStorage.getItemByType(CarouselType.SPORTS));
         }
 

@@ -131,7 +131,8 @@ public class DragDropHorizontalScrollView extends HorizontalScrollView implement
 			setPadding(mCurrentPadding, 0, 0, 0);
 		} else {
 			mScrollDirection = 1;
-			setPadding(0, 0, Math.abs(mCurrentPadding), 0);
+			mCurrentPadding = Math.abs(mCurrentPadding);
+			setPadding(0, 0, mCurrentPadding, 0);
 			scrollTo(getChildAt(getChildCount() - 1).getWidth(), 0);
 		}
 	}
@@ -215,6 +216,7 @@ public class DragDropHorizontalScrollView extends HorizontalScrollView implement
 			makeDeviation(ev.getX());
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Clearing the origin on release makes the next drag start its own measurement.
 			mInitialDeviationValue = -1;
 			break;
@@ -223,7 +225,7 @@ public class DragDropHorizontalScrollView extends HorizontalScrollView implement
 		// While the content is pulled out, the scroll view's own scrolling is skipped; on release
 		// the padding springs back.
 		if (getPaddingLeft() > 0 || getPaddingRight() > 0){
-			if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+			if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
 				startReturnAnimation();
 			} 
 			return false;

@@ -323,17 +323,19 @@ public class DragDropLayout extends LinearLayout implements View.OnClickListener
 		if (getOrientation() == HORIZONTAL) {
 			int width = getChildAt(0).getWidth();
 			// Walks cumulative child widths to find the child under x; the sum starts with child 0
-			// and adds child 0 again, so with equal widths 100 and x = 150 the result is 1. If x
+			// and adds each following child, so with equal widths 100 and x = 150 the result is 1. If x
 			// lies past all children the result equals getChildCount().
 			while (width < x && position < getChildCount()) {
-				width += getChildAt(position).getWidth();
 				++position;
+				if (position < getChildCount())
+					width += getChildAt(position).getWidth();
 			}
 		} else {
 			int  height = getChildAt(0).getHeight();
 			while (height < y && position < getChildCount()) {
-				height += getChildAt(position).getHeight();
 				++position;
+				if (position < getChildCount())
+					height += getChildAt(position).getHeight();
 			}			
 		}
 		selectedItemPosition = position;
@@ -580,11 +582,12 @@ public class DragDropLayout extends LinearLayout implements View.OnClickListener
 		scrollView.getLocalVisibleRect(outRect);
 		if (getOrientation() == HORIZONTAL) {
 			scrollView.smoothScrollBy(getScrollValue() * direction, 0);
-			if (outRect.left == 0 || outRect.right == getChildAt(getChildCount() - 1).getRight())
+			if ((direction < 0 && outRect.left == 0)
+					|| (direction > 0 && outRect.right == getChildAt(getChildCount() - 1).getRight()))
 				stopScrolling();
 		} else {
 			scrollView.smoothScrollBy(0, getScrollValue() * direction);
-			if (outRect.top == 0 || outRect.bottom == getHeight())
+			if ((direction < 0 && outRect.top == 0) || (direction > 0 && outRect.bottom == getHeight()))
 				stopScrolling();
 		}
 		// The finger position is advanced with the scroll so the dragged item keeps its place
@@ -611,9 +614,9 @@ public class DragDropLayout extends LinearLayout implements View.OnClickListener
 	 */
 	@Override
 	public boolean onLongClick(View v) {
-		if (enableEditModeByLongClick() && !draggingMode) {
+		if (getChildAt(selectedItemPosition) != null && enableEditModeByLongClick() && !draggingMode) {
 			// Depends on selectedItemPosition from the preceding touch; a position past the last
-			// child yields a null child here.
+			// child has no child and starts no drag.
 			currentDraggingView = getChildAt(selectedItemPosition);					
 			draggingItemPosition = selectedItemPosition;
 			initialDraggingX = currentDraggingView.getLeft();

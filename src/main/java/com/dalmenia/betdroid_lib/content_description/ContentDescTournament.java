@@ -87,6 +87,9 @@ public final class ContentDescTournament extends ContentDescription implements F
         // copyFieldsTo copies the remaining base fields.
         final ContentDescTournament clone = new ContentDescTournament(tournamentData);
         clone.setMarketFilterId(marketFilterId);
+        clone.setSportId(sportId);
+        clone.setSportName(sportName);
+        clone.setIsFromAZSports(isFromAZSports);
         copyFieldsTo(clone);
         return clone;
     }

@@ -34,7 +34,7 @@ public class JsonParcel extends AbstractParcel {
             final String flattedArray = jsonArray.getString(index);
             // Written as "1-2-3-", and the trailing empty part is dropped by split. Unparsable
             // parts become 0; the target array must be at least as long as the stored list.
-            final String[] intArray = flattedArray.split("-");
+            final String[] intArray = flattedArray.isEmpty() ? new String[0] : flattedArray.split("-");
 
             for (int i = 0; i < intArray.length; i++) {
                 int value = 0;

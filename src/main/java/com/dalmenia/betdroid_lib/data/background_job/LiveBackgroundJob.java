@@ -112,14 +112,16 @@ public class LiveBackgroundJob extends BackgroundJob<LiveInfo> {
 			league.setSportName(event.getSportName());
 			league.setNumberOfEvents(1);
 			if(event.isPlayable()){
-				// Playable count is only raised when a league is created, so later events of the
-				// same league never add to it.
+				// Playable count is raised for every playable event of the league.
 				league.setPlayableCount(league.getPlayableCount()+1);
 			}
 
 			pageData.getLeagues().add(league);
 		} else {
 			league.setNumberOfEvents(league.getNumberOfEvents() + 1);
+			if(event.isPlayable()){
+				league.setPlayableCount(league.getPlayableCount()+1);
+			}
 		}
 
 		return league;
@@ -130,8 +132,8 @@ public class LiveBackgroundJob extends BackgroundJob<LiveInfo> {
 	private Region addRegionFromEventToLiveData(LiveData pageData, Sport sport, Region currentRegion, Event event, boolean createNewRegion) {
 		Region region = currentRegion;
 
-		// The running region is reused whenever the page already holds a region with this event's
-		// region id, even if it is not the current one; the count then goes to the current region.
+		// The page's existing region is reused whenever the page already holds a region with this
+		// event's region id, even if it is not the current one; the count then goes to that region.
 		if (region == null || ! pageData.hasRegion(event.getReagionId()) || createNewRegion) {
 			region = new Region(sport);
 			region.setId(event.getReagionId());
@@ -140,6 +142,11 @@ public class LiveBackgroundJob extends BackgroundJob<LiveInfo> {
 			region.setEventsCount(1);
 			pageData.getRegions().add(region);
 		} else {
+			for (Region r : pageData.getRegions()) {
+				if (event.getReagionId().equals(r.getId())) {
+					region = r;
+				}
+			}
 			region.setEventsCount(region.getEventsCount() + 1);
 		}
 

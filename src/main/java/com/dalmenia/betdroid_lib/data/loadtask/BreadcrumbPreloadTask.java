@@ -119,15 +119,15 @@ public class BreadcrumbPreloadTask extends InfoLoadTask {
 
 				final ContentDescription prevDesc = breadCrumbArray[0];
 				// Leagues, tournaments and full breadcrumbs use the server breadcrumb alone.
-				// Otherwise the current page is put in front of it, e.g. [curr] + [a, b] gives
-				// [curr, a, b].
+				// Otherwise the current page is put after it, e.g. [a, b] + [curr] gives
+				// [a, b, curr].
 				final boolean replaceArrayWithPrevNavigationData =
 						isLeague(contentDesc) || prevDesc.isFullBreadcrumb() || contentDesc instanceof ContentDescTournament;
 				if (replaceArrayWithPrevNavigationData) {
 					contentDescArray = breadCrumbArray;
 				}
 				else {
-					contentDescArray = ContentDescription.getConcatenatedArray(contentDescArray, breadCrumbArray);
+					contentDescArray = ContentDescription.getConcatenatedArray(breadCrumbArray, contentDescArray);
 				}
 			}
 

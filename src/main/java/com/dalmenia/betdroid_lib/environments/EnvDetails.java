@@ -5,7 +5,7 @@ import android.content.Context;
 public class EnvDetails {
 
     /**
-     * Nothing shown assigns this field, so getEnvName returns null unless it is set elsewhere.
+     * Cached copy of the name last set through setEnvName.
      */
     private static String envName;
 
@@ -14,9 +14,10 @@ public class EnvDetails {
     }
 
     /**
-     * Only persists the name; the cached envName is not updated.
+     * Persists the name and updates the cached envName.
      */
     public static void setEnvName(Context context, final String newfeName) {
         EnvPrefs.saveGlobalEnvName(context, newfeName);
+        envName = newfeName;
     }
 }

@@ -184,7 +184,7 @@ public class EnvironmentManager {
         // getPosApiUrlBackup.
         if (SingleInitConfig.instance().getUnifiedDataConfig() != null && SingleInitConfig.instance().getUnifiedDataConfig().getRegionsMapData() != null) {
             getCurrentEnvironmentConfig(context);
-            String posApiUrl = getPosApiUrl(context);
+            String posApiUrl = getPosApiUrlBackup(context);
             String bettingApiUrl = AppConfig.instance().getServicesConfig().getBettingApiUrl();
             // The partner id comes from the final data to be loaded, not from the environment
             // config.

@@ -237,7 +237,7 @@ public class HoldersXml {
                 String itemXml = "";
                 for (ItemHolder<? extends ItemValue> item : group.getItems()) {
 
-                    String value = item.getValue();
+                    String value = escapeXml(item.getValue());
 
                     String valueXml = "";
                     valueXml = toXml(valueXml, TAG_VALUE, "", value);
@@ -270,6 +270,11 @@ public class HoldersXml {
         result += "</" + tag + ">";
 
         return result;
+    }
+
+    private static String escapeXml(String text) {
+        if (text == null) return null;
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public static final Charset UTF_8 = Charset.forName("UTF-8");

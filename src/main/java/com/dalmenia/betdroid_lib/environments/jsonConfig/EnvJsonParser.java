@@ -26,9 +26,10 @@ public class EnvJsonParser {
         String suffix="";
         try {
             suffix = EnvPrefs.getCurrentEnvName(context);
-            // This overwrites the stored environment name, so the lookup below always uses "Prod"
-            // and the staging branch is never taken.
-            suffix = "Prod";
+            // With no environment stored yet, production is used.
+            if (suffix == null) {
+                suffix = "Prod";
+            }
             if (suffix.equalsIgnoreCase("staging")){
                 suffix = "beta";
             }

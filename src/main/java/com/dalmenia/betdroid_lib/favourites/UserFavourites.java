@@ -104,9 +104,8 @@ public class UserFavourites
 	private static void collapseList()
 	{
 		UFArrayList targetList = new UFArrayList();
-		// This reads exactly MAX_FAVOURITES entries, so the list must already hold at least 15
-		// members or get() throws.
-		for(int i=0;i<MAX_FAVOURITES;i++)
+		// This reads at most MAX_FAVOURITES entries, stopping early when the list is shorter.
+		for(int i=0;i<MAX_FAVOURITES && i<mFavourites.size();i++)
 		{
 			UFSportsListMember member = mFavourites.get(i);
 			if (member.isExist())

@@ -300,7 +300,7 @@ public class DeepLinkHandler extends MessageHandler implements GcmMessageHandler
                             }
                         }
                         AppLogger.i("showm", "line-169");
-                        handleDeepLink(uri);
+                        handleDeepLink(stateWiseUrl);
                     }
                 }
             }

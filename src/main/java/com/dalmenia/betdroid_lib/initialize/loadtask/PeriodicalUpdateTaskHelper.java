@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -31,8 +32,8 @@ public class PeriodicalUpdateTaskHelper {
     public Context mContext;
     public BetdroidApplication mApplication;
 
-    public List<CrossSaleOfferObtainListener> mCrossSaleOfferListeners = new ArrayList<>();
-    public List<PostLoginPosDataObtainListener> mPostLoginPosDataListeners = new ArrayList<>();
+    public List<CrossSaleOfferObtainListener> mCrossSaleOfferListeners = new CopyOnWriteArrayList<>();
+    public List<PostLoginPosDataObtainListener> mPostLoginPosDataListeners = new CopyOnWriteArrayList<>();
 
     public static Handler sUIThreadHandler;
 
@@ -369,8 +370,11 @@ public class PeriodicalUpdateTaskHelper {
             ScheduledFuture<?> future = executor.scheduleWithFixedDelay(
                     task, infoData.getStartDelay(), infoData.getUpdateInterval(), TimeUnit.MILLISECONDS
             );
-            // Replaces any entry of the same type without cancelling it, so starting twice leaves
-            // the older schedule running untracked.
+            // Replaces any entry of the same type after cancelling its schedule.
+            ThreadsInfo previous = threadsInfo.get(type);
+            if (previous != null) {
+                previous.future.cancel(true);
+            }
             threadsInfo.put(type, new ThreadsInfo(future, task));
         }
 

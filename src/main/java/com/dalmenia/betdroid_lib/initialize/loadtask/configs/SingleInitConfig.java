@@ -168,9 +168,11 @@ public class SingleInitConfig {
         // mgm based on state in case available
 
         try {
-            // Throws NullPointerException if the new unified config or its regions map is null;
-            // the catch below swallows this, and the Prefs updates are then skipped.
-            MgmDataConfig mgmDataConfig = dynaconConfigInitInfo.unifiedDataConfig.getRegionsMapData().get(Prefs.getLastStateCode(BetdroidApplication.instance()));
+            // Throws NullPointerException if the new unified config is null; the catch below
+            // swallows this, and the Prefs updates are then skipped.
+            MgmDataConfig mgmDataConfig = dynaconConfigInitInfo.unifiedDataConfig.getRegionsMapData() != null
+                    ? dynaconConfigInitInfo.unifiedDataConfig.getRegionsMapData().get(Prefs.getLastStateCode(BetdroidApplication.instance()))
+                    : null;
             if (mgmDataConfig != null) {
                 Logger.e("unifiedSupportedLang","mgmDataConfig");
                 Logger.e(Logger.Type.Update,"mgmDataConfig-------------");
@@ -179,7 +181,7 @@ public class SingleInitConfig {
                 // region config from Prefs when no unified config is loaded.
                 Prefs.setUnifiedLastStateAccessId(BetdroidApplication.instance(), mgmDataConfig.getPartnerId());
                 Prefs.setUnifiedLastStateBaseUrl(BetdroidApplication.instance(), mgmDataConfig.getBaseUrlAccount());
-                Logger.e(Logger.Type.Update,"unifiedSupportedLang--"+dynaconConfigInitInfo.unifiedDataConfig.unifiedSupportedLang.toString());
+                Logger.e(Logger.Type.Update,"unifiedSupportedLang--"+dynaconConfigInitInfo.unifiedDataConfig.unifiedSupportedLang);
             }
 
             // Reads through getInstance(), not this, so it matches the just-set config only when

@@ -53,9 +53,8 @@ public class AZSportFiltersItem extends BaseGeneralListItem<AZSportFiltersItem.F
 
             if (filter == null) {
                 container.setVisibility(View.GONE);
-                // Returns from the whole method, so later containers are not visited and the
-                // gravity step below does not run.
-                return;
+                // Moves on to the next container, so every remaining container is hidden too.
+                continue;
             } else {
                 container.setVisibility(View.VISIBLE);
                 activeFilters.add(container);

@@ -95,19 +95,21 @@ public class CountdownListItem implements GeneralListItem {
         if (regionId1 > 0 && regionId2 > 0) {
             displayBackImage(regionId1, regionId2, viewHolder.layout);
         } else {
+            viewHolder.layout.setTag(R.id.countdown_layout, null);
             viewHolder.layout.setBackground(null);
         }
         viewHolder.timer.setInitialPadding();
 
         // Equal regions, including both being -1, fall back to the event's own first two
         // participants' names.
+        viewHolder.team1.setVisibility(View.VISIBLE);
+        viewHolder.team2.setVisibility(View.VISIBLE);
         if(regionId1 == regionId2){
             if (event.getParticipants().size() >= 2) {
                 viewHolder.team1.setText(((Participant) event.getParticipants().get(0)).getName());
                 viewHolder.team2.setText(((Participant) event.getParticipants().get(1)).getName());
             } else {
-                // The team labels are hidden here but made visible nowhere in this method, so a
-                // recycled row keeps them hidden.
+                // The team labels are hidden here and made visible again above for every row.
                 viewHolder.team1.setVisibility(View.GONE);
                 viewHolder.team2.setVisibility(View.GONE);
             }
@@ -121,15 +123,6 @@ public class CountdownListItem implements GeneralListItem {
         viewHolder.date.setText(dateFormat);
 
         Date currentDate = new Date();
-        // Compares whole-hour offsets only. For example, offsets of -120 and -60 minutes give a
-        // diff of 1, which moves the current time back by one hour.
-        if (eventDate.getTimezoneOffset() != currentDate.getTimezoneOffset()) { // compensate for differing timezone offsets
-            int eventHours = Math.abs(eventDate.getTimezoneOffset() / 60);
-            int currentHours = Math.abs(currentDate.getTimezoneOffset() / 60);
-            int diff = eventHours - currentHours;
-            //noinspection deprecation
-            currentDate.setHours(currentDate.getHours() - diff);
-        }
         long timeRest = eventDate.getTime() - currentDate.getTime();
         // For an event that has already started, an empty placeholder view is returned instead of
         // the row.
@@ -171,6 +164,7 @@ public class CountdownListItem implements GeneralListItem {
         // The cache key includes orientation, so portrait and landscape backgrounds are cached
         // separately.
         String cacheKey = SystemHelper.compositeHash(regionId1, regionId2, res.getConfiguration().orientation);
+        view.setTag(R.id.countdown_layout, cacheKey);
         Bitmap flagBackBitmap = ctx.getImageFromCache(cacheKey);
         if (flagBackBitmap == null) {
             // The background is cleared first so a recycled row does not show another event's
@@ -201,7 +195,7 @@ public class CountdownListItem implements GeneralListItem {
             public void onPostExecute(Bitmap result) {
                 // A null result leaves the background cleared. Otherwise it fades in from
                 // transparent over 250 ms.
-                if (result != null) {
+                if (result != null && cacheKey.equals(displayView.getTag(R.id.countdown_layout))) {
                     ColorDrawable preDrawable = new ColorDrawable(Color.TRANSPARENT);
                     final BitmapDrawable finalDrawable = new BitmapDrawable(ctx.getResources(), result);
                     TransitionDrawable fadeInDrawable = new TransitionDrawable(new Drawable[]{preDrawable, finalDrawable});

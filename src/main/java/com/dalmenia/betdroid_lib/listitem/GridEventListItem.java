@@ -120,6 +120,9 @@ public class GridEventListItem extends BaseGeneralListItem<GridEventListItem.Hol
             holder.lockedView.setVisibility(View.GONE);
         }
         else {
+            setupGameResultView(holder.bet1ContainerParent, holder.bet1Container, holder.bet1Odd, holder.bet1LockIcon, null);
+            setupGameResultView(holder.bet2ContainerParent, holder.bet2Container, holder.bet2Odd, holder.bet2LockIcon, null);
+            setupGameResultView(holder.bet3ContainerParent, holder.bet3Container, holder.bet3Odd, holder.bet3LockIcon, null);
             // Bet now is shown only when markets are open, or their count is ignored, and the
             // event has not finished; otherwise the locked icon takes the whole width.
             if (!hasNoOpenMarkets && !eventFinished) {
@@ -248,6 +251,8 @@ public class GridEventListItem extends BaseGeneralListItem<GridEventListItem.Hol
         // A missing result hides only its cell, so two results leave the third slot empty.
         if (result == null) {
             resultView.setVisibility(View.GONE);
+            parentContainer.setOnClickListener(null);
+            parentContainer.setOnLongClickListener(null);
             return;
         }
 

@@ -86,7 +86,7 @@ public class RegionListItem implements GeneralListItem {
         int index = parent.indexOfChild(holder.icon);
         parent.removeViewAt(index);
         CircularImageView ivLogo = new CircularImageView(context);
-        parent.addView(ivLogo, holder.icon.getLayoutParams());
+        parent.addView(ivLogo, index, holder.icon.getLayoutParams());
         // Later binding casts holder.icon to CircularImageView, so this swap must run before any
         // bind.
         holder.icon = ivLogo;

@@ -75,10 +75,9 @@ public class EventCardListItem extends BaseGeneralListItem<EventCardListItem.Hol
 
         Result[] results = game.getResults();
 
-        // Only an empty results array is handled here; a null array or a non-empty one leaves the
-        // bets view as the recycled holder left it.
-        if (results != null && results.length <= 0) {
-            setOtherResults(holder);
+        // A null array leaves the bets view as the recycled holder left it.
+        if (results != null) {
+            setWithResults(holder, results, "");
         }
     }
 

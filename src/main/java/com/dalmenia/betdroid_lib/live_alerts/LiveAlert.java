@@ -1,5 +1,7 @@
 package com.dalmenia.betdroid_lib.live_alerts;
 
+import java.util.Arrays;
+
 public class LiveAlert {
 	private int mTitleID;
 	private int[] mCMSScoreID;
@@ -14,7 +16,7 @@ public class LiveAlert {
 	}
 
     /**
-     * Leaves mCMSScoreID null, and equals would then throw on it.
+     * Leaves mCMSScoreID null.
      */
     public LiveAlert() {
 
@@ -22,14 +24,18 @@ public class LiveAlert {
 	
 	@Override
 	public boolean equals(Object o) {
-		// Casts without a type or null check. Arrays compare by reference, so two alerts whose
-		// score-id arrays are equal copies still count as unequal. hashCode is not overridden to
-		// match.
+		// Casts without a type or null check. Score-id arrays compare by content, and hashCode
+		// is overridden to match.
 		LiveAlert anotherAlert = (LiveAlert) o;
 		return mTitleID == anotherAlert.getTitleID()
 						&& mUIRanking == anotherAlert.getUIRanking()
 						&& isTop == anotherAlert.isTop
-						&& mCMSScoreID.equals(anotherAlert.getmCMSScoreID());
+						&& Arrays.equals(mCMSScoreID, anotherAlert.getmCMSScoreID());
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * (31 * (31 * mTitleID + mUIRanking) + (isTop ? 1 : 0)) + Arrays.hashCode(mCMSScoreID);
 	}
 	public int getTitleID() {
 		return mTitleID;

@@ -478,13 +478,13 @@ public class LiveAlertsManager {
      * @return
      */
     public LiveAlertSubscriptionParams getEventSubscription(Long eventID, Long eventGroupID) {
-        // A positive event group id is matched first; otherwise the first row with an equal event
-        // id is returned, or null when eventID is null.
+        // A positive event group id is matched first; otherwise the first event row (positive
+        // event id) with an equal event id is returned, or null when eventID is null.
         LiveAlertSubscriptionParams params = getEventSubscriptionByGroupId(eventGroupID);
         if (params != null)
             return params;
         for (LiveAlertSubscriptionParams param : mLiveAlertParams) {
-            if (param.getEventId() != null && param.getEventId().equals(eventID)) {
+            if (param.getEventId() != null && param.getEventId() > 0 && param.getEventId().equals(eventID)) {
                 return param;
             }
         }

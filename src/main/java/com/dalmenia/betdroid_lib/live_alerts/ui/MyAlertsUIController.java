@@ -240,6 +240,8 @@ public class MyAlertsUIController {
         mContainer0 = null;
         mContainer1 = null;
         mContainer2 = null;
+
+        mPages.clear();
     }
 
     /**
@@ -299,6 +301,7 @@ public class MyAlertsUIController {
             // The push path returns only when a page was built; any other level falls through to
             // clear isTransitioning so navigation is not locked.
             if (page != null) {
+                mPages.peek().pause();
                 page.resume(mHomeActivity);
                 mPages.push(page);
                 performPageTransition(mPages.peek().getContainer(), mEnterAnimation, View.VISIBLE);

@@ -76,8 +76,8 @@ public class LocationFetchService extends IntentService {
             gpsLocationData.setCountry(addresses.get(0).getCountryName());
             gpsLocationData.setPostalCode(addresses.get(0).getPostalCode());
             gpsLocationData.setKnownName(addresses.get(0).getFeatureName());
-            // The county code is filled from the feature name, the same value as the known name.
-            gpsLocationData.setCountyCode(addresses.get(0).getFeatureName());
+            // The county code is filled from the geocoded country code.
+            gpsLocationData.setCountyCode(addresses.get(0).getCountryCode());
 
             // The parsed address is stored on the application object, not sent back through the
             // ResultReceiver.

@@ -95,9 +95,8 @@ public class Authorize implements LoginConstants.AuthorizeIntentType {
         final String transferredWorkflowType = ownIntent.getStringExtra("external_workflow_type");
         activity.getIntent().removeExtra("external_workflow_type");
 
-        // The marker put on the activity intent below makes the next finalizeLogin pass on the
-        // same intent skip this branch. Without it, the post login page would be queued on every
-        // pass and the rest of the login would never run.
+        // The post login page ends in an auto login whose workflow type is "show_postlogin_page",
+        // so that pass skips this branch and goes on to onLogin.
         if (BetdroidApplication.instance().getBrandConfig().isShowAccountChanges() &&
                 !"show_postlogin_page".equals(transferredWorkflowType)) {
             // Show the post login page if the brand enables it and it was not shown yet
@@ -145,8 +144,8 @@ public class Authorize implements LoginConstants.AuthorizeIntentType {
 
             KYCData kycData = BetdroidApplication.instance().getBrandConfig().isKYCVerificationEnabled() ? PosManager.instance().getKYCData() : null;
             Tracker.handleLoginCompleteResponse(loginResponse, kycData);
-            // getValue may return null here. handleKYCData calls equals on it only when there are
-            // exactly 0 days left, so a null category id throws only in that case.
+            // getValue may return null here. handleKYCData treats a null category id as not "3",
+            // so nothing is attached for it when there are exactly 0 days left.
             handleKYCData(loginResponse.getClaimValues().getValue("http://api.ralvetro.com/v3/user/accountcategoryId"), kycData, ownIntent);
             AppLogger.report(AppLogger.ReportCategory.Web, "loginResponse.getUserData().getLastLogin().getTime() = " + loginResponse.getUserData().getLastLogin().getTime());
             AppLogger.report(AppLogger.ReportCategory.Web, "is event registration was catched = " + activity.getIntent().hasExtra("intent.extra.key.first_time_login"));
@@ -177,7 +176,7 @@ public class Authorize implements LoginConstants.AuthorizeIntentType {
             if (kycData.getVerificationStatus() != 3
                     && (kycData.getVerificationDaysLeft() >= 1
                     || kycData.getVerificationDaysLeft() == 0
-                    && kycAccountCategoryId.equals("3"))) {
+                    && "3".equals(kycAccountCategoryId))) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("kyc_data_id", kycData.getVerificationDaysLeft());
                 intent.putExtra("kyc_bundle", bundle);

@@ -387,6 +387,7 @@ class AuthorizePostLoginManager {
             // stops there.
             if (showPostLoginIntent == null) {
                 Logger.i(Logger.Type.Navigation, "Error: SHOW_POSTLOGIN_LAUNCH_INTENT is empty");
+                ActivityResultHelper.removeOnActivityResultListener(activityResultListener);
                 this.listener.onActionFinished(this);
                 return;
             }

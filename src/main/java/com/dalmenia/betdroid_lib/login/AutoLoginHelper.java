@@ -288,6 +288,10 @@ public class AutoLoginHelper implements FingerprintIdentifierDialogFragment.List
 	private String getDecryptedUserCredentials() {
 		String decrypted = CryptUtil.decrypt(Prefs.getEncryptedUserCredentials(mContext));
 		
+		if (TextUtils.isEmpty(decrypted) || decrypted.equalsIgnoreCase("decrypt_exception")) {
+			decrypted = BetdroidApplication.instance().readDecryptValue();
+		}
+		
 		boolean isDecryptSuccessful = !StringHelper.isEmptyString(decrypted)
 				&& decrypted.contains("/");
 		

@@ -28,7 +28,6 @@ import com.dalmenia.betdroid_lib.util.LocaleHelper;
 import com.dalmenia.betdroid_lib.util.Logger;
 import com.dalmenia.betdroid_lib.util.UiHelper;
 import com.dalmenia.kibana.model.KibanaEventTracker;
-import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,8 +124,8 @@ public class FingerprintIdentifierDialogFragment extends AbstractDialogFragment 
                 try {
                     openLoginScreenJson.put("eventName", "OPEN_LOGIN_SCREEN");
 
-                    JsonObject properties = new JsonObject();
-                    properties.addProperty("errorReason", "biometricLoginFailed");
+                    JSONObject properties = new JSONObject();
+                    properties.put("errorReason", "biometricLoginFailed");
                     openLoginScreenJson.put("parameters", properties);
                     // The listener is called through a post, so it runs after dismiss() below has
                     // been requested.

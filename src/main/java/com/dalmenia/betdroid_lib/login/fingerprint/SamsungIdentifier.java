@@ -70,9 +70,11 @@ class SamsungIdentifier implements Fingerprint.Identifier {
         @Override
         public void onCompleted() {
             // The library calls onCompleted after onFinished, so the retry decision made there is
-            // acted on here.
+            // acted on here. A request that stopIdentify ended (it clears onReadyIdentify first)
+            // is neither retried nor reported.
+            boolean stopped = !onReadyIdentify;
             onReadyIdentify = false;
-            if (needRetryIdentify) {
+            if (needRetryIdentify && !stopped) {
                 needRetryIdentify = false;
 
                 // restart identification after a short delay
@@ -85,7 +87,7 @@ class SamsungIdentifier implements Fingerprint.Identifier {
             } else {
                 // When identification ends without success and without a retry, the error is
                 // reported as ERROR_CANCELLED_BY_USER, so the dialog's error path runs.
-                if (!success) {
+                if (!success && !stopped) {
                     mCallback.onAuthenticationError(FingerprintIdentifierDialogFragment.ERROR_CANCELLED_BY_USER,
                         mContext.getString(R.string.fingerprint_not_recognized));
                 }
@@ -142,8 +144,8 @@ class SamsungIdentifier implements Fingerprint.Identifier {
 
     @Override
     public void stopIdentify() {
-        // stopIdentify does nothing unless a request is pending. Clearing needRetryIdentify also
-        // stops a retry from being scheduled when the cancelled request completes.
+        // stopIdentify does nothing unless a request is pending. Clearing onReadyIdentify also
+        // stops a retry or an error report when the cancelled request completes.
         if (!onReadyIdentify) {
             Logger.e(Logger.Type.Autologin,
                 "SamsungIddentifier.stopIdentify() \"Please request Identify first\"");

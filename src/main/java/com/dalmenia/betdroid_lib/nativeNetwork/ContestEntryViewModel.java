@@ -87,11 +87,19 @@ public class ContestEntryViewModel {
   }
 
   /**
-   * The stored status must exactly match an enum constant name, because valueOf is case-sensitive
-   * and throws on unknown or null values.
+   * The stored status must match an enum constant name, ignoring letter case. Unknown or null
+   * values throw.
    */
   public String getContestLegStatus(CurrentLeg currentLeg) {
-    ContestLegStatus contestLegStatus = ContestLegStatus.valueOf(currentLeg.getLegStatus());
+    ContestLegStatus contestLegStatus = null;
+    for (ContestLegStatus status : ContestLegStatus.values()) {
+      if (status.name().equalsIgnoreCase(currentLeg.getLegStatus())) {
+        contestLegStatus = status;
+      }
+    }
+    if (contestLegStatus == null) {
+      contestLegStatus = ContestLegStatus.valueOf(currentLeg.getLegStatus());
+    }
 
       String result = "NONE";
 

@@ -120,8 +120,8 @@ public class NetWorkService<T> {
 
                     // A failure whose message mentions certificate pinning only shows a dialog,
                     // and the caller's callback is never invoked for it. The check lowercases
-                    // getLocalizedMessage, so a Throwable with no message would throw here.
-                    if(t.getLocalizedMessage().toLowerCase().contains("certificate pinning")) {
+                    // getLocalizedMessage, so a Throwable with no message goes to onFailure.
+                    if(String.valueOf(t.getLocalizedMessage()).toLowerCase().contains("certificate pinning")) {
 
 
                         UiHelper.showDialog(getContext(), "Network Error, please Try Again");

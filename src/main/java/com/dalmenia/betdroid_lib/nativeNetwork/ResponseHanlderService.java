@@ -124,9 +124,9 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
     public static ResponseHanlderService getInstance(Activity act) {
         if (mInstance == null) {
             mInstance = new ResponseHanlderService();
-            if (act != null) {
-                activity = act;
-            }
+        }
+        if (act != null) {
+            activity = act;
         }
         return mInstance;
     }
@@ -136,12 +136,19 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
         Logger.i(Logger.Type.Error, "app_init-" + response.body());
 
         boolean boolHeaderName = false;
+        String sessionCookie = null;
         if (response.headers().get("set-cookie") != null) {
             List<String> cookies = response.headers().values("set-cookie");
-            boolHeaderName = cookies.toString().contains("ASP.NET_SessionId");
+            for (String c : cookies) {
+                if (c.contains("ASP.NET_SessionId")) {
+                    sessionCookie = c;
+                    break;
+                }
+            }
+            boolHeaderName = sessionCookie != null;
         }
         if (boolHeaderName) {
-            String cookie = response.headers().get("set-cookie"),
+            String cookie = sessionCookie,
                     headers = cookie.trim(),
                     tokens[] = headers.split("="),
                     token = tokens[1],
@@ -742,6 +749,7 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
                     String cashiser_url = redirectDataResponse.getRedirectUrl();
                     String RedirectValue = redirectDataResponse.getRedirectValue();
                     Intent intent = new Intent(BetdroidApplication.instance(), NevadaWebViewActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("cashisr_url", cashiser_url);
                     intent.putExtra("RedirectValue", RedirectValue);
                     BetdroidApplication.instance().startActivity(intent);
@@ -797,9 +805,7 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
         netWorkService.sightlinePostEnrollmentFunding(jsonObject, new NetWorkCallBacks() {
             @Override
             public void onSuccess(Response response) {
-                if (response.isSuccessful()) {
-                    netWorkCallBacks.onSuccess(response);
-                }
+                netWorkCallBacks.onSuccess(response);
             }
 
             @Override
@@ -874,13 +880,15 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
                         }
 
                     }
+                } else {
+                    netWorkCallBacks.onSuccess(response);
                 }
             }
 
             @Override
             public void onFailure(Object error) {
                 Logger.i(Logger.Type.Nevada, "sightlinePreEnrollmentFunding-" + error.toString());
-
+                netWorkCallBacks.onFailure(error);
             }
         });
     }

@@ -68,9 +68,18 @@ public class EntryLeg implements Parcelable
 
 
     public String getContestLegStatus(CurrentLeg leg) {
-        // valueOf throws if the leg status string does not exactly match a ContestLegStatus
-        // constant name.
-        switch (ContestLegStatus.valueOf(leg.getLegStatus())) {
+        // The leg status must match a ContestLegStatus constant name, ignoring letter case.
+        // Unknown or null values throw.
+        ContestLegStatus contestLegStatus = null;
+        for (ContestLegStatus status : ContestLegStatus.values()) {
+            if (status.name().equalsIgnoreCase(leg.getLegStatus())) {
+                contestLegStatus = status;
+            }
+        }
+        if (contestLegStatus == null) {
+            contestLegStatus = ContestLegStatus.valueOf(leg.getLegStatus());
+        }
+        switch (contestLegStatus) {
             case New:
                 return "Not yet open for picks";
             case Active:
@@ -114,7 +123,7 @@ public class EntryLeg implements Parcelable
 
     public String totalScoreTiebreaker(Detail detail)
     {
-        if(detail.getPlay() != GamePlay.CorrectTotalScore.name())
+        if(GamePlay.CorrectTotalScore.name().equals(detail.getPlay()))
         {
             if (detail.isGraded())
                 return  "Final Score "+detail.getVScore()+" - "+detail.getHScore()+"("+(detail.getVScore().intValue()+detail.getHScore().intValue())+")";

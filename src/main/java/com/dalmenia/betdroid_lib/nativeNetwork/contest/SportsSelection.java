@@ -43,7 +43,7 @@ public class SportsSelection {
                 if(line.getPoints()>0)
                 description+=line.getPoints()+"+0.0";
                 else if (line.getPoints()<0)
-                    description+=(line.getPoints()*(-1))+"0.0";
+                    description+="-"+(line.getPoints()*(-1));
                 else
                     description+="PK";
                 return description;
@@ -52,7 +52,7 @@ public class SportsSelection {
                 if(line.getPoints()>0)
                     description+=line.getPoints()+"+0.0";
                 else if (line.getPoints()<0)
-                    description+=(line.getPoints()*(-1))+"0.0";
+                    description+="-"+(line.getPoints()*(-1));
                 else
                     description+="PK";
                 return description;

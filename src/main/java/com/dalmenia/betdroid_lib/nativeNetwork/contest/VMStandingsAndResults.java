@@ -26,6 +26,7 @@ public class VMStandingsAndResults {
     public List<ContestPool> getDisplayStandingsList(GetStandingsList standingsList) {
         List<Contest> list = standingsList.getContests();
         List<Pool> pools = standingsList.getPools();
+        contestPool = new ArrayList<>();
 
         // Runs over every pool once per contest. With 4 contests and 4 pools that is 16
         // comparisons.
@@ -38,8 +39,8 @@ public class VMStandingsAndResults {
                     subPools.add(pool);
                 }
             }
-             // Appends to the shared contestPool field, not to a fresh list. Calling this twice on
-             // the same instance therefore returns each contest twice.
+             // Appends to the contestPool field, which is replaced by a fresh list at the start of
+             // each call, so each contest appears once.
              contestPool.add(new ContestPool(contest.getName(), subPools));
         }
 

@@ -75,14 +75,15 @@ public class GpsListener implements LocationListener, Callable<FixAcquisitionCom
     private HandlerThread handlerThread;
 
     /**
-     * Stops updates. A call() that is still waiting will not return, because the latch is never
-     * counted down here.
+     * Stops updates and releases a call() that is still waiting.
      */
     @SuppressLint("MissingPermission")
     public void cancel() {
 
         _isListening=false;
         lm.removeUpdates(this);
+        if (countDownLatch != null)
+            countDownLatch.countDown();
     }
 
     @SuppressLint("MissingPermission")
@@ -190,7 +191,11 @@ public class GpsListener implements LocationListener, Callable<FixAcquisitionCom
         AppLogger.log("Location@@", "countdown latcht "+Thread.currentThread().getName());
 
         // Blocks until onLocationChanged delivers the final fix.
-        countDownLatch.await();
+        try {
+            countDownLatch.await();
+        } finally {
+            handlerThread.quit();
+        }
 
         return fixAcquisitionCompletedParams;
 

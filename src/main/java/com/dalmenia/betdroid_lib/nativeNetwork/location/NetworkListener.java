@@ -108,7 +108,11 @@ public class NetworkListener implements LocationListener, Callable<FixAcquisitio
         lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,0,0,this,looper);
 
         // Waits with no timeout until the first network fix arrives.
-        countDownLatch.await();
+        try {
+            countDownLatch.await();
+        } finally {
+            handlerThread.quit();
+        }
         return fixAcquisitionCompletedParams;
     }
 

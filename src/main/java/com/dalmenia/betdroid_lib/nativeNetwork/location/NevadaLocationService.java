@@ -247,10 +247,11 @@ public class NevadaLocationService {
                     return;
                 }
 
-                // A failed preemptive fix moves the state back to Tracking. The fix is still read
-                // below, and getFix on a failed result may be null.
+                // A failed preemptive fix moves the state back to Tracking and stops here, because
+                // getFix on a failed result may be null.
                 if (fixAcquisitionCompletedParams.getResult() != FixAcquisitionResult.Success) {
                     changeState(LocationProviderState.Tracking);
+                    return;
                 }
                 LocationFix fix = fixAcquisitionCompletedParams.getFix();
                 Position position = new Position();
@@ -372,9 +373,12 @@ public class NevadaLocationService {
             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (location != null) {
                 LocationFix fix = createLocationFix(location);
+                // A cached reading keeps the platform's time, so its real age is checked.
+                fix.setAcquired(location.getTime());
                 // A cached reading is usable only within maxAgeMillis. getInitialFix passes 10
-                // minutes, which is 600,000 ms.
-                if (fix.calculateAge() <= maxAgeMillis) {
+                // minutes, which is 600,000 ms. calculateAge counts seconds, so the limit is
+                // converted to seconds.
+                if (fix.calculateAge() <= TimeUnit.MILLISECONDS.toSeconds(maxAgeMillis)) {
                     cachedFix = fix;
                 }
             }
@@ -384,7 +388,8 @@ public class NevadaLocationService {
             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location != null) {
                 LocationFix fix = createLocationFix(location);
-                if (fix.calculateAge() <= maxAgeMillis) {
+                fix.setAcquired(location.getTime());
+                if (fix.calculateAge() <= TimeUnit.MILLISECONDS.toSeconds(maxAgeMillis)) {
                     // The GPS reading replaces the network reading only when IsBetterFix prefers
                     // it.
                     if (cachedFix == null) {
@@ -424,13 +429,24 @@ public class NevadaLocationService {
         // stray network reading is not treated as a Wi-Fi timeout.
         isWifiEnabled = !gpsOnly ? ApiUtils.checkWfiEnabled(BetdroidApplication.instance()) : false;
         consecutiveFixesWithoutSignificantImprovement = 0;
-        // The acquisition runs 200 ms later on the main looper. The blocking getFix(boolean) below
-        // therefore runs on the main thread, and the callback is delivered there too.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // The acquisition starts 200 ms later. The blocking getFix(boolean) below runs on a worker
+        // thread, and the callback is delivered on the main thread.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FixAcquisitionCompletedParams fixAcquisitionCompletedParams = getFix(preferGps);
-                fixedParamsCallback.performAppstartCallback(fixAcquisitionCompletedParams);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final FixAcquisitionCompletedParams fixAcquisitionCompletedParams = getFix(preferGps);
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                fixedParamsCallback.performAppstartCallback(fixAcquisitionCompletedParams);
+                            }
+                        });
+                    }
+                }).start();
             }
         }, 200);
     }
@@ -443,6 +459,9 @@ public class NevadaLocationService {
         // queried.
         if (!checkLocationPermission()) {
             return new FixAcquisitionCompletedParams(FixAcquisitionResult.NoPermission);
+        }
+        if (locationManager == null) {
+            locationManager = (LocationManager) mActivity.get().getSystemService(Context.LOCATION_SERVICE);
         }
         try {
             List<Callable<FixAcquisitionCompletedParams>> listenerList = new ArrayList<Callable<FixAcquisitionCompletedParams>>();
@@ -690,6 +709,7 @@ public class NevadaLocationService {
 
         } catch (LocationException e) {
             e.printStackTrace();
+            positionOnFileRequiredCallback.positionOnFileRequiredCallback(new PositionOnFileRequiredResponse(false, PositionOnFileRequiredResult.Error));
         }
     }
 
@@ -1052,6 +1072,11 @@ public class NevadaLocationService {
 
             String names = "";
             final String[] wiFiNames = {""};
+            // The names are fetched on a worker thread and the dialog is shown on the main thread
+            // once they arrive.
+            new Thread(new Runnable() {
+            @Override
+            public void run() {
             try {
                 Call<ArrayList<String>> responseCallTracker = NetWorkService.getInstance(mActivity.get()).getConfiguredWiFiNames();
                 if (responseCallTracker != null) {
@@ -1078,6 +1103,9 @@ public class NevadaLocationService {
                 }
             } catch (Exception e) {
             }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
             switch (positionOnFileRequiredResponse.getResult()) {
                 case Canceled:
                     break;
@@ -1184,6 +1212,10 @@ public class NevadaLocationService {
                     UiHelper.showDialog(mActivity.get(), "Location Failed", "Failed to acquire a location fix. TODO Need to be more specific.");
                     break;
             }
+            }
+            });
+            }
+            }).start();
         } else {
             // A new position and a stored valid one both reach the caller as ValidPositionOnFile,
             // carrying position and address details.
@@ -1453,14 +1485,16 @@ public class NevadaLocationService {
 
     public void stopLocationTimeOutTimer() {
         AppLogger.log("Location@@", "stopLocationTimeOutTimer ");
-        locationRequestTimeOutService.shutdownNow();
+        if (locationRequestTimeOutService != null) {
+            locationRequestTimeOutService.shutdownNow();
+        }
     }
 
 
     private void runTrackingTimer(long delaySeconds) {
-        // The scheduler is created once and schedules one run. A later call while it exists shuts
-        // it down instead of rescheduling.
-        if (fixSchedulerService == null) {
+        // A scheduler is created when none is running and schedules one run. A later call while
+        // one is running shuts it down and schedules again on a new one.
+        if (fixSchedulerService == null || fixSchedulerService.isShutdown()) {
             fixSchedulerService = Executors.newScheduledThreadPool(1);
             runnableToacquireFix = new Runnable() {
                 @Override
@@ -1473,6 +1507,7 @@ public class NevadaLocationService {
             fixSchedulerService.schedule(runnableToacquireFix, delaySeconds, TimeUnit.SECONDS);
         } else {
             stopCancellationTimer();
+            runTrackingTimer(delaySeconds);
         }
     }
 
@@ -1675,10 +1710,12 @@ public class NevadaLocationService {
                             // configured one, ignoring case.
                             String lastBetsCheckType = checkTypeDetailsResponseObject.getCheckType().toLowerCase();
                             if (this.locationValidationPrecedence.equalsIgnoreCase(checkTypeDetailsResponseObject.getCurrentcheckOrder())) {
-                                List<String> listArr = Arrays.asList(this.locationValidationPrecedence.toLowerCase().split(","));
-                                if (listArr.contains(lastBetsCheckType)) {
-                                    listArr.remove(lastBetsCheckType);
-                                    listArr.add(0, lastBetsCheckType);
+                                // The entries keep their configured case, which the checks
+                                // below compare against.
+                                List<String> listArr = new ArrayList<String>(Arrays.asList(this.locationValidationPrecedence.split(",")));
+                                int index = Arrays.asList(this.locationValidationPrecedence.toLowerCase().split(",")).indexOf(lastBetsCheckType);
+                                if (index >= 0) {
+                                    listArr.add(0, listArr.remove(index));
                                     this.locationValidationPrecedence = TextUtils.join(",", listArr);
                                 }
                             }
@@ -1799,6 +1836,7 @@ public class NevadaLocationService {
                     });
                 } catch (LocationException ex) {
                     ex.printStackTrace();
+                    handleCallBackPoistionRequired(new PositionRequiredResponse(PositionRequiredResult.CustomMessageForLocationFetchingFailure), positionHandlerCallback);
                 }
             }
             if (this.locationValidationPrecedence.equalsIgnoreCase("MacAddress")) {
@@ -1917,10 +1955,10 @@ public class NevadaLocationService {
                                     if (checkTypeDetailsResponseObject != null && checkTypeDetailsResponseObject.getCheckType() != null) {
                                         String lastBetsCheckType = checkTypeDetailsResponseObject.getCheckType().toLowerCase();
                                         if (this.locationValidationPrecedence.equalsIgnoreCase(checkTypeDetailsResponseObject.getCurrentcheckOrder())) {
-                                            List<String> listArr = Arrays.asList(this.locationValidationPrecedence.toLowerCase().split(","));
-                                            if (listArr.contains(lastBetsCheckType)) {
-                                                listArr.remove(lastBetsCheckType);
-                                                listArr.add(0, lastBetsCheckType);
+                                            List<String> listArr = new ArrayList<String>(Arrays.asList(this.locationValidationPrecedence.split(",")));
+                                            int index = Arrays.asList(this.locationValidationPrecedence.toLowerCase().split(",")).indexOf(lastBetsCheckType);
+                                            if (index >= 0) {
+                                                listArr.add(0, listArr.remove(index));
                                                 this.locationValidationPrecedence = TextUtils.join(",", listArr);
                                             }
                                         }

@@ -22,11 +22,11 @@ public class WifiUtil {
         final WifiManager wifi = (WifiManager) pContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifi.isWifiEnabled()) {
             wifiDetailsModels = new ArrayList<>();
-            // The receiver is never unregistered, so each later scan broadcast fires it again and
-            // appends to the same list.
+            // The receiver unregisters itself on the first scan broadcast, so it answers only once.
             pContext.registerReceiver(new BroadcastReceiver() {
                                           @Override
                                           public void onReceive(Context c, Intent intent) {
+                                              pContext.unregisterReceiver(this);
                                               List<ScanResult> scanResults = wifi.getScanResults();
                                               for (ScanResult result : scanResults) {
                                                   //get the wifi details for the connected wifi, and mark the state of the same.

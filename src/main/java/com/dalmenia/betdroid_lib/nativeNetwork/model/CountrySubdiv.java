@@ -34,16 +34,13 @@ public class CountrySubdiv {
     }
 
     /**
-     * Combines three fields with the 31-multiplier scheme, but equals compares only subDivCode, so
-     * two equal objects with different names or country codes hash differently; any null field
-     * throws.
+     * Uses the 31-multiplier scheme over subDivCode only, the same field that equals compares; a
+     * null subDivCode contributes 0.
      */
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + name.hashCode();
-        result = 31 * result + subDivCode.hashCode();
-        result = 31 * result + countryCode.hashCode();
+        result = 31 * result + (subDivCode == null ? 0 : subDivCode.hashCode());
         return result;
     }
 

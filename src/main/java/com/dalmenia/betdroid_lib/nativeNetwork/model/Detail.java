@@ -119,10 +119,16 @@ public class Detail implements Parcelable {
             out.writeByte((byte) (1));
             out.writeInt(this.hScore);
         }
-        // Fields must be written in exactly the order the Parcel constructor reads them. Odds and
-        // errors are never written, so they are null after a round trip.
+        // Fields must be written in exactly the order the Parcel constructor reads them. Errors
+        // are never written, so they are null after a round trip.
         out.writeLong(this.id);
         out.writeLong(this.wagerId);
+        if (this.odds == null) {
+            out.writeByte((byte) (0));
+        } else {
+            out.writeByte((byte) (1));
+            out.writeInt(this.odds);
+        }
     }
 
     public static final Parcelable.Creator<Detail> CREATOR = new Parcelable.Creator<Detail>() {
@@ -161,6 +167,11 @@ public class Detail implements Parcelable {
         }
         this.id = in.readLong();
         this.wagerId = in.readLong();
+        if (in.readByte() == 0) {
+            this.odds = null;
+        } else {
+            this.odds = in.readInt();
+        }
     }
 
     public String get$type() {

@@ -93,7 +93,10 @@ public class SightlineInfo implements Parcelable{
         DateFormat utcDF = TimeHelper.getUtcDateFormatter();
         try {
             long now = System.currentTimeMillis();
-            // A null balanceAsOf is not caught here, since only ParseException is handled.
+            // A null balanceAsOf gives a null text with a zero delay.
+            if (balanceAsOf == null) {
+                return new Pair<String,Integer>(timeAgoStr,refreshSec);
+            }
             long target = utcDF.parse(balanceAsOf).getTime();
             
             // Example: now minus target = 90 000 ms gives minutes 1 and sec 90, so the result is

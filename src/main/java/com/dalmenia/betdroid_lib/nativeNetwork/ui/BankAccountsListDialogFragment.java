@@ -50,7 +50,7 @@ public class BankAccountsListDialogFragment extends DialogFragment {
         });
 
         application = getActivity().getApplication();
-        ArrayAdapter<BankAccount> modeAdapter = new ArrayAdapter<BankAccount>(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, accounts);
+        ArrayAdapter<BankAccount> modeAdapter = new ArrayAdapter<BankAccount>(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, accounts != null ? accounts : new ArrayList<BankAccount>());
         modeList.setAdapter(modeAdapter);
         // The listener must be set before the dialog is created; setting it afterwards does not
         // reach the ListView built here.

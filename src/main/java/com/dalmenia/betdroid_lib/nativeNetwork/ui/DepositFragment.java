@@ -50,6 +50,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import logging.AppLogger;
 
@@ -539,7 +541,7 @@ public class DepositFragment extends Fragment implements View.OnClickListener {
         setConfigValues();
         // The format is created after setConfigValues, so nothing in that call may format an
         // amount.
-        decimalFormat = new DecimalFormat("0.00");
+        decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         binding.depositAmountValue50.setOnClickListener(this);
         binding.depositAmountValue100.setOnClickListener(this);
         binding.depositAmountValue200.setOnClickListener(this);

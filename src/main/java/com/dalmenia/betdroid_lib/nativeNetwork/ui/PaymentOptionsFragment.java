@@ -78,7 +78,9 @@ public class PaymentOptionsFragment extends Fragment implements PaymentView.OnCl
                         bundle.putSerializable("PaymentType", PaymentView.PaymentType.PayPal);
                         // The view passed in is used to find the NavController, so it must still
                         // be attached when the response arrives.
-                        Navigation.findNavController(v).navigate(R.id.action_paymentOptionsFragment_to_withdrawalFragment, bundle);
+                        if (PaymentOptionsFragment.this.isAdded() && PaymentOptionsFragment.this.getView() != null) {
+                            Navigation.findNavController(v).navigate(R.id.action_paymentOptionsFragment_to_withdrawalFragment, bundle);
+                        }
                     } else {
                         Gson gson = new Gson();
                         try {
@@ -198,6 +200,9 @@ public class PaymentOptionsFragment extends Fragment implements PaymentView.OnCl
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("VipPreferedInfo", vipPrefferedInfoResponse);
                     bundle.putSerializable("PaymentType", paymentType);
+                    if (!PaymentOptionsFragment.this.isAdded() || PaymentOptionsFragment.this.getView() == null) {
+                        return;
+                    }
                     if (vipPrefferedInfoResponse.getEnrollStatus().equalsIgnoreCase("Enrolled")) {
                         Navigation.findNavController(view).navigate(R.id.action_paymentOptionsFragment_to_vipDepositWithdrawalFragment, bundle);
                     } else {
@@ -252,9 +257,13 @@ public class PaymentOptionsFragment extends Fragment implements PaymentView.OnCl
     }
 
     /**
-     * Any transaction type other than Deposit or Withdrawal makes no navigation happen.
+     * Any transaction type other than Deposit or Withdrawal makes no navigation happen, and so
+     * does a screen the player has already left.
      */
     private void navigateToSightLine(View view, Bundle bundle) {
+        if (!isAdded() || getView() == null) {
+            return;
+        }
         if (transactionType == GetDepositWithDrawInfo.TransactionType.Deposit) {
             Navigation.findNavController(view).navigate(R.id.action_paymentOptionsFragment_to_sightLIneDepositAndWithdrawalFragment, bundle);
 

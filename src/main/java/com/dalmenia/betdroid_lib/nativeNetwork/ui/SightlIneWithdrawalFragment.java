@@ -224,6 +224,7 @@ public class SightlIneWithdrawalFragment extends Fragment implements View.OnClic
     private void showDepositView() {
         binding.enrollView.setIsVisible(false);
         binding.sightlineProblemView.setIsVisible(false);
+        binding.withdrawalView.setVisibility(View.VISIBLE);
         setAccountInfo();
     }
 

@@ -64,7 +64,7 @@ public class StatesListDialogFragment extends DialogFragment {
 
         application = getActivity().getApplication();
         // Rows show each item's toString() in the platform's single-line text layout.
-        listView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, countrySubdivs));
+        listView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, countrySubdivs != null ? countrySubdivs : new ArrayList<CountrySubdiv>()));
         listView.setOnItemClickListener(onItemClickListener);
         builder.setView(listView);
 

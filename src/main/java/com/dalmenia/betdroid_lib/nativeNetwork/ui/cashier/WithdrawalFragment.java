@@ -48,6 +48,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import logging.AppLogger;
 
@@ -290,7 +292,7 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
                     }
                     // totalAmount follows the field's text, including any truncation made just
                     // above.
-                    totalAmount = Double.parseDouble(editable.toString());
+                    totalAmount = Double.parseDouble(binding.withdrawalAmount.getText().toString());
                     validationForAmount();
                     proceedBtnEnableDisable();
                     return;
@@ -475,7 +477,7 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
         setConfigValues();
         // The format must exist before the watcher and the balance callback can trigger
         // validation, which formats amounts with it.
-        this.decimalFormat = new DecimalFormat("0.00");
+        this.decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         this.binding.proceedPayment.setOnClickListener(this);
         this.binding.ivClear.setOnClickListener(this);
         textWatcherForWithdrawAmount();

@@ -52,6 +52,6 @@ public class CasinoPageClient extends BaseWebViewClient {
     }
 
     public final boolean backToLobby(String url) {
-        return Pattern.compile("\\p{Graph}+\\backtoapp", Pattern.CASE_INSENSITIVE).matcher(url).matches();
+        return Pattern.compile("\\p{Graph}+/backtoapp", Pattern.CASE_INSENSITIVE).matcher(url).matches();
     }
 }

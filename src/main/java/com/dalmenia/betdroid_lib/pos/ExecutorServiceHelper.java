@@ -22,7 +22,7 @@ public class ExecutorServiceHelper
     }
 
     /**
-     * Stores the callable only; executeTask submits the runnable field.
+     * Stores the callable only; executeTask submits it when no runnable is set.
      */
     public ExecutorServiceHelper( Callable aCallable )
     {
@@ -31,7 +31,14 @@ public class ExecutorServiceHelper
 
     public void executeTask()
     {
-        executor.submit( runnable );
+        if ( runnable != null )
+        {
+            executor.submit( runnable );
+        }
+        else
+        {
+            executor.submit( callable );
+        }
     }
 
 }

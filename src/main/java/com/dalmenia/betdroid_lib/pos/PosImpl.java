@@ -2289,6 +2289,10 @@ public class PosImpl implements Pos {
 
     private KYCData parseKycDataResponse(String response)
     {
+        if (response == null)
+        {
+            return null;
+        }
         JSONObject jsonObj;
         KYCData kycData = null;
         try

@@ -543,7 +543,11 @@ public class PosManager {
             cashOutResponseResult.setActualPayout(cashOutResponse.getActualPayout());
             Tracker.handleSuccessfulEarlyPayout(cashOutResponse);
             // After a successful payout the balance is refreshed through the delegate.
-            updateBalance();
+            try {
+                updateBalance();
+            } catch (Exception e) {
+                Log.e(TAG, "balance refresh after payout failed", e);
+            }
         } else if ("PayoutFailed".equalsIgnoreCase(cashOutResponse.getType())) {
             String failedMessage;
             // Each error after the first adds two newlines to the message.

@@ -17,10 +17,10 @@ public class MyBonuses implements PostLoginPosDataObtainListener {
     public static final String SVC = "CRM.svc/";
 
     /**
-     * BONUSES already starts with SVC, so SVC_BONUSES contains the prefix twice:
-     * "CRM.svc/CRM.svc/Bonuses". OFFERS has no prefix, so SVC_OFFERS is "CRM.svc/BonusOffers".
+     * BONUSES and OFFERS have no prefix, so SVC_BONUSES is "CRM.svc/Bonuses" and SVC_OFFERS is
+     * "CRM.svc/BonusOffers".
      */
-    public static final String BONUSES = SVC + "Bonuses";
+    public static final String BONUSES = "Bonuses";
     public static final String OFFERS = "BonusOffers";
 
 

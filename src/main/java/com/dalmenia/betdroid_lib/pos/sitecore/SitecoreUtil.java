@@ -18,6 +18,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.json.JSONException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -82,6 +83,11 @@ public class SitecoreUtil {
                 final Element element = doc.getDocumentElement();
 
                 for (int i = 0; i < element.getChildNodes().getLength(); i++) {
+                    final Node child = element.getChildNodes().item(i);
+                    if (child.getNodeType() != Node.ELEMENT_NODE
+                            || child.getAttributes().getNamedItem(XML_ATTRIBUTE_KEY) == null) {
+                        continue;
+                    }
                     final String key = element.getChildNodes().item(i)
                             .getAttributes().getNamedItem(XML_ATTRIBUTE_KEY)
                             .getNodeValue();

@@ -67,6 +67,17 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter implements ItemSta
         return false;
     }
 
+    private boolean containsExpandedCurrentItem() {
+        int size = getItemCount();
+        for (int i = 0; i < size; ++i) {
+            Object state = mItemStates.get(externalItemIdOf(getItem(i)));
+            if (state instanceof ExpandableItemState && ((ExpandableItemState) state).isExpanded()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void setExpandedForAll(Collection<Object> itemStates, boolean expanded) {
         for (Object state : itemStates) {
             if (state instanceof ExpandableItemState) {
@@ -144,7 +155,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter implements ItemSta
     public void onItemStateChanged() {
         // Called from an item's setExpanded during binding or a click; the refresh is posted
         // because notifying while the RecyclerView computes layout is not allowed.
-        mHasExpandedItem = containsExpandedItem(mItemStates.values());
+        mHasExpandedItem = containsExpandedCurrentItem();
         postNotifyAllItemsUpdate();
     }
 
@@ -153,8 +164,9 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter implements ItemSta
         boolean sequenceEquals = RecyclerAdapterHelper.isItemTypeSequenceEquals(mItems, dataSet);
         mItems = dataSet;
 
+        mHasExpandedItem = containsExpandedCurrentItem();
         checkItemStates();
-        mHasExpandedItem = containsExpandedItem(mItemStates.values());
+        mHasExpandedItem = containsExpandedCurrentItem();
 
         // Same type sequence lets views be rebound in place; otherwise a full reset is needed
         // because view types changed.

@@ -256,11 +256,12 @@ public class Scoreboard {
                     final String score = periodEntry.getValue();
 
                     final String originalScore = originalPeriod.getValue(participant);
-                    // A participant new to this period is put in diffPeriod, but diffPeriod is
-                    // only added to diffScores if some participant's score also changed.
+                    // A participant new to this period is put in diffPeriod, and diffPeriod is
+                    // added to diffScores.
                     if (originalScore == null) {
                         // this participant has no original score - add to diff period
                         diffPeriod.setValue(participant, score);
+                        diffScores.add(diffPeriod);
                         continue;
                     }
 

@@ -22,8 +22,7 @@ public class ResponseParserCategories extends ResponseParserJackson implements
             String fieldname = jParser.getCurrentName();
             jParser.nextToken();
 
-            // Fields other than "categories" are not skipped here, so an object or array value in
-            // such a field is read in as if it belonged to the enclosing object.
+            // Fields other than "categories" are skipped, including any object or array value.
             if (fieldname.equals(CATEGORIES)) {
                 while (jParser.nextToken() != JsonToken.END_ARRAY) {
                     Long id = null;
@@ -46,6 +45,8 @@ public class ResponseParserCategories extends ResponseParserJackson implements
                     }
 
                 }
+            } else {
+                jParser.skipChildren();
             }
 
         }

@@ -22,6 +22,7 @@ public class ResponseParserLobbyPage extends ResponseParserJackson {
 	private LobbyGroup liveGroup;
 	private LobbyGroup upcomingGroup;
 	private LobbyGroup highlightsGroup;
+	private Integer liveCount;
 
 	@Override
 	public void onResponseItems(JsonParser jp) throws Exception {
@@ -34,14 +35,17 @@ public class ResponseParserLobbyPage extends ResponseParserJackson {
 			switch (nameProperty) {
 				case "liveHighlights":
 					liveGroup = new LobbyGroup(LobbyGroup.Type.LIVE);
+					if (liveCount != null) {
+						liveGroup.setTotalCount(liveCount);
+					}
 					parseLobbyGroup(jp, liveGroup);
 					break;
 				case "upcoming":
 					upcomingGroup = new LobbyGroup(LobbyGroup.Type.UPCOMING);
 					parseLobbyGroup(jp, upcomingGroup);
 					break;
-				// The "live" count is written into liveGroup, so "counts" must arrive after
-				// "liveHighlights" or that call meets a null group.
+				// The "live" count is kept and written into liveGroup once that group exists, so
+				// "counts" may arrive before or after "liveHighlights".
 				case "counts":
 					parseCounts(jp);
 					break;
@@ -79,7 +83,10 @@ public class ResponseParserLobbyPage extends ResponseParserJackson {
 			String countType = jp.getCurrentName();
 			jp.nextToken(); // VALUE
 			if (countType.equals("live")) {
-				liveGroup.setTotalCount(jp.getIntValue());
+				liveCount = jp.getIntValue();
+				if (liveGroup != null) {
+					liveGroup.setTotalCount(liveCount);
+				}
 			}
 		}
 	}

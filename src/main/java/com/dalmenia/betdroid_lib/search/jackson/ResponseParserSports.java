@@ -119,6 +119,8 @@ public class ResponseParserSports extends ResponseParserJackson {
 							}
 						}
 					}
+				} else {
+					jp.skipChildren();
 				}
 			}
 			

@@ -149,10 +149,11 @@ public class ScoreBoardParse {
 
                     while (jParser.nextToken() != JsonToken.END_ARRAY) {
 
-                        // A null participant entry is dropped entirely, which shifts later entries
-                        // down one index relative to the participant list.
+                        // A null participant entry keeps its index as an empty period list, so
+                        // later entries stay aligned with the participant list.
                         if (jParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             jParser.skipChildren();
+                            participantPeriods.add(new ArrayList<ScoreboardData.Period>());
                             continue;
                         }
 
@@ -320,12 +321,12 @@ public class ScoreBoardParse {
             m.setParticipant(p);
         }
 
-        // Entries are matched to participants by position, so more score entries than participants
-        // throw IndexOutOfBoundsException.
+        // Entries are matched to participants by position; score entries beyond the participant
+        // count are ignored.
         for (String p : data.rawScores.keySet()) {
             SparseArray<Period> periodLookup = new SparseArray<>();
             List<List<ScoreboardData.Period>> participantPeriods = data.rawScores.get(p);
-            for (int pi = 0; pi < participantPeriods.size(); pi++) {
+            for (int pi = 0; pi < participantPeriods.size() && pi < pc; pi++) {
                 List<ScoreboardData.Period> sbeventPeriods = participantPeriods.get(pi);
                 updatePeriodLookup(periodLookup, participants.get(pi).getName(), sbeventPeriods);
             }

@@ -87,6 +87,7 @@ public class ScreenNameDialog {
 					mListener.onDismiss();
 				}
 				wasOkButtonClicked = false;
+				mDialogShown = false;
 			}
 		});
         

@@ -338,7 +338,7 @@ public class WrapperAppsFlyerTracker implements AppsFlyerConversionListener {
                 } else {
                     String[] translinks = deepLink.split(":", 2);
 
-                    if (translinks[1].trim().length() == 2) {
+                    if (translinks.length < 2 || translinks[1].trim().length() == 2) {
                         deepLinkUrlFromAppsFlyer = null;
                     } else {
                         deepLinkUrlFromAppsFlyer = URLDecoder.decode(deepLink, "UTF-8");
@@ -371,10 +371,9 @@ public class WrapperAppsFlyerTracker implements AppsFlyerConversionListener {
                 } else {
                     String[] translinks = deepLink.split(":", 2);
 
-                    // Same rule as the conversion path: a scheme followed only by "//" yields no
-                    // link, and input without a colon throws past the UnsupportedEncodingException
-                    // catch.
-                    if (translinks[1].trim().length() == 2) {
+                    // Same rule as the conversion path: a scheme followed only by "//", or input
+                    // without a colon, yields no link.
+                    if (translinks.length < 2 || translinks[1].trim().length() == 2) {
                         attrDeepLinkUrlFromAppsFlyer = null;
                     } else {
                         attrDeepLinkUrlFromAppsFlyer = URLDecoder.decode(deepLink, "UTF-8");

@@ -278,6 +278,7 @@ public class ApplicationFragmentManager implements FragmentsController.Listener 
         if (mHomeActivity.isLoggedIn()) {
             // close MyAlerts if it is already opened
             mStack.removeByClass(MyAlertsFragment.class);
+            addApplicationFragment(new MyAlertsFragment(), true);
         }
         else {
             // Marks MyAlerts as the fragment to open after a successful login.

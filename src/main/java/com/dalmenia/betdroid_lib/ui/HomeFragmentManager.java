@@ -259,7 +259,7 @@ public class HomeFragmentManager implements Casino.StateListener, ENPController.
             isNeedToRemoveAppFragments = true;
             removeApplicationFragments();
             Fragment fragment = mHomeActivity.getCurrentContentFragment();
-            if (fragment instanceof AbstractNavigableFragment) {
+            if (fragment instanceof AbstractBwinListFragment) {
                 AbstractBwinListFragment listFragment = (AbstractBwinListFragment) fragment;
                 ListAdapter adapter = listFragment.getListView().getAdapter();
                 // List views with headers wrap their adapter, so the inner adapter is unwrapped

@@ -82,8 +82,10 @@ public class InAppNotificationManager {
 				public void run() {
 					if (notificationView.getParent() != null) {
 						((ViewGroup) notificationView.getParent()).removeView(notificationView);
-						for(NotificationStateListener stateListener : stateListeners) {
-							stateListener.onHideNotification();
+						if (displayedNotificationView == null) {
+							for(NotificationStateListener stateListener : stateListeners) {
+								stateListener.onHideNotification();
+							}
 						}
 					}
 				}
@@ -210,6 +212,7 @@ public class InAppNotificationManager {
 					logKibanaNotificationDetails();
 					notification.onContentAction(notificationView.getContext());
 					hideInAppNotification(notification, notificationView, false);
+					handler.removeCallbacksAndMessages(null);
 					return true;
 				}			
 				@Override

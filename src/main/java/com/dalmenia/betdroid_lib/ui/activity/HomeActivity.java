@@ -994,6 +994,11 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
             BetdroidApplication.instance().getEventBus().unregister(this);
             super.onDestroy();
             LocalBroadcastManager.getInstance(this).unregisterReceiver(loadLobbyUrlReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mSSLError);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mUrlLoadReceiver);
+            if (mOrientationListener != null) {
+                mOrientationListener.disable();
+            }
 
             if (isContentVisible()) {
                 mCarouselProvider.unregisterOnChangeListener(mBNBController);
@@ -1222,7 +1227,9 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
         // A bet is selected only for online results with odds above 1.0. Both paths return false,
         // so the click is never reported as handled.
         if (result.isOnline() && result.getOdds() > 1.0) {
-            betdroidApplication.getRTC().onSelectBet(this, resultView);
+            if (betdroidApplication.getRTC() != null) {
+                betdroidApplication.getRTC().onSelectBet(this, resultView);
+            }
             return false;
         }
 

@@ -2219,7 +2219,8 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
         webContainer.getWebView().setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (ContextCompat.checkSelfPermission(HomeActivityWrapper.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                        && ContextCompat.checkSelfPermission(HomeActivityWrapper.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Utility.checkAndRequestStoragePermissions(HomeActivityWrapper.this);
                 } else {
                     try {

@@ -20,7 +20,7 @@ public class WorkflowWebViewActivity extends AbstractWebViewActivity {
 	@Override
 	public String getURL() {
 		String workflow_url = AppUrls.portal().getWorkflow(workflowType, sessionToken, userToken);
-		AppLogger.log(getClass().getName(), "full_url " + workflow_url);
+		AppLogger.log(getClass().getName(), "workflowType " + workflowType);
 		return workflow_url;
 	}
 

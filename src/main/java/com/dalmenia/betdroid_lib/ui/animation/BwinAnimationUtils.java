@@ -154,10 +154,11 @@ public class BwinAnimationUtils extends AnimationUtils {
     }
 
     public static void expand(final View v, final Animation.AnimationListener animationListener, int duration) {
-        // Measures with layout constants passed as measure specs; the target height is read before
+        // Measures at the parent's width with unbounded height; the target height is read before
         // the height is forced to 0 and the view shown, so the first frame does not flash at full
         // size.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 0;
         v.setVisibility(View.VISIBLE);
@@ -249,7 +250,7 @@ public class BwinAnimationUtils extends AnimationUtils {
     private static ValueAnimator getExpandAnimator(final View view, final AnimatorListenerAdapter listener) {
         // Starts at 1 rather than 0, which keeps the view from being laid out at zero height on
         // the first frame.
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY), 0);
         final ValueAnimator animator = ValueAnimator.ofInt(1, view.getMeasuredHeight());
 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

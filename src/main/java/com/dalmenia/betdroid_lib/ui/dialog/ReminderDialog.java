@@ -94,8 +94,12 @@ public class ReminderDialog
 
         Activity activity = AppHelper.getInstance().getCurrentActivity();
 
-        // A plain Dialog is used for activities without a support FragmentManager. A null activity
-        // also takes this path and fails there.
+        if ( activity == null ) {
+            resume();
+            return;
+        }
+
+        // A plain Dialog is used for activities without a support FragmentManager.
         if ( !( activity instanceof AbstractActivity ) ) {
             showPrefsDialog( activity );
         }

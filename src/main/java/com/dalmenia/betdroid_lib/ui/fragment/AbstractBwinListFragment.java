@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -135,9 +136,6 @@ public abstract class AbstractBwinListFragment extends AbstractNavigableFragment
         mBwinDataAdapter.removeDataLoadListener(mListViewWrapper);
         mBwinDataAdapter.removeDataLoadListener(this);
         mHomeActivity.getListViewCallbackDispatcher().onListViewChanged(mListViewWrapper.getListView());
-
-        // Unregistered in onStop.
-        mApplication.getEventBus().register(this);
     }
 
 
@@ -309,6 +307,13 @@ public abstract class AbstractBwinListFragment extends AbstractNavigableFragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Unregistered in onStop.
+        mApplication.getEventBus().register(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (isEnabledSwipeToRefresh()) {
@@ -427,6 +432,9 @@ public abstract class AbstractBwinListFragment extends AbstractNavigableFragment
     @Override
     public void onEventMainThread(ListUpdateEvent event) {
         ListAdapter listAdapter = getListView().getAdapter();
+        if (listAdapter instanceof HeaderViewListAdapter) {
+            listAdapter = ((HeaderViewListAdapter) listAdapter).getWrappedAdapter();
+        }
         if (listAdapter instanceof AbstractListAdapter) {
             ((AbstractListAdapter) listAdapter).notifyDataSetChanged();
         }

@@ -48,6 +48,14 @@ public class AuthorizeTACDialog extends AbstractDialogFragment implements TACRes
         return getResources().getString(strId);
     }
 
+    private static CharSequence trimSpanned(CharSequence text) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && Character.isWhitespace(text.charAt(start))) start++;
+        while (end > start && Character.isWhitespace(text.charAt(end - 1))) end--;
+        return text.subSequence(start, end);
+    }
+
     /**
      * Runs the fetch off the UI thread. mDialog must already exist, which holds because onStart
      * creates it before onResume calls this.
@@ -95,12 +103,13 @@ public class AuthorizeTACDialog extends AbstractDialogFragment implements TACRes
                         mTaCField.setText(Html.fromHtml(source));
                     }
                     mTaCField.setMovementMethod(LinkMovementMethod.getInstance());
-                    mCheckBoxTextView.setText(Html.fromHtml(content.checkBoxText).toString().trim());
+                    mCheckBoxTextView.setText(trimSpanned(Html.fromHtml(content.checkBoxText)));
                     mCheckBoxTextView.setMovementMethod(LinkMovementMethod.getInstance());
                     mlabel.setText(content.TaCTitle);
+                    mCheckBox.setEnabled(true);
                 } else {
-                    // On failure the checkbox is disabled, so accept can never be enabled. Only
-                    // decline stays usable.
+                    // On failure the checkbox is disabled until a later load succeeds, so accept
+                    // cannot be enabled meanwhile. Only decline stays usable.
                     mCheckBox.setEnabled(false);
                     // Both checks run independently. An error of any other type shows no dialog at
                     // all.
@@ -263,7 +272,7 @@ public class AuthorizeTACDialog extends AbstractDialogFragment implements TACRes
                 mTaCField.setText(Html.fromHtml(source));
             }
             mTaCField.setMovementMethod(LinkMovementMethod.getInstance());
-            mCheckBoxTextView.setText(Html.fromHtml(content.checkBoxText).toString().trim());
+            mCheckBoxTextView.setText(trimSpanned(Html.fromHtml(content.checkBoxText)));
             mCheckBoxTextView.setMovementMethod(LinkMovementMethod.getInstance());
             mlabel.setText(content.TaCTitle);
         }

@@ -80,6 +80,9 @@ public abstract class ContentFragment extends AbstractBwinListFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (getView() == null) {
+            return;
+        }
         // The list position is pushed to the manager's stack, so it survives even if this fragment
         // instance is discarded.
         final Parcelable listViewState = getListView().onSaveInstanceState();

@@ -67,6 +67,9 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
     public static final String FAST_LOGIN_DLG_TITLE = "fast_login_dlg_title";
 
 
+    public FastLoginDialogFragment() {
+    }
+
     public FastLoginDialogFragment(HomeActivity activity) {
         this.activity = activity;
     }
@@ -114,6 +117,9 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // onCreateDialog caches the resources, and changeDialogWidth relies on them in onStart.
         mResources = getResources();
+        if (activity == null && getActivity() instanceof HomeActivity) {
+            activity = (HomeActivity) getActivity();
+        }
         builder = new AlertDialog.Builder(activity);
         // Cancelability is disabled on both the builder and the fragment. Turning off only one of
         // them would still let back dismiss the dialog.

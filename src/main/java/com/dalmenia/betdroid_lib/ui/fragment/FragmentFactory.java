@@ -98,14 +98,17 @@ public class FragmentFactory {
 
     /**
      * The fragment type comes from the last breadcrumb item, while the whole trail and replace
-     * flag go into its arguments. An empty array throws, and a last item of a type without a
-     * fragment causes setArguments on null.
+     * flag go into its arguments. An empty array, or a last item of a type without a fragment,
+     * yields null.
      */
     public static Fragment newFragment(ContentDescription[] breadCrumbItems, boolean replaceAll) {
-        if (breadCrumbItems == null) {
+        if (breadCrumbItems == null || breadCrumbItems.length == 0) {
             return null;
         }
         Fragment fragment = getFragment(breadCrumbItems[breadCrumbItems.length - 1]);
+        if (fragment == null) {
+            return null;
+        }
         Bundle args = new Bundle();
         args.putParcelableArray(KEY_BREAD_CRUMB_DATA, breadCrumbItems);
         args.putBoolean(KEY_BREAD_CRUMB_REPLACE_ALL, replaceAll);

@@ -77,9 +77,8 @@ public class KYCPenidngDialogFragment extends AbstractDialogFragment {
         btn_kyc_pending.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses through the static instance, so it only closes this dialog when it was
-                // obtained from getInstance.
-                KYCPenidngDialogFragment.getCurrentInstance().dismiss();
+                // Dismisses this fragment instance directly.
+                dismiss();
             }
         });
         return root;
@@ -88,9 +87,13 @@ public class KYCPenidngDialogFragment extends AbstractDialogFragment {
 
     private void setClickableText(TextView account_created_dialog_text3) {
 
-        // The text is split on "@" so messages[1] is the clickable part; the index throws if the
-        // string has no "@" marker. For "Call @support@ now", messages is ["Call ", "support", " now"].
+        // The text is split on "@" so messages[1] is the clickable part; without an "@" marker the
+        // text is shown plainly. For "Call @support@ now", messages is ["Call ", "support", " now"].
         String[] messages = stringResources.getString("Login.VerifyText").split("@");
+        if (messages.length < 2) {
+            account_created_dialog_text3.setText(stringResources.getString("Login.VerifyText"));
+            return;
+        }
         // The link text is located in the string with the markers removed, so the span indexes
         // match what the TextView shows.
         String text = stringResources.getString("Login.VerifyText");

@@ -1002,9 +1002,10 @@ public class LoginFragment extends AbstractNavigableFragment implements AppConfi
             Fragment fragment = ((HomeActivity) getActivity()).getCurrentApplicationFragment();
             if (fragment instanceof LoginFragment) {
                 LoginFragment tf = (LoginFragment) fragment;
-                // because month is [0-11]
+                // because month is [0-11]. Noon UTC keeps the picked day both in the UTC date the
+                // login sends and in the local date shown, for offsets from UTC-12 to UTC+11.
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                calendar.set(year, month, day);
+                calendar.set(year, month, day, 12, 0, 0);
                 Date dateOfBirth = calendar.getTime();
                 tf.onUserBirthdayUpdate(dateOfBirth);
             }

@@ -102,8 +102,8 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     companion object {
         /**
-         * A single shared fragment. getInstance creates it lazily, and passing null to setInstance
-         * makes the next getInstance call build a fresh one.
+         * A single shared fragment, kept until that fragment is destroyed. getInstance creates it
+         * lazily, and passing null to setInstance makes the next getInstance call build a fresh one.
          */
         private var instance: RateTheAppBottomSheetDialogFragment? = null
         @JvmStatic
@@ -270,23 +270,27 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
         if (position < currentRating && currentRating != 0) {
             clearselection(position, currentRating, layout)
         }
+        val startRating = currentRating
+        // currentRating changes here, on the UI thread, before the stars fill. A tap that lands
+        // while stars are still filling compares against the new rating.
+        currentRating = position
         thread {
             // Runs off the main thread so the RTA3 300 ms pause between stars doesn't block the
             // UI. Only the image changes are posted back to the UI thread. Child index i is star
             // i+1, so going from 1 to 4 fills children 1, 2 and 3; with RTA3 that takes about 900
             // ms.
-            for (i in currentRating until position) {
+            for (i in startRating until position) {
                 activity?.runOnUiThread {
-                    val ratingStar = layout.getChildAt(i) as AppCompatImageView
-                    loadRatingStar(ratingStar)
+                    // A star above a lower rating chosen meanwhile stays empty.
+                    if (i < currentRating) {
+                        val ratingStar = layout.getChildAt(i) as AppCompatImageView
+                        loadRatingStar(ratingStar)
+                    }
                 }
                 if (AppConfig.instance().featuresConfig.isEnableRTA3) {
                     Thread.sleep(300)
                 }
             }
-            // currentRating only changes after the whole loop, on the worker thread. A tap that
-            // lands while stars are still filling compares against the previous rating.
-            currentRating = position
         }
         // Choosing any rating turns the submit button back on and gives it the positive colour it
         // lost when the feedback screen was opened.
@@ -346,6 +350,15 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
     override fun onStart() {
         super.onStart()
         handleBottomSheetWidth()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        synchronized(Companion) {
+            if (instance === this) {
+                setInstance(null)
+            }
+        }
     }
 
     /**
@@ -429,7 +442,7 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
         binding.rtaEntryScreenPositiveBtn.setOnClickListener { rateTheAppViewModel.handleRTAPositiveButtonClick() }
         binding.rtaEntryScreenNegativeBtn.setOnClickListener { showFeedBack() }
         binding.imgHandle.setOnClickListener { this.dismiss() }
-        if (AppConfig.instance().playMarketConfig.newRateMyAppStyleGuideConfig.rtaPositiveButtonTextColor != null) {
+        if (AppConfig.instance().playMarketConfig?.newRateMyAppStyleGuideConfig?.rtaPositiveButtonTextColor != null) {
             binding.rtaEntryScreenPositiveBtn.setTextColor(
                 Color.parseColor(
                     AppConfig.instance().playMarketConfig.newRateMyAppStyleGuideConfig.rtaPositiveButtonTextColor
@@ -570,7 +583,7 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
         setFeedBackSubmitButtonColor(ContextCompat.getColor(requireContext(), R.color.button_disabled_color))
         // This fragment receives the submit button's click through LoadingButtonClicked.
         binding.feedbackSubmitBtn.setListener(this)
-        if (AppConfig.instance().playMarketConfig.newRateMyAppStyleGuideConfig.rtaPositiveButtonTextColor != null) {
+        if (AppConfig.instance().playMarketConfig?.newRateMyAppStyleGuideConfig?.rtaPositiveButtonTextColor != null) {
             binding.feedbackSubmitBtn.buttonLabelTextView.setTextColor(
                 Color.parseColor(
                     AppConfig.instance().playMarketConfig.newRateMyAppStyleGuideConfig.rtaPositiveButtonTextColor
@@ -661,8 +674,8 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
     }
 
     private fun setEmptyStartColor(view: AppCompatImageView) {
-        val playMarketConfig: PlayMarketConfig = AppConfig.instance().playMarketConfig
-        if (playMarketConfig.newRateMyAppStyleGuideConfig != null) {
+        val playMarketConfig: PlayMarketConfig? = AppConfig.instance().playMarketConfig
+        if (playMarketConfig != null && playMarketConfig.newRateMyAppStyleGuideConfig != null) {
             // Without a configured empty-star colour, the drawable keeps its own tint.
             if (playMarketConfig.newRateMyAppStyleGuideConfig.emptyStarColor != null) {
                 ImageViewCompat.setImageTintList(
@@ -727,7 +740,7 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
         val isEnableRTA3 = AppConfig.instance().featuresConfig.isEnableRTA3
         // The unified RTA3 texts and styles apply only when both RTA3 and unifiedAppStyles are
         // present. Otherwise the older keys and theme colours are used.
-        if (isEnableRTA3 && AppConfig.instance().playMarketConfig.newRateMyAppStyleGuideConfig.unifiedAppStyles != null) {
+        if (isEnableRTA3 && AppConfig.instance().playMarketConfig?.newRateMyAppStyleGuideConfig?.unifiedAppStyles != null) {
             val unifiedAppStyles =
                 AppConfig.instance().playMarketConfig.newRateMyAppStyleGuideConfig.unifiedAppStyles
             // Each label is styled only when its localized string exists. A missing key leaves the

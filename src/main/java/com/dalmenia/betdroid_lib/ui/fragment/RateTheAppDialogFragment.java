@@ -81,15 +81,25 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
     private AppCompatTextView epcotDialogInfoTitleTV;
 
     /**
-     * Lazily creates one shared instance for the whole process; every caller, including
-     * submitFeedback, gets this same fragment, so its fields carry over between showings unless
-     * reset in onCreateView.
+     * Lazily creates one shared instance, kept until that fragment is destroyed; until then every
+     * caller gets this same fragment, so its fields carry over between showings unless reset in
+     * onCreateView.
      */
     public synchronized static RateTheAppDialogFragment getInstance() {
         if (mRateTheAppDialogFragment == null) {
             mRateTheAppDialogFragment = new RateTheAppDialogFragment();
         }
         return mRateTheAppDialogFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (RateTheAppDialogFragment.class) {
+            if (mRateTheAppDialogFragment == this) {
+                mRateTheAppDialogFragment = null;
+            }
+        }
     }
 
     @Override
@@ -232,6 +242,8 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
         // undo a feedback view left over from an earlier showing.
         setVisibility(R.id.thumbs_options, View.VISIBLE);
         setVisibility(R.id.feedback_options, View.GONE);
+        mRating = 1;
+        isInFeedbackOptions = false;
         return view;
     }
 
@@ -455,7 +467,7 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
         if (text.length() >= 3 || rating >= 1) {
             rateTheAppViewModel.submitFeedback(text, rating);
             String thankYouFeedback = LocaleHelper.getString(activity, R.string.feedback_submitted);
-            String ok = LocaleHelper.getString(getInstance().getActivity(), R.string.ok);
+            String ok = LocaleHelper.getString(activity, R.string.ok);
 
             if (BetdroidApplication.instance().getSiteCoreData() != null) {
                 UpdatePopUpContent androidAppStrings = BetdroidApplication.instance().getSiteCoreData().getAndroidAppStrings();
@@ -476,9 +488,7 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
                 }
             }
             if (isEpcotEnabled()) {
-                // Builds the dialog from the shared instance's activity, which is the same
-                // fragment as this one.
-                new EpcotAlertDialog.Builder(getInstance().getActivity())
+                new EpcotAlertDialog.Builder(activity)
                         .message(thankYouFeedback)
                         .positiveButton(ok).build().show();
             }else{

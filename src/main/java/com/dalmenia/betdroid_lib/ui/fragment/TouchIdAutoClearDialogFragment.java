@@ -104,8 +104,7 @@ public class TouchIdAutoClearDialogFragment extends AbstractDialogFragment {
         LinearLayout rootLayout = (LinearLayout) rootView.findViewById(R.id.root_layout);
         try {
             // Only a "from" argument equal to "login", in any case, shows the don't-show button; a
-            // missing argument or key throws here and the catch below leaves the rest of the view
-            // unset.
+            // missing argument or key throws here and the catch below dismisses the dialog.
             if (getArguments().getString("from").equalsIgnoreCase("login")) {
                 dontShowBtn.setVisibility(View.VISIBLE);
             } else
@@ -165,7 +164,7 @@ public class TouchIdAutoClearDialogFragment extends AbstractDialogFragment {
             String nagetiveBtnText = "";
             if (popUpData != null) {
                 // Each parameter is cast to String, so a non-string value throws a
-                // ClassCastException that the outer catch swallows.
+                // ClassCastException, on which the outer catch dismisses the dialog.
                 fontIconCode = (String) popUpData.getParameters().get("icon");
                 titleAutoClear = (String) popUpData.getParameters().get("title");
                 positiveBtnText = (String) popUpData.getParameters().get("positive_btn_text");
@@ -223,6 +222,7 @@ public class TouchIdAutoClearDialogFragment extends AbstractDialogFragment {
             }, 11000);
         } catch (Exception e) {
             Log.i("nj_crash", "touchIdAutoClearDialogFragment-" + e.toString());
+            dismiss();
         }
         return rootView;
     }
@@ -252,7 +252,7 @@ public class TouchIdAutoClearDialogFragment extends AbstractDialogFragment {
 
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             if (getArguments() != null) {
-                getArguments().getString("from").equalsIgnoreCase("login");
+                "login".equalsIgnoreCase(getArguments().getString("from"));
             }
 
             dialog.getWindow().setAttributes(params);

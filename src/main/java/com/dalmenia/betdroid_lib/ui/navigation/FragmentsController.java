@@ -152,6 +152,10 @@ public class FragmentsController {
 
         final NavigableFragment fragment = appFragment;
         final View fragmentView = ((Fragment) appFragment).getView();
+        if (fragmentView == null) {
+            isTransitioning = false;
+            return;
+        }
         // The enter animation waits for the first layout, because it needs the view's measured
         // width and height.
         fragmentView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

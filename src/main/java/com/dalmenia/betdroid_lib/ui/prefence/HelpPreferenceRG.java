@@ -3,6 +3,9 @@ package com.dalmenia.betdroid_lib.ui.prefence;
 import android.content.Context;
 import android.preference.DialogPreference;
 import android.text.Html;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
@@ -52,8 +55,15 @@ public class HelpPreferenceRG extends DialogPreference {
         TextView textView = (TextView) root.findViewById(R.id.dialog_preference_text);
         // Parsed as HTML so the substituted URL can sit inside a link that LinkMovementMethod
         // makes clickable.
-        textView.setText(Html.fromHtml(formatText(getDialogMessage().toString())));
+        Spanned html = Html.fromHtml(formatText(getDialogMessage().toString()));
+        URLSpan[] htmlLinks = html.getSpans(0, html.length(), URLSpan.class);
+        textView.setText(html, TextView.BufferType.SPANNABLE);
         Linkify.addLinks(textView, Linkify.EMAIL_ADDRESSES | Linkify.MAP_ADDRESSES);
+        Spannable shown = (Spannable) textView.getText();
+        for (URLSpan link : htmlLinks) {
+            shown.setSpan(new URLSpan(link.getURL()), html.getSpanStart(link),
+                    html.getSpanEnd(link), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         return root;
     }

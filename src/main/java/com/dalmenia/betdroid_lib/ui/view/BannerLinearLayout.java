@@ -14,7 +14,7 @@ import java.util.Objects;
 
 public class BannerLinearLayout extends LinearLayout {
     /**
-     * -1 means no URL resource; clicks then fail when resolving the string.
+     * -1 means no URL resource; clicks then do nothing.
      */
     private int onClickGoToUrlResId = -1;
 
@@ -42,6 +42,9 @@ public class BannerLinearLayout extends LinearLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (onClickGoToUrlResId == -1) {
+                    return;
+                }
                 // The URL is resolved on every click, so it follows the current locale.
                 SystemHelper.openUrlInExternalBrowser(BannerLinearLayout.this.getContext(), getContext().getString(onClickGoToUrlResId));// open the url in browser on bannerclick event
 

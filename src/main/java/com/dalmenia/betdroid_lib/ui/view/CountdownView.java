@@ -174,6 +174,8 @@ public class CountdownView extends LinearLayout {
     }
 
     public class CountdownTimer extends com.dalmenia.betdroid_lib.util.CountDownTimer {
+        private boolean finishStarted;
+
         public CountdownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
@@ -189,15 +191,19 @@ public class CountdownView extends LinearLayout {
                 timer = null;
             }
             // Fires the fade while one second is left, so the fade ends about when time runs out.
-            // onFinish calls finishTimer again, and both paths can notify.
-            if (millisUntilFinished / 1000 == 1L) {
+            // onFinish calls finishTimer only if the fade has not been started here.
+            if (millisUntilFinished / 1000 == 1L && !finishStarted) {
+                finishStarted = true;
                 finishTimer();
             }
         }
 
         @Override
         public void onFinish() {
-            finishTimer();
+            if (!finishStarted) {
+                finishStarted = true;
+                finishTimer();
+            }
         }
     }
 

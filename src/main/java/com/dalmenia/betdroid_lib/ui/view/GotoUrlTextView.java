@@ -18,8 +18,7 @@ import java.util.Objects;
 public class GotoUrlTextView extends TextView {
 
 	/**
-	 * Stays -1 when the attribute is absent, so getString on click would be called with an invalid
-	 * resource id.
+	 * Stays -1 when the attribute is absent, in which case a click opens no URL.
 	 */
 	private int onClickGoToUrlResId = -1;
 
@@ -51,7 +50,9 @@ public class GotoUrlTextView extends TextView {
 				// Tracking runs before the browser is opened, so the event is recorded even if
 				// opening fails.
 				Tracker.handleBlackListInfoPage();
-				SystemHelper.openUrlInExternalBrowser(getContext(), context.getString(onClickGoToUrlResId));
+				if (onClickGoToUrlResId != -1) {
+					SystemHelper.openUrlInExternalBrowser(getContext(), context.getString(onClickGoToUrlResId));
+				}
 			}
 		});
 	}

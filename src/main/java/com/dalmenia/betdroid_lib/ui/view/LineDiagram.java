@@ -43,7 +43,7 @@ public class LineDiagram extends View implements Animatable {
 		 * Values in percent: LEFT gives the whole bar to the left side, RIGHT to the right side;
 		 * BOTH is 0 against 0, which updateInternal turns into 50/50.
 		 */
-		LEFT(0,100), RIGHT(100, 0), BOTH(0, 0);
+		LEFT(100, 0), RIGHT(0, 100), BOTH(0, 0);
 
 		public final int mLeft;
 		public final int mRight;
@@ -449,9 +449,9 @@ public class LineDiagram extends View implements Animatable {
 
 	@Override
 	public boolean isRunning() {
-		// Throws if called before the first size change, because the animation is created only
+		// Returns false before the first size change, because the animation is created only
 		// there.
-		return mAnimation.hasStarted() && !mAnimation.hasEnded();
+		return mAnimation != null && mAnimation.hasStarted() && !mAnimation.hasEnded();
 	}
 	
 	@Override

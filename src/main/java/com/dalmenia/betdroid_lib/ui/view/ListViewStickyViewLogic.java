@@ -70,7 +70,7 @@ public class ListViewStickyViewLogic implements AbsListView.OnScrollListener {
                 // there is no relation between p and c,
                 // we have to pass a value that significantly differ from the previous one
                 rvTop = 0;
-                rvBottom = listViewHeight;
+                rvBottom = -listViewHeight;
 
                 calculated = true;
             } else {

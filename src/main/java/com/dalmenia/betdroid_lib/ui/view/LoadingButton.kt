@@ -3,6 +3,7 @@ package com.dalmenia.betdroid_lib.ui.view
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -72,16 +73,18 @@ class LoadingButton : RelativeLayout {
         animationTime = attributes.getInteger(R.styleable.LoadingButton_lb_animationDuration, animationTime)
         buttonBackgroundColor = attributes.getColor(R.styleable.LoadingButton_lb_backgroundColor, DEFAULT_BUTTON_COLOR)
         loaderColor = attributes.getColor(R.styleable.LoadingButton_lb_loaderColor, DEFAULT_LOADER_COLOR)
-        buttonLabelSize = attributes.getDimension(R.styleable.LoadingButton_lb_labelSize, DEFAULT_BUTTON_LABEL_SIZE)
+        buttonLabelSize = attributes.getDimension(
+            R.styleable.LoadingButton_lb_labelSize,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_BUTTON_LABEL_SIZE, resources.displayMetrics)
+        )
         buttonLabelColor = attributes.getColor(R.styleable.LoadingButton_lb_labelColor, DEFAULT_BUTTON_LABEL_COLOR)
 
         buttonLabel?.let {
             buttonLabelTextView.text = it.toString()
         }
 
-        // getDimension returns pixels, but TextView.textSize takes scaled pixels, so a dimension
-        // given in sp is scaled twice.
-        buttonLabelTextView.textSize = buttonLabelSize
+        // getDimension returns pixels, so the size is applied to the TextView in pixels.
+        buttonLabelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonLabelSize)
         buttonLabelTextView.setTextColor(buttonLabelColor)
 
         // The typed array must be recycled once its values have been read.

@@ -56,9 +56,11 @@ public class LockedScrollView extends ScrollView
           if (event.getY() < mTouchableWidth && Math.abs(event.getY() - mTouchDownY) < mTouchSlop)
           {
             scrollTo(0, 0);
-            // A listener must be set before the first qualifying tap, since it is called without a
-            // null check.
-            mListener.doAction();
+            // The listener is called only if one has been set.
+            if (mListener != null)
+            {
+              mListener.doAction();
+            }
             result = true;
           }
           else

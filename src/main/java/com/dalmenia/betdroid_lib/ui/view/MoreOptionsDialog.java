@@ -167,6 +167,13 @@ public class MoreOptionsDialog extends AbstractDialogFragment implements UserFav
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
+    if (mCurrentEvent == null || mCurrentInitiator == null)
+    {
+      // Recreated by the framework without its event and initiator, so there is nothing to show.
+      dismissAllowingStateLoss();
+      return null;
+    }
+
     // Inflated from the activity context with no parent rather than through the given inflater and
     // container.
     mRootView = LayoutInflater.from(mActivity).inflate(R.layout.event_card_popup, null);

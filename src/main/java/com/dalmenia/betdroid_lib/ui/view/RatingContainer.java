@@ -67,7 +67,7 @@ public class RatingContainer extends LinearLayout
         else
         {
           // User is inside RatingContainer, calculate the column index of event
-          columnIndex = (int) x / halfOfWidth;
+          columnIndex = Math.min((int) x / halfOfWidth, childCount - 1);
         }
 
         // A slide listener must be set first, because it is called without a null check.

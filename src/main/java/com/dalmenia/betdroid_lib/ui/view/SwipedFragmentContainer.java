@@ -83,6 +83,8 @@ public class SwipedFragmentContainer extends FrameLayout{
             }
 
             case MotionEvent.ACTION_MOVE: {
+                if(vTracker==null)
+                    break;
                 vTracker.addMovement(event);
                 // The 1000 ms unit gives velocity in px per second, the unit MIN_SWIPE_VELOCITY
                 // uses.
@@ -113,7 +115,7 @@ public class SwipedFragmentContainer extends FrameLayout{
             case MotionEvent.ACTION_CANCEL:{
                 isSwipeAvailable.set(true);
                 // The tracker is dropped here, so a move that arrives without a preceding down
-                // would hit a null tracker.
+                // is ignored.
                 vTracker=null;
                 break;
             }

@@ -135,6 +135,9 @@ public class CSpinner extends FrameLayout {
 		if (adapter != null) {
 			// With no selection all child views are removed; otherwise the single child is rebound
 			// and replaced only when the adapter returns a different view.
+			if (currentItemIndex >= adapter.getCount()) {
+				currentItemIndex = -1;
+			}
 			if (currentItemIndex == -1) {
 				removeAllViews();
 			} else {

@@ -235,8 +235,8 @@ public class ExpandableLayout extends FrameLayout implements ExpandableLayoutLis
                 // and the half-way test use the release point.
                 resizeContentView(ev.getX(), ev.getY());
                 translateHandler();
-                // A fast enough fling decides the direction first. Otherwise the distance dragged
-                // from the first down point decides it.
+                // A fast enough fling decides the direction first. Otherwise the size at release
+                // decides it.
                 if (!handleVelocity()) {
                     handleHalfScreen();
                 }
@@ -253,19 +253,18 @@ public class ExpandableLayout extends FrameLayout implements ExpandableLayoutLis
         boolean openOnHalfScreen = false;
         switch (mSwipeDirection) {
             case right:
-                // For right and bottom the offset is measured the opposite way, because content
-                // grows as the finger moves toward negative coordinates. The threshold is half of
-                // the travel range.
-                openOnHalfScreen = mLastDownX - mFirstDownX < (mFirstWidth - mCollapsedValue) / 2;
+                // The current size above the collapsed value is compared with half of the travel
+                // range, so the starting state and swipe direction are already accounted for.
+                openOnHalfScreen = mCurrentWidth - mCollapsedValue > (mFirstWidth - mCollapsedValue) / 2;
                 break;
             case left:
-                openOnHalfScreen = mLastDownX - mFirstDownX > (mFirstWidth - mCollapsedValue) / 2;
+                openOnHalfScreen = mCurrentWidth - mCollapsedValue > (mFirstWidth - mCollapsedValue) / 2;
                 break;
             case top:
-                openOnHalfScreen = mLastDownY - mFirstDownY > (mFirstHeight - mCollapsedValue) / 2;
+                openOnHalfScreen = mCurrentHeight - mCollapsedValue > (mFirstHeight - mCollapsedValue) / 2;
                 break;
             case bottom:
-                openOnHalfScreen = mLastDownY - mFirstDownY < (mFirstHeight - mCollapsedValue) / 2;
+                openOnHalfScreen = mCurrentHeight - mCollapsedValue > (mFirstHeight - mCollapsedValue) / 2;
                 break;
         }
         mAnimationDuration = EXPAND_COLLAPSE_DURATION;

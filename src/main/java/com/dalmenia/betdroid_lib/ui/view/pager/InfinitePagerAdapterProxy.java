@@ -23,6 +23,13 @@ class InfinitePagerAdapterProxy extends PagerAdapter {
 
     public InfinitePagerAdapterProxy(final PagerAdapter adapter) {
         mAdapter = adapter;
+        // The pager observes this proxy, so each change of the wrapped adapter is passed on to it.
+        mAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                InfinitePagerAdapterProxy.super.notifyDataSetChanged();
+            }
+        });
     }
 
     /**

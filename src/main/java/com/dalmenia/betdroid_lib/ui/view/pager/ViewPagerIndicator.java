@@ -153,6 +153,9 @@ public class ViewPagerIndicator extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int indicatorCount = getIndicatorCount();
+        if (indicatorCount == 0) {
+            return;
+        }
         int selectedIndicatorIndex = getSelectedIndicatorIndex();
         int indicatorSize = calculateIndicatorSize(getWidth(), indicatorToIndicatorSpace, indicatorCount);
         // Capped at maxIndicatorSize, so on wide views the row of boxes is centered instead of

@@ -262,9 +262,9 @@ public class SlideLayout extends FrameLayout {
             mSlideContentViewTop = mIsExpanded ? mVerticalDragRangeEnd : mVerticalDragRangeStart;
             mDraggedViewTop = mIsExpanded ? mVerticalDragRangeEnd : mVerticalDragRangeStart;
         }
-        // offsetLeftAndRight adds to the left just set by super.onLayout, so a nonzero left value
-        // would be added twice.
-        slideableView.offsetLeftAndRight(mSlideContentViewLeft);
+        // offsetLeftAndRight adds to the left just set by super.onLayout, so only the difference
+        // to the stored left is applied.
+        slideableView.offsetLeftAndRight(mSlideContentViewLeft - slideableView.getLeft());
         slideableView.offsetTopAndBottom(mSlideContentViewTop);
         updateStaticContentTint();
     }
@@ -377,11 +377,17 @@ public class SlideLayout extends FrameLayout {
             // Released exactly at an end: no settle is needed, since the helper will not move the
             // view.
             if (mDraggedViewTop == mVerticalDragRangeStart) {
-                mIsExpanded = false;
+                if (mIsExpanded) {
+                    mIsExpanded = false;
+                    dispatchCollapseEvent();
+                }
                 return;
             }
             if (mDraggedViewTop == mVerticalDragRangeEnd) {
-                mIsExpanded = true;
+                if (!mIsExpanded) {
+                    mIsExpanded = true;
+                    dispatchExpandEvent();
+                }
                 return;
             }
             final float height = getSlideProgress();

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 /**
- * Draws a translucent black rectangle over a view's hit rect, with alpha growing as the layout
+ * Draws a translucent black rectangle over a view's drawing rect, with alpha growing as the layout
  * expands.
  */
 public class ViewTintHelper {
@@ -42,9 +42,9 @@ public class ViewTintHelper {
 
     public void dispatchDraw(final View view, final Canvas canvas) {
         paint.setColor(calculateCurrentTintColor());
-        // getHitRect is in the parent's coordinates, so the rectangle matches the canvas only when
-        // the view sits at its parent's origin.
-        view.getHitRect(rect);
+        // getDrawingRect is in the view's own coordinates, so the rectangle matches the canvas
+        // wherever the view sits in its parent.
+        view.getDrawingRect(rect);
         canvas.drawRect(rect, paint);
     }
 

@@ -194,6 +194,11 @@ public class EpcotAlertDialog {
                 }
             }
         });
+        cancelIconView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
         return dialog;
     }
 

@@ -80,9 +80,9 @@ public class IntervalTimer {
 	}
 
 	private void onTimerUpdate(int intervalMillis) {
-		// Callbacks run inside this loop, so a callback that calls subscribe or unsubscribe
-		// changes the list during iteration and throws ConcurrentModificationException.
-		for (Subscription subscription : mSubscriptions) {
+		// Callbacks run inside this loop and may call subscribe or unsubscribe, so iterate over
+		// a copy of the list.
+		for (Subscription subscription : new LinkedList<Subscription>(mSubscriptions)) {
 			subscription.update(intervalMillis);
 		}
 	}

@@ -198,7 +198,7 @@ public class StringHelper {
 
 	/**
 	 * Matches keys ignoring case against the still-encoded query and returns the first hit's
-	 * encoded value. A segment without "=" throws, because indexOf returns -1.
+	 * encoded value. A segment without "=" is skipped.
 	 */
 	public static String getQueryEncodingParameterIgnoreCase(Uri uri, String paramName) {
 		String result = null;
@@ -209,6 +209,9 @@ public class StringHelper {
 			for (int i = 0; i < arrParameters.length; i++) {
 				String tempParameterString = arrParameters[i];
 				final int paramsSeparatorIndex = tempParameterString.indexOf("=");
+				if (paramsSeparatorIndex < 0) {
+					continue;
+				}
 				String key = tempParameterString.substring(0, paramsSeparatorIndex);
 				String value = tempParameterString.substring(paramsSeparatorIndex + 1, arrParameters[i].length());
 				if (key.equalsIgnoreCase(paramName)) {
@@ -234,6 +237,9 @@ public class StringHelper {
 			for (int i = 0; i < arrParameters.length; i++) {
 				String tempParameterString = arrParameters[i];
 				final int paramsSeparatorIndex = tempParameterString.indexOf("=");
+				if (paramsSeparatorIndex < 0) {
+					continue;
+				}
 				String key = tempParameterString.substring(0, paramsSeparatorIndex);
 				String value = tempParameterString.substring(paramsSeparatorIndex + 1, arrParameters[i].length());
 				if (key.equalsIgnoreCase(paramName)) {

@@ -1138,18 +1138,21 @@ public class SystemHelper {
     }
 
     /**
-     * Looks only at the first network from getAllNetworks, so a VPN listed later is not seen.
-     * getNetworkCapabilities can return null for that network.
+     * Checks every network from getAllNetworks and returns true if any has VPN transport.
+     * A network whose getNetworkCapabilities returns null is skipped.
      */
     public static boolean vpnCheckAndroidApi(ConnectivityManager connectivityManager) {
         Network[] networks = connectivityManager.getAllNetworks();
         AppLogger.info("vpn_check", "Network count: " + networks.length);
-        if (networks.length > 0) {
-            NetworkCapabilities network0Capabilities = connectivityManager.getNetworkCapabilities(networks[0]);
-            AppLogger.info("vpn_check", "Network 0: " + networks[0].toString());
-            AppLogger.info("vpn_check", "VPN transport is: " + network0Capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
-            AppLogger.info("vpn_check", "NOT_VPN capability is: " + network0Capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN));
-            return network0Capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+        for (int i = 0; i < networks.length; i++) {
+            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(networks[i]);
+            AppLogger.info("vpn_check", "Network " + i + ": " + networks[i].toString());
+            if (networkCapabilities == null) continue;
+            AppLogger.info("vpn_check", "VPN transport is: " + networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
+            AppLogger.info("vpn_check", "NOT_VPN capability is: " + networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN));
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                return true;
+            }
         }
 
         return false;

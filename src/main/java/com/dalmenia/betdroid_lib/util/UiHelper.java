@@ -522,7 +522,7 @@ public class UiHelper
     public static void setDeepLinkUrlHosts(Context context, GeneralConfig generalConfig)
     {
         Set<String> deeplinkUlrs = generalConfig.getDeepLinkUrlHosts();
-        if (!TextUtils.isEmpty(Prefs.getLobbyurl(context)))
+        if (deeplinkUlrs != null && !TextUtils.isEmpty(Prefs.getLobbyurl(context)))
         {
             deeplinkUlrs.add(AppHelper.getDomainName(Utility.constructURL(Prefs
                 .getLobbyurl(context))));
@@ -1350,7 +1350,7 @@ public class UiHelper
             Set<String> supportedLanguages = featuresConfig.getSupportedLangList();
             String defaultLang = featuresConfig.getDefaultLanguage();
             if (!TextUtils.isEmpty(defaultLang)) {
-                supportedLanguages.add(defaultLang);
+                if (supportedLanguages != null) supportedLanguages.add(defaultLang);
                 Prefs.setDefaultLang(context, defaultLang);
             }
             if (supportedLanguages != null && supportedLanguages.size() > 0) {

@@ -83,6 +83,8 @@ public final class GPayHandler extends MessageHandler {
                 // Request code 1000 marks an availability check and 1001 marks a payment, so
                 // results can be told apart when they come back.
                 mActivity.startActivityForResult(intent, 1000);
+            } else if (isGooglePayment && (AppConfig.instance().getFeaturesConfig() == null || AppConfig.instance().getFeaturesConfig().getgPayConfig() == null || !AppConfig.instance().getFeaturesConfig().getgPayConfig().isEnableGpay())) {
+                sendPaymentStatusError();
             } else if (isGooglePayment) {
                 GpayPaymentRequest gpayPaymentRequest = new Gson()
                         .fromJson(
@@ -90,8 +92,8 @@ public final class GPayHandler extends MessageHandler {
                                 GpayPaymentRequest.class);
                 Intent intent = new Intent(mActivity, GpayActivity.class);
                 intent.putExtra("gpayPaymentRequest", gpayPaymentRequest);
-                // No enable check is made for payments, so a null features or gPay config throws
-                // NullPointerException here, which the JSONException catch does not handle.
+                // This is reached only when the payment branch above found the gPay config
+                // present and enabled.
                 intent.putExtra("gpayEnvironment", AppConfig.instance().getFeaturesConfig().getgPayConfig().isEnableProdEnv());
                 mActivity.startActivityForResult(intent, 1001);
             }

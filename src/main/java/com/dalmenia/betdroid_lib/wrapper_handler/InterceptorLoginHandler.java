@@ -162,7 +162,7 @@ public class InterceptorLoginHandler extends MessageHandler {
                 parameters.put("password", password);
             }
 
-            if (!parameters.has("nameIdentifier")) {
+            if (!parameters.has("nameIdentifier") && !parameters.has("password")) {
                 parameters.put("password", password);
             }
             if (!parameters.has("email")) {
@@ -256,7 +256,7 @@ public class InterceptorLoginHandler extends MessageHandler {
         // dropped so that a new one is built against the current POS session.
         if (BetdroidApplication.instance().getWorkFlowType() == 0) {
             if (BetdroidApplication.instance().getGeoLocationManager() != null) {
-                BetdroidApplication.instance().getGeoLocationManager().setStopped(false);
+                BetdroidApplication.instance().getGeoLocationManager().setStopped(true);
                 BetdroidApplication.instance().setGeoLocationManager(null);
             }
 
@@ -294,8 +294,8 @@ public class InterceptorLoginHandler extends MessageHandler {
         final SliderGameConfigData sliderGameConfigData = AppConfig.instance().getSliderGameConfig();
 
         // The country comes from the application first, then falls back to the login's
-        // countryCode. If both are missing, locale stays null and the toLowerCase call below
-        // throws.
+        // countryCode. If both are missing, locale stays null and the ip country code is left
+        // null as well.
         String locale = null;
         try {
             locale = application.getCountryID();
@@ -324,7 +324,7 @@ public class InterceptorLoginHandler extends MessageHandler {
                 .screenName(userData.getScreenName())
                 .currencyCode(userData.getBalance().getCurrency())
                 .countryCode(locale)
-                .ipCountryCode(locale.toLowerCase())
+                .ipCountryCode(locale != null ? locale.toLowerCase() : null)
                 .authToken(Session.instance().getPosSession().getSsoTokenString())
                 .nameIdentifier(userData.getNameIdentifier())
                 .brand(application.getString(R.string.unity_brand_name))

@@ -113,11 +113,8 @@ public class LogoutHandler extends MessageHandler {
         if (Prefs.isEnableVelveTec(BetdroidApplication.instance())) {
 
             // Stops the IP change detection when IP change polling is enabled
-            if (!AppConfig.instance().getFeaturesConfig().isEnableBeacons()) {
-                if (!AppConfig.instance().getFeaturesConfig().isiPChangeVelveTecPoll()) {
-                    return;
-                }
-
+            if (!AppConfig.instance().getFeaturesConfig().isEnableBeacons()
+                    && AppConfig.instance().getFeaturesConfig().isiPChangeVelveTecPoll()) {
                 if (AppConfig.instance().getFeaturesConfig().isEnableEntainIPDetection() && BetdroidApplication.instance().ipChangeReciever(mHomeActivity) != null) {
                     AppLogger.report(AppLogger.ReportCategory.IPAddress, "logouthandle-unregister");
                     BetdroidApplication.instance().unregisterReceiver(BetdroidApplication.instance().ipChangeReciever(mHomeActivity));

@@ -94,12 +94,12 @@ public class ValidateCCBHandler extends MessageHandler {
 
     /**
      * Returns false for unparsable JSON, a missing or blank eventName, or an unknown event. A
-     * recognised event with no parameters object reaches validateParams with null.
+     * recognised event with no parameters object reaches validateParams with an empty object.
      */
     public boolean isValidCCB(String ccb) {
         JSONObject jsonObject;
         String eventname = null;
-        JSONObject parameters = null;
+        JSONObject parameters = new JSONObject();
         try {
             jsonObject = new JSONObject(ccb);
             if (jsonObject.has(WrapperHandlerConstants.EVENT_NAME) && !jsonObject.isNull(WrapperHandlerConstants.EVENT_NAME)) {

@@ -39,11 +39,14 @@ public class WrapperUrlLoadingHandler implements WebContainer.UrlLoadingListener
     }
 
     /**
-     * Only the first call's activity and callback are kept; later arguments are ignored.
+     * The activity and callback from the latest call are kept.
      */
     public static WrapperUrlLoadingHandler getInstance(Activity activity, ContainerCallbacks.EventCallback callback) {
         if (instance == null) {
             instance = new WrapperUrlLoadingHandler(activity, callback);
+        } else {
+            instance.context = activity;
+            instance.containerCallback = callback;
         }
         return instance;
     }
@@ -167,7 +170,11 @@ public class WrapperUrlLoadingHandler implements WebContainer.UrlLoadingListener
 
     public void onInterceptMailToScheme(Uri mailTo) {
         Intent i = new Intent(Intent.ACTION_VIEW, mailTo);
-        context.startActivity(i);
+        try {
+            context.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Logger.e(Logger.Type.Exception, "ANFE mailto");
+        }
     }
 
     public void onInterceptBwinExUriScheme(String urlToHandle) {

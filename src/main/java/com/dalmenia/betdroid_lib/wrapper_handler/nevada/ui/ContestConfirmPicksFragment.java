@@ -206,6 +206,7 @@ public class ContestConfirmPicksFragment extends Fragment {
                                 beaconPackageData = requestBeaconResp;
                                 // A null beacon result shows the generic VelveTec error dialog.
                                 if (beaconPackageData == null) {
+                                    loadingDialog.hideDialog();
                                     UiHelper.showDialog(getActivity(), stringResourcesService.getString("VelveTec.Error"), stringResourcesService.getString("VelveTec.ErrorDescription"));
                                 } else if (beaconPackageData.Success) {
                                     executeSubmitPicks(beaconPackageData);
@@ -223,11 +224,13 @@ public class ContestConfirmPicksFragment extends Fragment {
                                                     @Override
                                                     public void requestLocationCompletionSource(RequestBeaconResp requestBeaconResp) {
                                                         beaconPackageData = requestBeaconResp;
-                                                        if (beaconPackageData.Success) {
+                                                        if (beaconPackageData != null && beaconPackageData.Success) {
                                                             executeSubmitPicks(beaconPackageData);
-                                                        } else if (beaconPackageData.ErrorCode == 0) {
+                                                        } else if (beaconPackageData != null && beaconPackageData.ErrorCode == 0) {
+                                                            loadingDialog.hideDialog();
                                                             UiHelper.showDialog(getActivity(), stringResourcesService.getString("VelveTec.BluetoothError"), beaconPackageData.ErrorMessage);
                                                         } else {
+                                                            loadingDialog.hideDialog();
                                                             UiHelper.showDialog(getActivity(), stringResourcesService.getString("VelveTec.Error"), stringResourcesService.getString("VelveTec.ErrorDescription"));
                                                         }
                                                     }
@@ -241,7 +244,11 @@ public class ContestConfirmPicksFragment extends Fragment {
                                         }
                                     });
                                 } else if (beaconPackageData.ErrorCode == 0) {
+                                    loadingDialog.hideDialog();
                                     UiHelper.showDialog(getActivity(), stringResourcesService.getString("VelveTec.BluetoothError"), beaconPackageData.ErrorMessage);
+                                } else {
+                                    loadingDialog.hideDialog();
+                                    UiHelper.showDialog(getActivity(), stringResourcesService.getString("VelveTec.Error"), stringResourcesService.getString("VelveTec.ErrorDescription"));
                                 }
                             }
                         });

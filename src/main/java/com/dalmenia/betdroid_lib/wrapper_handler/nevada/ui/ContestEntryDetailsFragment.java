@@ -154,9 +154,14 @@ public class ContestEntryDetailsFragment extends Fragment {
                     if (entryName != null && entryName.contains("#")) {
 
                         // Only names that split into exactly two parts are used, so "Week #2"
-                        // gives 2 and "A#1#2" leaves 0. A non-numeric suffix makes parseInt throw.
-                        if (entryName.split("#").length == 2)
-                            legIndex = Integer.parseInt((entryName.split("#"))[1]);
+                        // gives 2 and "A#1#2" leaves 0. A non-numeric suffix also leaves 0.
+                        if (entryName.split("#").length == 2) {
+                            try {
+                                legIndex = Integer.parseInt((entryName.split("#"))[1].trim());
+                            } catch (NumberFormatException e) {
+                                legIndex = 0;
+                            }
+                        }
                     }
                     EntryDetailsViewModel viewModel = new EntryDetailsViewModel(entryDetails,legIndex);
                     // The layout manager and adapter are set when data arrives, so the list stays

@@ -114,6 +114,8 @@ public class ContestMyEntriesAdapter implements ExpandableListAdapter {
             imageView.setVisibility(View.GONE);
         } else if (contestEntryGroupItem.isHasPicksNeededWarnings()) {
             imageView.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.GONE);
         }
 
         //Contest Name

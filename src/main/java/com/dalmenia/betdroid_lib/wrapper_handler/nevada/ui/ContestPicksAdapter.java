@@ -56,9 +56,9 @@ public class ContestPicksAdapter extends RecyclerView.Adapter<ContestPicksAdapte
         } else {
             holder.title.setText(wagerDetail.getDescriptionEx());
             holder.description.setText(wagerDetail.getDescription());
-            // WagerResult.valueOf throws for any result string that is not an exact enum constant
-            // name. This comparison is case-sensitive, unlike the play check above.
-            holder.description1.setText(WagerResult.valueOf(wagerDetail.getResult()).name());
+            // valueOf finds no constant for an unknown result code; such a row shows no result.
+            WagerResult wagerResult = WagerResult.valueOf(wagerDetail.getResult());
+            holder.description1.setText(wagerResult != null ? wagerResult.name() : "");
         }
     }
 

@@ -40,12 +40,13 @@ public class ContestPoolResultsFragment extends Fragment {
     }
 
     /**
-     * Both parameters are ignored and the bundle is empty, so getDataFromBundle finds no keys and
-     * contestPoolId stays 0.
+     * Both parameters are stored in the bundle under the keys that getDataFromBundle reads.
      */
     public static ContestPoolResultsFragment newInstance(String contestPoolId,String contestName) {
         ContestPoolResultsFragment fragment = new ContestPoolResultsFragment();
         Bundle args = new Bundle();
+        args.putLong("ContestPoolId", Long.parseLong(contestPoolId));
+        args.putString("CONTEST_NAME", contestName);
         fragment.setArguments(args);
         return fragment;
     }

@@ -113,10 +113,11 @@ public class ContestSlipAdapter implements ExpandableListAdapter {
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) context.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.contest_slip_item_layout, null);
+            convertView.setTag(new ChildItemViewHolder(convertView));
         }
-        // A new holder is built on every call, even for a recycled view, so each reuse adds
-        // another text watcher to the same EditText.
-        ChildItemViewHolder holder = new ChildItemViewHolder(convertView);
+        // The holder is built once per inflated view and reused, so each view keeps a single
+        // text watcher on its EditText.
+        ChildItemViewHolder holder = (ChildItemViewHolder) convertView.getTag();
         initialize(holder, game);
         return convertView;
     }
@@ -333,31 +334,35 @@ public class ContestSlipAdapter implements ExpandableListAdapter {
     }
 
     /**
-     * Order matters: the tapped side toggles first, then the opposite side is cleared, so a tap
-     * never leaves both sides selected.
+     * Order matters: the tapped side toggles first, then the opposite side is cleared only if the
+     * tapped side ended up selected, so a tap never leaves both sides selected.
      */
     private void topLeftBtnTapped(TextView button, List<SportsSelectionPair> selectionPair, TextView otherButton) {
         SportsSelection left = selectionPair.get(0).getLeftItem();
         onSelect(button, selectionPair.get(0), left);
-        deselectAnotherItem(selectionPair.get(0).getRightItem(), otherButton, selectionPair.get(0));
+        if (left.isSelected())
+            deselectAnotherItem(selectionPair.get(0).getRightItem(), otherButton, selectionPair.get(0));
     }
 
     private void topRightBtnTapped(TextView button, List<SportsSelectionPair> selectionPair, TextView otherButton) {
         SportsSelection left = selectionPair.get(0).getRightItem();
         onSelect(button, selectionPair.get(0), left);
-        deselectAnotherItem(selectionPair.get(0).getLeftItem(), otherButton, selectionPair.get(0));
+        if (left.isSelected())
+            deselectAnotherItem(selectionPair.get(0).getLeftItem(), otherButton, selectionPair.get(0));
     }
 
     private void bottomLeftBtnTapped(TextView button, List<SportsSelectionPair> selectionPair, TextView otherButton) {
         SportsSelection left = selectionPair.get(1).getLeftItem();
         onSelect(button, selectionPair.get(1), left);
-        deselectAnotherItem(selectionPair.get(1).getRightItem(), otherButton, selectionPair.get(1));
+        if (left.isSelected())
+            deselectAnotherItem(selectionPair.get(1).getRightItem(), otherButton, selectionPair.get(1));
     }
 
     private void bottomRightBtnTapped(TextView button, List<SportsSelectionPair> selectionPair, TextView otherButton) {
         SportsSelection left = selectionPair.get(1).getRightItem();
         onSelect(button, selectionPair.get(1), left);
-        deselectAnotherItem(selectionPair.get(1).getLeftItem(), otherButton, selectionPair.get(1));
+        if (left.isSelected())
+            deselectAnotherItem(selectionPair.get(1).getLeftItem(), otherButton, selectionPair.get(1));
     }
 
 

@@ -44,6 +44,7 @@ import com.dalmenia.betdroid_lib.nativeNetwork.NetWorkService;
 import com.dalmenia.betdroid_lib.nativeNetwork.StringResourcesService;
 import com.dalmenia.betdroid_lib.nativeNetwork.api_fault.ApiFaultException2;
 import com.dalmenia.betdroid_lib.nativeNetwork.api_fault.ApiFaultReason;
+import com.dalmenia.betdroid_lib.nativeNetwork.api_fault.CustomException;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.ConfigSettings;
 import com.dalmenia.betdroid_lib.nativeNetwork.response.PlayerLoginBaseResponse;
 import com.dalmenia.betdroid_lib.ui.fragment.KYCPenidngDialogFragment;
@@ -233,13 +234,12 @@ public class NevadaNativeLoginActvity extends NevadaBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Re-checks all three permissions directly instead of reading grantResults. Registration
-        // continues only when every one is granted; otherwise it is only logged.
+        // Re-checks the camera permission, the only one registerPlayer requests, directly instead
+        // of reading grantResults. Registration continues only when it is granted; otherwise it is
+        // only logged.
         if (requestCode == 4) { // Check if this is the callback for onRequestPermissionsResult for permissions
             boolean cameraAllowed = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-            boolean imagesAllowed = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
-            boolean storageAllowed = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            if (cameraAllowed && imagesAllowed && storageAllowed) {
+            if (cameraAllowed) {
                 sendEventToHome(NevadaEvent.EventType.REGISTER);
             } else {
                 AppLogger.log("Login", "Permission Denied.");
@@ -498,6 +498,10 @@ public class NevadaNativeLoginActvity extends NevadaBaseActivity {
             @Override
             public void onFailure(Object error) {
                 loadingDialog.hideDialog();
+                // Without a connection NetWorkService has already shown its connection-error dialog.
+                if (!(error instanceof CustomException)) {
+                    showErrorPopUp(String.valueOf(error));
+                }
             }
         });
     }

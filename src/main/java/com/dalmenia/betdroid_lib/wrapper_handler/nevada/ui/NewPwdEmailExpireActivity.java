@@ -251,11 +251,11 @@ public class NewPwdEmailExpireActivity extends NevadaBaseActivity implements Vie
                     Gson gson = new Gson();
                     try {
                         // A failed response's error body is parsed as an API fault and routed to
-                        // handleException. Only an IOException while reading the body shows the
-                        // raw error popup.
+                        // handleException. A failure to read or parse the body shows the raw
+                        // error popup.
                         ApiFaultException2 e = gson.fromJson(response.errorBody().string(),ApiFaultException2.class);
                         handleException(e);
-                    } catch (IOException ex) {
+                    } catch (IOException | RuntimeException ex) {
                         ex.printStackTrace();
                         showErrorPopUpFor(NewPwdEmailExpireActivity.this,errorTitle, ex.getLocalizedMessage());
                         return;
@@ -294,7 +294,7 @@ public class NewPwdEmailExpireActivity extends NevadaBaseActivity implements Vie
                     try {
                         ApiFaultException2 e = gson.fromJson(response.errorBody().string(),ApiFaultException2.class);
                         handleException(e);
-                    } catch (IOException ex) {
+                    } catch (IOException | RuntimeException ex) {
                         ex.printStackTrace();
                         showErrorPopUpFor(NewPwdEmailExpireActivity.this,errorTitle, ex.getLocalizedMessage());
                         return;

@@ -17,23 +17,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 public class LoginSuggesstionDailog extends BottomSheetDialogFragment {
     private LoginSuggestionDialogBinding dataBinding;
     /**
-     * Held statically, so every newInstance() call after the first returns the same fragment
-     * object.
+     * Most recently created instance; cleared when that fragment is destroyed.
      */
     private static LoginSuggesstionDailog loginSuggesstionDailog;
     public static final String TAG = "Suggestion Dialog";
 /**
- * Repeated calls do not create a fresh dialog; callers showing it again get the cached instance.
+ * Each call creates a fresh dialog.
  */
 public static LoginSuggesstionDailog   newInstance() {
-    if(loginSuggesstionDailog==null) {
-
-
-        loginSuggesstionDailog = new LoginSuggesstionDailog();
-
-    }
+    loginSuggesstionDailog = new LoginSuggesstionDailog();
 return loginSuggesstionDailog;
 }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loginSuggesstionDailog == this) {
+            loginSuggesstionDailog = null;
+        }
+    }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

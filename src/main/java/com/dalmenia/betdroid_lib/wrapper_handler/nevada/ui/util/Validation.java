@@ -30,10 +30,10 @@ public class Validation {
     }
     public static boolean isLowerCase(String s)
     {
-        return Pattern.matches(LowercaseRegex, s);
+        return Pattern.matches("(?s)" + LowercaseRegex + ".*", s);
     }
     public static boolean isUpperCase(String s) {
-        return Pattern.matches(UppercaseRegex, s);
+        return Pattern.matches("(?s)" + UppercaseRegex + ".*", s);
     }
     public static boolean isValidALphabet(String s)
     {

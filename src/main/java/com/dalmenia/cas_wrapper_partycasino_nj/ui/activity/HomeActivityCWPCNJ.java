@@ -34,7 +34,7 @@ public class HomeActivityCWPCNJ extends HomeActivityCWrapper implements RiskAsse
     public void onResume() {
         super.onResume();
         // If the web container was null in onCreate, venmoPopup is still null here.
-        if (isVenmoEnabled()) {
+        if (isVenmoEnabled() && venmoPopup != null) {
             venmoPopup.deliverBridgeResult();
         }
     }

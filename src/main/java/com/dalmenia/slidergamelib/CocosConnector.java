@@ -161,7 +161,7 @@ class CocosConnector {
             // not the message alone.
             MessageUpdater.update(message, sliderMessage);
             String ready2sentMessage = SliderParser.convert(sliderMessage);
-            Log.e("way01", "CocosConnector.messageToSliderGame " + ready2sentMessage);
+            Log.e("way01", "CocosConnector.messageToSliderGame id=" + sliderMessage.getMessageId());
             // Set before the native call so that any reply arriving during it does not see a free
             // channel.
             isWaitingForResponse = true;

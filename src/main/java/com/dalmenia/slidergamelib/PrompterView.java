@@ -84,6 +84,7 @@ class PrompterView extends RelativeLayout implements View.OnTouchListener {
      */
     private void closeWithGame() {
         if(isOpened) {
+            isOpened = false;
             actionListener.onClose();
             // LEFT slides from the full width because getCloseAnimation subtracts the width again
             // for that side, making the start 0.

@@ -122,7 +122,9 @@ class SliderAdapter extends FragmentPagerAdapter {
     }
 
     private void notifySliderGameHandlerChanged(Side side){
-        getGame().changeHandlerSide(side);
+        if (getGame() != null) {
+            getGame().changeHandlerSide(side);
+        }
     }
 
 	@Override

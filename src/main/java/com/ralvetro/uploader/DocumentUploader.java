@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -41,6 +42,7 @@ public final class DocumentUploader {
     public final Map categories;
     public DocumentCallback callback;
     public File imageFile;
+    private File previousImageFile;
     public String selectedType;
     public UploadDialog dialog;
     public boolean dialogReady;
@@ -122,6 +124,8 @@ public final class DocumentUploader {
                     e.printStackTrace();
                 }
             }
+        } else if (requestCode == Constants.REQUEST_CODE_IMAGE_CAPTURE) {
+            imageFile = previousImageFile;
         }
     }
 
@@ -164,6 +168,7 @@ public final class DocumentUploader {
                 // Without an app that can handle the capture intent, nothing is started and
                 // imageFile is left unchanged.
                 if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
+                    previousImageFile = imageFile;
                     imageFile = createImageFile();
 
                     // The authority must match the FileProvider declared for this package, or
@@ -187,7 +192,7 @@ public final class DocumentUploader {
 
     public final void pickImage() {
         int result1 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-        if (result1 == PackageManager.PERMISSION_GRANTED) {
+        if (result1 == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);

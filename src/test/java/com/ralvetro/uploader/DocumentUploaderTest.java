@@ -166,7 +166,9 @@ public class DocumentUploaderTest {
 
     @Test
     public void withoutStoragePermissionNoPictureIsChosenAndPermissionsAreAsked() {
+        // The document picker needs no permission: the gallery button opens it anyway.
         view.findViewById(R.id.secondButton).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         view.findViewById(R.id.firstButton).performClick();
 
         assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());

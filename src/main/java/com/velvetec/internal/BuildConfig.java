@@ -16,7 +16,7 @@ public final class BuildConfig {
         this.value = value;
     }
 
-    public final void clearIfEquals(long value) {
+    public final synchronized void clearIfEquals(long value) {
         if (value == this.value) {
             this.setValue(0);
         }

@@ -303,12 +303,12 @@ public final class CollectAppinfoDataWorker {
           if(workInfos == null || workInfos.isEmpty()){
             shouldNotify = true;
           }else{
+            shouldNotify = true;
             for(WorkInfo workInfo : workInfos){
               // Publishes when the stored entry for this id differs in state or in output
-              // reference. A spec with no entry in the last list does not trigger publishing.
-              if(workSpec.id.equals(workInfo.getId().toString()) &&
-                      (workSpec.state != workInfo.getState() || workSpec.output != workInfo.getOutputData())){
-                shouldNotify = true;
+              // reference. A spec with no entry in the last list also triggers publishing.
+              if(workSpec.id.equals(workInfo.getId().toString())){
+                shouldNotify = workSpec.state != workInfo.getState() || workSpec.output != workInfo.getOutputData();
                 break;
               }
             }

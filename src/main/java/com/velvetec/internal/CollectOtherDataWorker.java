@@ -57,7 +57,22 @@ public final class CollectOtherDataWorker {
             task = (new PreScanWifiAPsWorker.Builder(context, appInfoWorker, id)).build();
             running.put(id, task);
         }
-        locationService.backgroundExecutor().execute(task);
+        final PreScanWifiAPsWorker started = task;
+        final String startedId = id;
+        locationService.backgroundExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    started.run();
+                } finally {
+                    synchronized (lock) {
+                        if (running.get(startedId) == started) {
+                            running.remove(startedId);
+                        }
+                    }
+                }
+            }
+        });
         return true;
     }
 

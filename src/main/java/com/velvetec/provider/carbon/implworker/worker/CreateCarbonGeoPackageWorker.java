@@ -21,6 +21,9 @@ import com.velvetec.workmanager.datatypes.Data;
 import com.velvetec.workmanager.datatypes.WorkerParameters;
 
 import java.util.Arrays;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -44,10 +47,11 @@ public class CreateCarbonGeoPackageWorker extends Worker
     private static int counterA = 1;
     private static int counterB;
     /**
-     * This field is written when the request is built and read by doWork, so it works only while
-     * both run in the same process. A later call overwrites an earlier pending document.
+     * Pending documents are stored in this map when the request is built and read by doWork, so
+     * this works only while both run in the same process. Each request keeps its own entry.
      */
-    private static Document pendingDocument;
+    private static final Map<String, Document> pendingDocuments = new ConcurrentHashMap<>();
+    private static final String PENDING_DOCUMENT_KEY = "pending_document_id";
     private final XmlPathNode dataPaths;
 
     public CreateCarbonGeoPackageWorker(Context context, WorkerParameters params)
@@ -85,10 +89,15 @@ public class CreateCarbonGeoPackageWorker extends Worker
     }
 
     public static OneTimeWorkRequest BuildConfig$5947447f(Document document, Object source, long delayMillis) {
-        // The document goes through a static field, not through the input Data, so it is never
-        // serialized into the work request.
-        pendingDocument = document;
+        // The document goes through a static map keyed by an id in the input Data, so the document
+        // itself is never serialized into the work request.
         Data.Builder builder = new Data.Builder();
+        if (document != null)
+        {
+            String pendingKey = UUID.randomUUID().toString();
+            pendingDocuments.put(pendingKey, document);
+            builder.putString(PENDING_DOCUMENT_KEY, pendingKey);
+        }
 
         String firstKey = decoded(new int[]{-70187697, -292694069}, ExpandableListView.getPackedPositionChild(0L) + 5);
         float pointLength = PointF.length(0.0F, 0.0F);
@@ -145,6 +154,8 @@ public class CreateCarbonGeoPackageWorker extends Worker
         {
             Document document = null;
             boolean transformed = false;
+            String pendingKey = data != null ? data.getString(PENDING_DOCUMENT_KEY) : null;
+            Document pendingDocument = pendingKey != null ? pendingDocuments.remove(pendingKey) : null;
             if (pendingDocument != null)
             {
                 int next = counterA + 61;

@@ -381,7 +381,13 @@ public class GeoLocationManager implements VelveTecClientListener, GeoLocationLi
 
         // The lookup key must match the server's "command" value exactly ("WaitAndCheck",
         // "FetchLocation" or "Kill"). The cast assumes the map holds only GeoCommand values.
-        switch ((GeoCommand) commandTypes.get(commandName)) {
+        GeoCommand command = (GeoCommand) commandTypes.get(commandName);
+        if (command == null) {
+            AppLogger.warn(TAG, "Wrong command type in POS API GeoLocation response");
+            stopClient();
+            return;
+        }
+        switch (command) {
             case WAIT_AND_CHECK:
                 // Save token Id string
                 tokenId = commandAttr.getString("tokenId");

@@ -788,7 +788,9 @@ public class HomeActivity extends AbstractActivityWithAppMenu implements SplashF
 
         // The config work below runs on the calling thread; only the UI updates are moved to the
         // UI thread, and they happen only when content is visible.
-        config.getSiblingsConfig().applyParsedSiblingData();
+        if (config.getSiblingsConfig() != null) {
+            config.getSiblingsConfig().applyParsedSiblingData();
+        }
         ActivityHelper.setVersionSpecificWebUrl(this, config);
         ActivityHelper.setEnableApp(BetdroidApplication.instance().getApplicationContext(), config);
 

@@ -2501,12 +2501,16 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                 AppConfig.instance().setCashierConfig(info.cashierConfig);
                 AppConfig.instance().setFeaturesConfig(info.featuresConfig);
                 AppConfig.instance().setFeedbackConfig(info.feedbackConfig);
-                AppConfig.instance().setGeneralConfig(info.generalConfig);
+                if (info.generalConfig != null) {
+                    AppConfig.instance().setGeneralConfig(info.generalConfig);
+                }
                 AppConfig.instance().setSiblingsConfig(info.siblingsConfig);
                 AppConfig.instance().setNoGeoblockConfig(info.noGeoblockConfig);
                 AppConfig.instance().setNoMobileSiteButtonConfig(info.noMobileSiteButtonConfig);
                 AppConfig.instance().setPortalConfig(info.portalConfig);
-                AppConfig.instance().setServicesConfig(info.servicesConfig);
+                if (info.servicesConfig != null) {
+                    AppConfig.instance().setServicesConfig(info.servicesConfig);
+                }
                 AppConfig.instance().setSiteCoreConfig(info.siteCoreConfig);
                 AppConfig.instance().setSliderGameConfig(info.sliderGameConfig);
                 AppConfig.instance().setSensitivePageConfig(info.sensitivePageConfig);
@@ -2514,7 +2518,9 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                 AppConfig.instance().setForceHeaderConfig(info.forceHeaderConfig);
                 AppConfig.instance().setPlayMarketConfig(info.playMarketConfig);
                 AppConfig.instance().setCustomChromeTabsConfig(info.customChromeTabsConfig);
-                AppConfig.instance().setGeneralConfig(info.generalConfig);
+                if (info.generalConfig != null) {
+                    AppConfig.instance().setGeneralConfig(info.generalConfig);
+                }
                 final int dialogIdToShow = InitializeManager.getDialogAccordingToRegionCheck();
                 BetdroidApplication.instance().getHandler().post(new Runnable() {
                     @Override

@@ -85,6 +85,20 @@ public class UserFavouritesTest {
     }
 
     @Test
+    public void settingsHoldingFewerThanFifteenFavouriteSlotsAreReadToo() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            AppSettings.pointAt(server);
+            logIn();
+            server.reply(SETTINGS, 200, "{\"UserSettings\":[{\"key\":\"favourite01\",\"value\":\"L,1,4,12,Bundesliga\"}]}");
+
+            UserFavourites.setList(PosManager.instance().getUserSettings().getUserFavouritesList());
+
+            assertEquals(1, UserFavourites.getValidNumItems());
+            assertEquals("Bundesliga", UserFavourites.getValidItem(0).getName());
+        }
+    }
+
+    @Test
     public void favouritesSavedOnPauseAreWhatTheAppReadsNextTimeElseTheConfiguredDefaults() throws Exception {
         try (LocalServer server = new LocalServer()) {
             AppSettings.pointAt(server, "favorites", "\"{\\\"en\\\":[\\\"L,1,4,12,Bundesliga\\\"]}\"");

@@ -76,4 +76,22 @@ public class MyAlertsListAdapterTest {
         assertEquals(2, all.getContentCount());
         assertEquals(2, alerts.size());
     }
+
+    @Test
+    public void afterAClearAllNewAlertsAreOnlyClearedAfterConfirmingAgain() {
+        MyAlertsDataAdapter data = new MyAlertsDataAdapter(BetdroidApplication.instance(), delegate, "leagueid", new MyAlert(0, "All", 2),
+                new ArrayList<>(List.of(league(1, "Bundesliga", "Football", 2), league(3, "Austrian Cup", "Football", 1))));
+        MyAlertsListAdapter rows = (MyAlertsListAdapter) data.getListAdapter(BetdroidApplication.instance());
+        rows.notifyDataSetChanged();
+        View clear = rows.getFooterView().findViewById(R.id.betslip_clear_button);
+        clear.performClick();
+        rows.getFooterView().findViewById(R.id.betslip_clear_confirm_button).performClick();
+        assertEquals(0, rows.getRemovableCount());
+
+        List<MyAlert> later = new ArrayList<>(List.of(league(2, "ATP Vienna", "Tennis", 1), league(4, "WTA Linz", "Tennis", 1)));
+        data.updateContentData("leagueid", later);
+        clear.performClick();
+
+        assertEquals("one tap on clear only asks for confirmation", 2, rows.getRemovableCount());
+    }
 }

@@ -154,15 +154,6 @@ public class EventCardCountdownView extends LinearLayout implements
      */
     private void updateCurrentTime(boolean animate) {
         Date currentDate = new Date();
-        // When the two dates report different zone offsets, the current time is shifted by whole
-        // hours. Offsets are divided by 60 before taking the absolute value, so minutes beyond a
-        // whole hour are dropped.
-        if (mEventStartDate.getTimezoneOffset() != currentDate
-                .getTimezoneOffset()) {
-            int offset = Math.abs(mEventStartDate.getTimezoneOffset() / 60)
-                    - Math.abs(currentDate.getTimezoneOffset() / 60);
-            currentDate.setHours(currentDate.getHours() - offset);
-        }
 
         long timeDiff = mEventStartDate.getTime() - currentDate.getTime();
 
@@ -266,11 +257,6 @@ public class EventCardCountdownView extends LinearLayout implements
         }
 
         Date currentDate = new Date();
-        if (mEventStartDate.getTimezoneOffset() != currentDate.getTimezoneOffset()) {
-            int offset = Math.abs(mEventStartDate.getTimezoneOffset() / 60)
-                    - Math.abs(currentDate.getTimezoneOffset() / 60);
-            currentDate.setHours(currentDate.getHours() - offset);
-        }
         
         long timeDiff = mEventStartDate.getTime() - currentDate.getTime();
         timeDiff /= 1000;

@@ -66,7 +66,8 @@ public class NetworkListener implements LocationListener, Callable<FixAcquisitio
         _isListening = false;
 
         lm.removeUpdates(this);
-
+        if (countDownLatch != null)
+            countDownLatch.countDown();
     }
 
     @SuppressLint("MissingPermission")

@@ -69,12 +69,12 @@ public class Detail implements Parcelable {
 
     /**
      * Builds a display label from the given detail rather than from this instance. It yields an
-     * empty string when the play is CorrectTotalScore and "Pending" while ungraded. Once graded it
-     * yields e.g. "Final Score 21 - 17(38)" for scores 21 and 17.
+     * empty string unless the play is CorrectTotalScore, and "Pending" while ungraded. Once graded
+     * it yields e.g. "Final Score 21 - 17(38)" for scores 21 and 17.
      */
     public String totalScoreTiebreaker(Detail detail) {
         String tiebreaker = "";
-        if (!GamePlay.CorrectTotalScore.name().equals(detail.getPlay())) {
+        if (GamePlay.CorrectTotalScore.name().equals(detail.getPlay())) {
             if (detail.isGraded()) {
                 // Unboxes both Integer scores, so a graded detail with a null VScore or HScore
                 // throws NullPointerException here.

@@ -45,4 +45,14 @@ public class LiveAlertsManagerTest {
         assertTrue(manager.isEventSubscribed(80L, null, 2001L, null));
         assertFalse("only the event was subscribed, not its league", manager.isEventSubscribed(80L, null, 2002L, null));
     }
+
+    @Test
+    public void subscribingALeagueKeepsAnotherLeaguesSubscription() {
+        LiveAlertsManager manager = LiveAlertsManager.instance();
+        manager.updateLiveAlerts(new ArrayList<>(List.of(row(SubscriptionAction.subscription, 70, 0L))));
+
+        manager.addLiveAlertParams(row(SubscriptionAction.subscription, 80, 0L));
+        assertTrue(manager.isEventSubscribed(70L, null, 1001L, null));
+        assertTrue(manager.isEventSubscribed(80L, null, 2001L, null));
+    }
 }

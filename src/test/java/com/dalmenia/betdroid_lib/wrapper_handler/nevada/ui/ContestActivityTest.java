@@ -125,6 +125,15 @@ public class ContestActivityTest {
     }
 
     @Test
+    public void aLegStatusInAnotherLetterCaseShowsItsStatus() {
+        backend.reply("/api/contest/GetActiveEntries", 200, "{\"EntryGroups\":[{\"ContestId\":18,\"ContestName\":\"Survivor\","
+                + "\"CurrentLeg\":{\"Leg\":1,\"LegDesc\":\"WEEK1\",\"LegStatus\":\"activeClosed\",\"NumPicks\":2},\"Entries\":[]}]}");
+        ContestMyEntriesFragment entries = openMyEntries();
+        await(() -> entries.contestMyEntriesAdapter != null);
+        assertEquals("Picks closed", ((ContestEntryGroupItem) entries.contestMyEntriesAdapter.getGroup(0)).getCurrentLegStatus());
+    }
+
+    @Test
     public void theOpenLegOfAnEntryOpensItsPickSlip() {
         backend.reply("/api/contest/GetActiveEntries", 200, "{\"EntryGroups\":[{\"ContestId\":17,\"ContestName\":\"Weekly\","
                 + "\"CurrentLeg\":{\"Leg\":2,\"LegDesc\":\"WEEK2\",\"LegStatus\":\"Active\",\"NumPicks\":3},\"Entries\":["

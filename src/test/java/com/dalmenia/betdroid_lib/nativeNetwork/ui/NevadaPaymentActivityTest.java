@@ -31,6 +31,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -201,6 +203,20 @@ public class NevadaPaymentActivityTest {
                 && ((TextView) activity.findViewById(R.id.error_description)).getText().length() > 0);
         assertEquals("Your withdrawal is requested. Your funds will be with you in 2 hours.",
                 ((TextView) activity.findViewById(R.id.error_description)).getText().toString());
+    }
+
+    @Test
+    public void aQuickPickAmountIsWrittenWithAPointUnderACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            View view = chooseVisa(openDeposit()).requireView();
+            view.findViewById(R.id.deposit_amount_value50).performClick();
+            assertEquals("50.00", ((EditText) view.findViewById(R.id.deposit_amount)).getText().toString());
+            assertTrue(view.findViewById(R.id.proceed_payment).isEnabled());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

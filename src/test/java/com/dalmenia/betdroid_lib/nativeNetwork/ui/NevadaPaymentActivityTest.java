@@ -220,6 +220,26 @@ public class NevadaPaymentActivityTest {
     }
 
     @Test
+    public void aWithdrawalSendsTheAmountTheFieldShowsAfterItIsCut() {
+        backend.reply("/api/cashier/PaypalPlayerInfo", 200, "{\"EmailAddress\":\"player@example.com\",\"PaymentAccountId\":\"PA-9\"}");
+        backend.reply("/api/player/GetBalance", 200, "{\"Balance\":300.0}");
+        backend.reply("/api/cashier/PaypalWithdraw", 200, "{}");
+        NevadaPaymentActivity activity = openPayments(GetDepositWithDrawInfo.TransactionType.Withdrawal);
+        ((PaymentView) activity.findViewById(R.id.paypal)).getChildAt(0).performClick();
+        await(() -> current(activity) instanceof WithdrawalFragment);
+        View view = current(activity).requireView();
+        backend.request("/api/player/GetBalance");
+        NativeBackend.awaitLoaded();
+
+        EditText amount = view.findViewById(R.id.withdrawal_amount);
+        amount.setText("100.259");
+        assertEquals("100.25", amount.getText().toString());
+        view.findViewById(R.id.proceed_payment).performClick();
+        JsonObject body = JsonParser.parseString(backend.request("/api/cashier/PaypalWithdraw").body).getAsJsonObject();
+        assertEquals(100.25, body.get("Amount").getAsDouble(), 0);
+    }
+
+    @Test
     public void aBankAccountIsRegisteredOnceAccountAndRoutingNumbersPassTheirRules() {
         backend.reply("/api/cashier/GetVIPPreferredInfo", 200, "{\"EnrollStatus\":\"Enrolled\"," + VIP_LIMITS + ",\"BankAccounts\":[]}");
         backend.reply("/api/cashier/RegisterVIPPreferredBankAccount", 200, "{\"Status\":6}");

@@ -2,12 +2,14 @@ package com.dalmenia.betdroid_lib.search.jackson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dalmenia.betdroid_lib.search.Event;
 import com.dalmenia.betdroid_lib.search.Game;
+import com.dalmenia.betdroid_lib.search.Period;
 import com.dalmenia.betdroid_lib.search.Result;
 
 import java.io.ByteArrayInputStream;
@@ -111,6 +113,18 @@ public class ResponseParserEventsTest {
                 {"response":{"events":[{"eventids":[{"id":1}],"non_live":{"games":[
                   {"id":10,"market_template_id":17,"results":[]},{"id":11,"market_template_id":25,"results":[]}]}}]}}""");
         assertEquals(Long.valueOf(11), filtered.getEvents().get(0).getTopGame().getId());
+    }
+
+    @Test
+    public void aNullScoreEntryLeavesTheNextScoresWithTheirOwnParticipant() throws Exception {
+        ResponseParserEvents parser = parse(new ResponseParserEvents(), """
+                {"response":{"events":[{"eventids":[{"id":1}],
+                  "details":{"participants":[{"name":"Rapid"},{"name":"Austria"}]},
+                  "score_board":{"period":1,"scores":{"goals":[null,[{"period":1,"value":"2"}]]}}}]}}""");
+
+        Period period = parser.getEvents().get(0).getScoreboard().getPeriod("goals", 1);
+        assertEquals("2", period.getValue("Austria"));
+        assertNull(period.getValue("Rapid"));
     }
 
     @Test

@@ -107,4 +107,17 @@ public class LobbyBackgroundJobTest {
             assertTrue(groups.get(LobbyGroup.Type.UPCOMING).getMarketTemplates().isEmpty());
         }
     }
+
+    @Test
+    public void aLobbyThatSendsItsCountsFirstStillGivesTheLiveGroup() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            AppSettings.pointAt(server);
+            server.reply(LOBBY_PATH, 200, lobby().replace("\"counts\":{\"live\":12},", "")
+                    .replace("\"response\":{", "\"response\":{\"counts\":{\"live\":12},"));
+
+            LobbyGroup live = SearchManager.instance().getLobbyPageEvents().get(LobbyGroup.Type.LIVE);
+            assertEquals(Integer.valueOf(12), live.getTotalCount());
+            assertEquals(Long.valueOf(102), live.getSportTabs().get(0).getEvents().get(0).getId());
+        }
+    }
 }

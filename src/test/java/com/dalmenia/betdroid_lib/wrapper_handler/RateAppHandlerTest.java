@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.R;
+import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.betdroid_lib.ui.fragment.RateTheAppBottomSheetDialogFragment;
 import com.dalmenia.betdroid_lib.ui.view.LoadingButton;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
@@ -108,6 +109,18 @@ public class RateAppHandlerTest {
         HomeScreen.post(home, "APP_FOREGRND", "{}");
         assertNotNull(prompt());
         assertFalse(Prefs.isRateAppPending(home));
+    }
+
+    @Test
+    public void aBrandWithoutARatingStyleGuideStillAsksToRateTheApp() throws Exception {
+        launchAgain();
+        // the brand's play-market config comes without its newRateMyAppStyleGuide
+        AppConfig.instance().getPlayMarketConfig().setNewRateMyAppStyleGuideConfig(null);
+
+        HomeScreen.post(home, "POST_LOGIN", "{}");
+
+        assertNotNull(prompt());
+        assertEquals("Having a good time?", ((TextView) prompt().requireView().findViewById(R.id.rtaEntryScreen_title)).getText().toString());
     }
 
     @Test

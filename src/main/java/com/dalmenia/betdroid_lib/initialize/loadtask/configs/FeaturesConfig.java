@@ -156,12 +156,14 @@ public class FeaturesConfig {
 
     /**
      * This cleans the stored set in place, so the change lasts and every holder of the set sees
-     * it. It needs setSupportedLangList to have run first, or the call fails on a null field. The
-     * returned set is the stored one, not a copy.
+     * it. Before setSupportedLangList has run, it returns null. The returned set is the stored
+     * one, not a copy.
      */
     public Set<String> getSupportedLangList() {
         //remove null and empty String
-        supportedLangList.removeAll(Arrays.asList(null, ""));
+        if (supportedLangList != null) {
+            supportedLangList.removeAll(Arrays.asList(null, ""));
+        }
         return supportedLangList;
     }
 

@@ -1900,13 +1900,13 @@ public class NevadaLocationService {
                                             _beaconService.findBeacons(new BeaconServiceBase.RequestLocationCompletion() {
                                                 @Override
                                                 public void requestLocationCompletionSource(final RequestBeaconResp renewedBeaconData) {
-                                                    if (renewedBeaconData.Success) {
+                                                    if (renewedBeaconData != null && renewedBeaconData.Success) {
                                                         positionOnFileRequiredCallbackFromCCB.positionOnFileRequiredCallback(new PositionOnFileRequiredResponse(true, PositionOnFileRequiredResult.BeaconPackageSuccess, null, null, null, renewedBeaconData.Data));
                                                     } else {
                                                         // ErrorCode 0 shows the beacon service's own message
-                                                        // under the Bluetooth title. Other codes show the
-                                                        // generic error text.
-                                                        if (renewedBeaconData.ErrorCode == 0) {
+                                                        // under the Bluetooth title. Other codes, or no result,
+                                                        // show the generic error text.
+                                                        if (renewedBeaconData != null && renewedBeaconData.ErrorCode == 0) {
                                                             UiHelper.showDialog(mActivity.get(), stringResourcesService.getString("VelveTec.BluetoothError"), renewedBeaconData.ErrorMessage);
                                                         } else {
                                                             UiHelper.showDialog(mActivity.get(), stringResourcesService.getString("VelveTec.Error"), stringResourcesService.getString("VelveTec.ErrorDescription"));

@@ -143,9 +143,12 @@ public class EntryLeg implements Parcelable
         {
             if(GamePlay.CorrectTotalScore.name().equals(detail.getPlay()))
                 continue;
-            // Push and NoBetCanceled both count as ties; valueOf throws on a result string outside
-            // WagerResult.
-            switch (WagerResult.valueOf(detail.getResult())) {
+            // Push and NoBetCanceled both count as ties; a result code outside WagerResult is not
+            // counted.
+            WagerResult result = WagerResult.valueOf(detail.getResult());
+            if (result == null)
+                continue;
+            switch (result) {
                 case Win:
                     win++;
                     break;

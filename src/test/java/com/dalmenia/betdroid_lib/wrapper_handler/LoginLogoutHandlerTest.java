@@ -78,6 +78,17 @@ public class LoginLogoutHandlerTest {
     }
 
     @Test
+    public void withVelveTecOnAndIpChangePollingOffALogoutEndsTheSession() {
+        HomeActivityCWPCNJ home = HomeScreen.start();
+        Prefs.setEnableVelveTec(home, true);
+        HomeScreen.logIn(home);
+        assertTrue(Session.instance().isValid());
+
+        HomeScreen.post(home, "LOGOUT", "{}");
+        assertFalse(Session.instance().isValid());
+    }
+
+    @Test
     public void aLoginFailedForAChangedPasswordForgetsTheSavedCredentials() {
         HomeActivityCWPCNJ home = loggedIn();
         assertEquals("s3cret", AutoLoginHelper.getInstance().getSavedUserCredentials().b);

@@ -253,6 +253,14 @@ public class WebContainerTest {
         assertEquals("market://details?id=com.google.android.webview", update.getDataString());
     }
 
+    @Test
+    public void aMailLinkOnADeviceWithoutAMailAppIsTakenAndNothingOpens() {
+        shadowOf(home.getApplication()).checkActivities(true);
+
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(container.getWebView(), "mailto:support@site.example"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
     private static RenderProcessGoneDetail renderProcessGone(boolean crashed) {
         return new RenderProcessGoneDetail() {
             @Override public boolean didCrash() { return crashed; }

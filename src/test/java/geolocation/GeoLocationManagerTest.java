@@ -116,4 +116,15 @@ public class GeoLocationManagerTest {
         assertEquals("t5", manager.tokenId);
         assertFalse(manager.stopped);
     }
+
+    @Test
+    public void anUnknownCommandStopsTheClient() throws Exception {
+        pos.answer(INITIALIZE, 200, "{\"command\":\"Pause\",\"Attributes\":null}");
+
+        manager.initialize(session());
+
+        assertEquals(INITIALIZE, pos.next().path);
+        PosServer.runUntil(() -> manager.stopped);
+        assertTrue(manager.stopped);
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import nativescreens.NativeBackend;
 
@@ -109,6 +111,20 @@ public class NewPwdEmailExpireActivityTest {
         assertEquals("Secret12", body.get("NewPassword").getAsString());
         assertEquals("ASP.NET_SessionId=session-7", request.headers.get("Cookie").get(0));
         await(() -> "New password cannot be same as your last 5 passwords.".equals(NativeBackend.alertMessage()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPasswordChangeRefusedWithAPageInsteadOfAFaultShowsTheErrorPopup() {
+        backend.reply("/api/player/ChangePassword", 502, "<html>Bad Gateway</html>");
+        NewPwdEmailExpireActivity activity = open(false, "ann@example.com");
+        ((EditText) activity.findViewById(R.id.edt_password)).setText("Secret12");
+        activity.findViewById(R.id.btn_change_password).performClick();
+
+        backend.request("/api/player/ChangePassword");
+        await(() -> NativeBackend.alertMessage() != null);
+        assertEquals("Password Change Failed",
+                String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
         assertFalse(activity.isFinishing());
     }
 }

@@ -408,10 +408,10 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
 
     // Cuts the input off at the allowed number of digits before and after the decimal point
     public String decimalConversion(String str) {
-        String str2 = "";
-        boolean z = false;
-        int i = 0;
-        int i2 = 0;
+        String ret = "";
+        boolean traversingPoint = false;
+        int beforePoint = 0;
+        int afterPoint = 0;
         // A leading point gets a zero in front, so ".5" is handled as "0.5". The caller never
         // passes an empty string, which would fail at charAt(0).
         if (str.charAt(0) == '.') {
@@ -422,26 +422,26 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
         // limit ends the scan and returns what was kept so far. With MAX_BEFORE_POINT 4 and
         // MAX_DECIMAL 2, "12.345" becomes "12.34" and "12345.6" becomes "1234", so the fraction
         // after an overlong integer part is dropped too.
-        for (int i3 = 0; i3 < length; i3++) {
-            char charAt = str.charAt(i3);
-            if (charAt == '.' || z) {
-                if (charAt == '.') {
-                    z = true;
+        for (int i = 0; i < length; i++) {
+            char ch = str.charAt(i);
+            if (ch == '.' || traversingPoint) {
+                if (ch == '.') {
+                    traversingPoint = true;
                 } else {
-                    i2++;
-                    if (i2 > this.MAX_DECIMAL) {
-                        return str2;
+                    afterPoint++;
+                    if (afterPoint > this.MAX_DECIMAL) {
+                        return ret;
                     }
                 }
             } else {
-                i++;
-                if (i > this.MAX_BEFORE_POINT) {
-                    return str2;
+                beforePoint++;
+                if (beforePoint > this.MAX_BEFORE_POINT) {
+                    return ret;
                 }
             }
-            str2 = str2 + charAt;
+            ret = ret + ch;
         }
-        return str2;
+        return ret;
     }
 
     @Override

@@ -143,13 +143,13 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    private void launchWebView(String str, String str2, String notificationUrl, long tptcId) {
+    private void launchWebView(String cashierUrl, String redirectValue, String notificationUrl, long tptcId) {
         // The input is cleared before leaving, so a returning user starts from an empty amount.
         clearValues();
         Intent intent = new Intent(BetdroidApplication.instance(), NevadaWebViewActivity.class);
         intent.putExtra("PaymentType",paymentType);
-        intent.putExtra("cashisr_url",str);
-        intent.putExtra("RedirectValue",str2);
+        intent.putExtra("cashisr_url",cashierUrl);
+        intent.putExtra("RedirectValue",redirectValue);
         // Both the notification URL and the id are attached only when a notification URL exists.
         // Without one, the id is not sent either.
         if (!TextUtils.isEmpty(notificationUrl)) {
@@ -171,11 +171,11 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
      * The two strings are stored under ARG_PARAM1 and ARG_PARAM2 and read back in onCreate. The
      * payment type and account info are read under separate keys in setDataFromBundle.
      */
-    public static WithdrawalFragment newInstance(String str, String str2) {
+    public static WithdrawalFragment newInstance(String param1, String param2) {
         WithdrawalFragment withdrawalFragment = new WithdrawalFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_PARAM1, str);
-        bundle.putString(ARG_PARAM2, str2);
+        bundle.putString(ARG_PARAM1, param1);
+        bundle.putString(ARG_PARAM2, param2);
         withdrawalFragment.setArguments(bundle);
         return withdrawalFragment;
     }

@@ -275,17 +275,17 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
             
             @Override
             public void afterTextChanged(Editable editable) {
-                String obj = binding.withdrawalAmount.getText().toString();
+                String amount = binding.withdrawalAmount.getText().toString();
                 // An empty field or a lone "." is not parsed, because parseDouble would throw on
                 // "." and there is nothing to convert. In that case totalAmount keeps its last
                 // value and only the button state is refreshed.
-                if (!obj.isEmpty() && (obj.length() != 1 || !obj.startsWith("."))) {
-                    String decimalConversion = decimalConversion(obj);
-                    if (!decimalConversion.equals(obj)) {
+                if (!amount.isEmpty() && (amount.length() != 1 || !amount.startsWith("."))) {
+                    String converted = decimalConversion(amount);
+                    if (!converted.equals(amount)) {
                         // setText fires afterTextChanged again. On that pass the text already
                         // equals its own conversion, so this branch is skipped and the watcher
                         // does not loop.
-                        binding.withdrawalAmount.setText(decimalConversion);
+                        binding.withdrawalAmount.setText(converted);
                         // setText puts the cursor back at the start, so it is moved to the end to
                         // keep typing natural.
                         binding.withdrawalAmount.setSelection(binding.withdrawalAmount.getText().length());

@@ -155,7 +155,7 @@ public class TouchIdAutoClearDialogFragment extends AbstractDialogFragment {
             }
 
             TouchIdPopUpData popUpData = null;
-            String str = "";
+            String mainContent = "";
             if (BetdroidApplication.instance().getSiteCoreData() != null)
                 popUpData = BetdroidApplication.instance().getSiteCoreData().getTouchIdPopUpData();
             String fontIconCode = "";
@@ -169,7 +169,7 @@ public class TouchIdAutoClearDialogFragment extends AbstractDialogFragment {
                 titleAutoClear = (String) popUpData.getParameters().get("title");
                 positiveBtnText = (String) popUpData.getParameters().get("positive_btn_text");
                 nagetiveBtnText = (String) popUpData.getParameters().get("negative_btn_text");
-                str = (String) popUpData.getParameters().get("main_content");
+                mainContent = (String) popUpData.getParameters().get("main_content");
             } else
                 dismiss();
             title.setText(titleAutoClear);
@@ -181,9 +181,9 @@ public class TouchIdAutoClearDialogFragment extends AbstractDialogFragment {
 
             // The timeout is divided down to whole hours for the {hrs} placeholder, truncating:
             // 86400 gives 24, while 5400 gives 1.
-            str = str.replace("{method}", method).replace("{hrs}", "" + AppConfig.instance().getFeaturesConfig().getAutoClearCredentialsTimeout() / 60 / 60);
+            mainContent = mainContent.replace("{method}", method).replace("{hrs}", "" + AppConfig.instance().getFeaturesConfig().getAutoClearCredentialsTimeout() / 60 / 60);
 
-            alertNote.setText(str);
+            alertNote.setText(mainContent);
             gotIt.setText(positiveBtnText);
             dontShowBtn.setText(nagetiveBtnText);
 

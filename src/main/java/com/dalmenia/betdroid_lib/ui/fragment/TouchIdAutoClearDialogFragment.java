@@ -163,13 +163,13 @@ public class TouchIdAutoClearDialogFragment extends AbstractDialogFragment {
             String positiveBtnText = "";
             String nagetiveBtnText = "";
             if (popUpData != null) {
-                // Each parameter is cast to String, so a non-string value throws a
+                // Each parameter is assigned to a String, so a non-string value throws a
                 // ClassCastException, on which the outer catch dismisses the dialog.
-                fontIconCode = (String) popUpData.getParameters().get("icon");
-                titleAutoClear = (String) popUpData.getParameters().get("title");
-                positiveBtnText = (String) popUpData.getParameters().get("positive_btn_text");
-                nagetiveBtnText = (String) popUpData.getParameters().get("negative_btn_text");
-                mainContent = (String) popUpData.getParameters().get("main_content");
+                fontIconCode = popUpData.getParameters().get("icon");
+                titleAutoClear = popUpData.getParameters().get("title");
+                positiveBtnText = popUpData.getParameters().get("positive_btn_text");
+                nagetiveBtnText = popUpData.getParameters().get("negative_btn_text");
+                mainContent = popUpData.getParameters().get("main_content");
             } else
                 dismiss();
             title.setText(titleAutoClear);

@@ -128,22 +128,22 @@ public class WebViewActivity extends Activity {
      * shows.
      */
     public final void loadContentUrl() {
-        String str = null;
+        String url = null;
         if (requestContent != null && requestContent.equals("register")) {
             titleView.setText(getResources().getString(R.string.gvc_register_title));
-            str = buildRegisterUrl();
+            url = buildRegisterUrl();
         } else if (requestContent != null && requestContent.equals("password")) {
             titleView.setText(getResources().getString(R.string.gvc_password_title));
-            str = buildPasswordUrl();
+            url = buildPasswordUrl();
         } else if (SessionManager.getInstance().getState().mode != 0) {
             titleView.setText(getResources().getString(R.string.gvc_post_login_title));
-            str = buildDefaultUrl();
+            url = buildDefaultUrl();
         } else if (requestContent != null && requestContent.equals("post_login")) {
             titleView.setText(getResources().getString(R.string.gvc_post_login_title));
-            str = buildPostLoginUrl();
+            url = buildPostLoginUrl();
         }
-        if (str != null) {
-            webView.loadUrl(str);
+        if (url != null) {
+            webView.loadUrl(url);
             setLoadingVisible(true);
         }
     }

@@ -63,8 +63,8 @@ fun Collection<*>.collectionToArray(array: Array<Any?>): Array<Any?> {
                     array
                 } else {
                     val arrayType = array.javaClass
-                    val author = arrayType.componentType
-                    val newArray = java.lang.reflect.Array.newInstance(author, size)
+                    val componentType = arrayType.componentType
+                    val newArray = java.lang.reflect.Array.newInstance(componentType, size)
                     @Suppress("UNCHECKED_CAST")
                     newArray as Array<Any?>
                 }

@@ -13,7 +13,7 @@ public interface ContainerCallbacks {
     /**
      * Called by WebContainer.addHandler when the handler is added with its callback.
      */
-    void setWebContainerCallback(Callback2 callback);
+    void setWebContainerCallback(WebContainerCallback callback);
 
     /**
      * Takes a message in the page's format and hands it to the registered handlers, as if the page
@@ -26,7 +26,7 @@ public interface ContainerCallbacks {
     /**
      * The container as a handler sees it.
      */
-    interface Callback2 extends EventCallback {
+    interface WebContainerCallback extends EventCallback {
 
         /**
          * Sends a message into the page; an empty message is not sent.

@@ -8,17 +8,17 @@ import org.json.JSONObject;
  */
 public abstract class MessageHandler implements ContainerCallbacks {
 
-    private ContainerCallbacks.Callback2 webContainerCallback;
+    private ContainerCallbacks.WebContainerCallback webContainerCallback;
 
     @Override
     public abstract void messageFromWeb(JSONObject message);
 
     @Override
-    public void setWebContainerCallback(ContainerCallbacks.Callback2 callback) {
+    public void setWebContainerCallback(ContainerCallbacks.WebContainerCallback callback) {
         webContainerCallback = callback;
     }
 
-    public ContainerCallbacks.Callback2 getWebContainerCallback() {
+    public ContainerCallbacks.WebContainerCallback getWebContainerCallback() {
         return webContainerCallback;
     }
 }

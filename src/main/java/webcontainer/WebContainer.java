@@ -34,7 +34,7 @@ import logging.AppLogger;
  * which calls the "JsNativeBridge" object added here; each message goes to every registered
  * handler on the main thread. Messages to the page go to window.messageFromNative.
  */
-public class WebContainer implements ContainerCallbacks.Callback2 {
+public class WebContainer implements ContainerCallbacks.WebContainerCallback {
 
     private static final String TAG = "WebContainer";
     public static final String BRIDGE_NAME = "JsNativeBridge";

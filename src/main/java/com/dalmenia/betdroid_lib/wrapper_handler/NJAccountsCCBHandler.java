@@ -68,7 +68,7 @@ public class NJAccountsCCBHandler extends MessageHandler {
                         @Override
                         public void onLoginSuccess(boolean isSuccessLogin, Map<String, Object> data) {
 
-                            ContainerCallbacks.Callback2 callbacks = getWebContainerCallback();
+                            ContainerCallbacks.WebContainerCallback callbacks = getWebContainerCallback();
                             if (callbacks != null) {
                                 if(isSuccessLogin){
                                     Map<String, Object> map = new HashMap<>();

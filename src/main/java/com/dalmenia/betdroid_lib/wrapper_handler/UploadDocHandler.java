@@ -57,7 +57,7 @@ public class UploadDocHandler extends MessageHandler {
      * Does nothing when PosManager has no instance or the URL has no document_type; any parsing
      * error is only printed.
      */
-    private void onInterceptDocRequirement(final ContainerCallbacks.Callback2 webContainerCallback, Uri uri) {
+    private void onInterceptDocRequirement(final ContainerCallbacks.WebContainerCallback webContainerCallback, Uri uri) {
         if (PosManager.instance() != null) {
             try {
                 // Define query constants
@@ -124,7 +124,7 @@ public class UploadDocHandler extends MessageHandler {
             JSONObject jObj = ccbData.getJSONObject("parameters");
             Uri uri = Uri.parse(jObj.getString("URL"));
 
-            ContainerCallbacks.Callback2 webContainerCallback = getWebContainerCallback();
+            ContainerCallbacks.WebContainerCallback webContainerCallback = getWebContainerCallback();
             // Nothing is shown without a container callback, since the result has to be reported
             // through it.
             if (uri != null && webContainerCallback != null) {
@@ -146,9 +146,9 @@ public class UploadDocHandler extends MessageHandler {
 
         private final String source;
 
-        private final ContainerCallbacks.Callback2 webContainerCallback;
+        private final ContainerCallbacks.WebContainerCallback webContainerCallback;
 
-        public DocUploaderCallback(Context context, String source, ContainerCallbacks.Callback2 webContainerCallback) {
+        public DocUploaderCallback(Context context, String source, ContainerCallbacks.WebContainerCallback webContainerCallback) {
             mContext = context;
             this.source = source;
             this.webContainerCallback = webContainerCallback;

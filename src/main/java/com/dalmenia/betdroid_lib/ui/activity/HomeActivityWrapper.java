@@ -3013,11 +3013,11 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
         }
 
         @Override
-        public void setWebContainerCallback(ContainerCallbacks.Callback2 callback) {
+        public void setWebContainerCallback(ContainerCallbacks.WebContainerCallback callback) {
 
         }
 
-        public ContainerCallbacks.Callback2 getWebContainerCallback() {
+        public ContainerCallbacks.WebContainerCallback getWebContainerCallback() {
             return null;
         }
 

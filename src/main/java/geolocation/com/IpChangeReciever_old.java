@@ -41,8 +41,8 @@ public class IpChangeReciever_old extends BroadcastReceiver {
                     if ((SystemHelper.vpnCheckAndroidApi(cm) || SystemHelper.checkVpn())) {
                         AppLogger.report(AppLogger.ReportCategory.IPAddress,"vpn-initilize velvetec");
                         BetdroidApplication.instance().getGeoLocationManager().setStopped(false);
-                        // Both calls use u() only when it is not null, so they do nothing when it
-                        // returns null.
+                        // Both calls use getVelveTecClient() only when it is not null, so they do
+                        // nothing when it returns null.
                         if (BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient() != null) {
                             BetdroidApplication.instance().getGeoLocationManager().getVelveTecClient().requestGeolocation();
                         }

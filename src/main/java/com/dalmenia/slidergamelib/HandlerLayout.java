@@ -204,10 +204,10 @@ class HandlerLayout extends FrameLayout implements SpringListener, SpringSystemL
 		checkConstraints();
 	}
 
-    public void changeHandlerState(boolean shouldBeVisible) {
-        // isCollapsed equal to shouldBeVisible means the state already differs from the request,
-        // so the toggle is applied; otherwise nothing is done.
-        if (isCollapsed == shouldBeVisible) return;
+    public void changeHandlerState(boolean collapse) {
+        // isCollapsed equal to collapse means the handle is already in the requested state, so
+        // nothing is done; otherwise the toggle is applied.
+        if (isCollapsed == collapse) return;
         changeHandlerState();
     }
 

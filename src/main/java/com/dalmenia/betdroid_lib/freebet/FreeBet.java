@@ -205,24 +205,19 @@ public class FreeBet implements Comparable<FreeBet> {
     }
 
     private String formatDayAndHoursCountDate(Context context, long hours) {
-        String formattedDayAndHours = context.getString(R.string.string_empty);
-        return formattedDayAndHours;
+        return context.getString(R.string.string_empty);
     }
 
     private String formatDaysCountDate(Context context, long days) {
-        String formattedDay = context.getString(R.string.string_empty);
-        return formattedDay;
+        return context.getString(R.string.string_empty);
     }
 
     private String formatHoursAndMinutesDate(Context context, long hours, long minutes) {
-        String formattedHoursAndMinutes = context.getString(R.string.string_empty);
-
-        return formattedHoursAndMinutes;
+        return context.getString(R.string.string_empty);
     }
 
     private String formatMinutesDate(Context context, long minutes) {
-        String formattedMinutes = context.getString(R.string.string_empty);
-        return formattedMinutes;
+        return context.getString(R.string.string_empty);
     }
 
     public double getAmount() {

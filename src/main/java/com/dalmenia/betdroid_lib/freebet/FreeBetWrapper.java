@@ -20,8 +20,7 @@ class FreeBetWrapper implements Comparable<FreeBetWrapper> {
 
 	@Override
 	public int compareTo(FreeBetWrapper another) {
-		int result = this.freeBet.compareTo(another.freeBet);
-		return result;
+		return this.freeBet.compareTo(another.freeBet);
 	}
 
 	@Override

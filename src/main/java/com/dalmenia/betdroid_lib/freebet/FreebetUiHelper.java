@@ -30,8 +30,7 @@ class FreebetUiHelper {
     public static SpannableString formatFreebetMainText(Context context, FreeBet freeBet) {
         if (!freeBet.isOpen()) {
             String detailsString = freeBet.getDetailsString(context);
-            SpannableString result = new SpannableString(detailsString);
-            return result;
+            return new SpannableString(detailsString);
         } else {
             String detailsString = freeBet.getDetailsString(context);
             String expirationDateString = freeBet.getExpirationDateString(context);

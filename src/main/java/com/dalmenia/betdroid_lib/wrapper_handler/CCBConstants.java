@@ -257,8 +257,7 @@ public class CCBConstants {
             fingerprint.put("deviceDetails",deviceDetails);
             rootObject.put(EVENT_NAME,APP_FINGERPRINT);
             rootObject.put(CCB_PARAMETERS,fingerprint);
-            String ccbFeatureLoaded = rootObject.toString();
-            return ccbFeatureLoaded;
+            return rootObject.toString();
         } catch (Exception e) {
             return "";
         }
@@ -286,8 +285,7 @@ public class CCBConstants {
             if (parameters != null && !parameters.isEmpty()) {
                 map.put(CCBConstants.CCB_PARAMETERS, parameters);
             }
-            String jsonString = gson.toJson(map);
-            return jsonString;
+            return gson.toJson(map);
         } catch (Exception e) {
             return "";
         }

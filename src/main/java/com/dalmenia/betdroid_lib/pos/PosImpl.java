@@ -4162,8 +4162,7 @@ public String getProtectionInfo(PosSession pos_session, JSONObject obj)
     @Override
     public String getPublicIp(String url) {
         try {
-            String response = sendGetRequestInit(url, "", new URI(""));
-            return response;
+            return sendGetRequestInit(url, "", new URI(""));
         } catch (ResponseError e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -13,7 +13,6 @@ public class AWSResponseParser {
      */
     public AWSResponseInfo getAWSResponse(String json) {
         Gson gson = new GsonBuilder().create();
-        AWSResponseInfo response = gson.fromJson(json,AWSResponseInfo.class);
-        return response;
+        return gson.fromJson(json,AWSResponseInfo.class);
     }
 }

@@ -158,8 +158,7 @@ public class DynaconConfigLoadInitTask extends BackgroundJob<DynaconConfigInitIn
         try {
             apiCallDuration = stopTime - startTime;
 
-            String apiCallDurationString = String.valueOf(apiCallDuration);
-            return apiCallDurationString;
+            return String.valueOf(apiCallDuration);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -435,8 +435,7 @@ public class SearchImpl implements Search {
 
         ResponseParserBetSearchCommonData rawData = new ResponseParserBetSearchCommonData(BetSearchContentType.AZSports, marketFilterId);
         this.requestJSON("/events/ms2common", params, null, rawData);
-        BetSearchResponseData bet = rawData.getBetSearchDataResponse();
-        return bet;
+        return rawData.getBetSearchDataResponse();
     }
 
     /**
@@ -480,8 +479,7 @@ public class SearchImpl implements Search {
         ResponseParserBetSearchCommonData rawData = new ResponseParserBetSearchCommonData(BetSearchContentType.Live, marketFilterId);
         rawData.setLive(true);
         this.requestJSON("/events/ms2common", params, null, rawData);
-        BetSearchResponseData bet = rawData.getBetSearchDataResponse();
-        return bet;
+        return rawData.getBetSearchDataResponse();
     }
 
 
@@ -991,8 +989,7 @@ public class SearchImpl implements Search {
 
         ResponseParserBetSearchCommonData responseParser = new ResponseParserBetSearchCommonData(BetSearchContentType.Soon, marketFilterId);
         this.requestJSON("/events/ms2common", params, null, responseParser);
-        BetSearchResponseData soonRawData = responseParser.getBetSearchDataResponse();
-        return soonRawData;
+        return responseParser.getBetSearchDataResponse();
     }
 
 
@@ -1033,8 +1030,7 @@ public class SearchImpl implements Search {
         // setToday marks the parser result as today data, like setLive for live requests.
         rawData.setToday(true);
         this.requestJSON("/events/ms2common", params, null, rawData);
-        BetSearchResponseData bet = rawData.getBetSearchDataResponse();
-        return bet;
+        return rawData.getBetSearchDataResponse();
     }
 
     /**
@@ -1118,8 +1114,7 @@ public class SearchImpl implements Search {
 
         ResponseParserBetSearchCommonData responseParser = new ResponseParserBetSearchCommonData(BetSearchContentType.TopEvents, marketFilterId);
         this.requestJSON("/events/ms2common", params, null, responseParser);
-        BetSearchResponseData topEvents = responseParser.getBetSearchDataResponse();
-        return topEvents;
+        return responseParser.getBetSearchDataResponse();
     }
 
     private void addMarketFilterParameter(int marketFilterId, List<Param> params) {

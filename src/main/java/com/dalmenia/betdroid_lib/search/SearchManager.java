@@ -48,8 +48,7 @@ public class SearchManager {
     public EventSearchResult events(Boolean live, String term, long[] sportIDs, long[] leagueIDs, long[] groupIds, int page, int pageSize) {
         String[] terms = term != null ? term.split(" ") : (String[]) null;
         String type = eventType(live);
-        EventSearchResult result = delegate.events(type, terms, sportIDs, leagueIDs, groupIds, page, pageSize);
-        return result;
+        return delegate.events(type, terms, sportIDs, leagueIDs, groupIds, page, pageSize);
     }
 
 	public BetSearchData getAllSportsData(String sportId, String countryId, String leagueId, String groupId, boolean needUnroll, boolean isLive, BetSearchTypeClick breadcrumbBuilderMode, int count, boolean fromExpandedBreadcrumbs, String elementName) {
@@ -63,8 +62,7 @@ public class SearchManager {
      * breadcrumbs.
      */
     public BetSearchResponseData getAZSportsData() {
-        BetSearchResponseData betSearchResponseData = delegate.getAllSportsData(false, null, null, null, null, false, 0);
-        return betSearchResponseData;
+        return delegate.getAllSportsData(false, null, null, null, null, false, 0);
     }
 
     /**

@@ -106,8 +106,7 @@ public class ContestPoolViewModel {
 
         Gson gson = new Gson();
         String json = jsonResponse;
-        GetStandings gs = gson.fromJson(json, GetStandings.class);
-        return gs;
+        return gson.fromJson(json, GetStandings.class);
     }
     /**
      * Sample standings with the same shape the server sends: Pool, then Places, each with Entries

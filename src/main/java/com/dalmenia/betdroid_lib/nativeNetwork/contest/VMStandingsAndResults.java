@@ -122,7 +122,6 @@ public class VMStandingsAndResults {
      * gets exactly one pool, for example contest 4 gets pool 3.
      */
     public GetStandingsList getRefernceModel() {
-        GetStandingsList standingsList = new Gson().fromJson(jsonResponse, GetStandingsList.class);
-        return standingsList;
+        return new Gson().fromJson(jsonResponse, GetStandingsList.class);
     }
 }

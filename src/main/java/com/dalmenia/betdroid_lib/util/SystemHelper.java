@@ -235,8 +235,7 @@ public class SystemHelper {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             AppLogger.reportError(AppLogger.ReportCategory.Exception, Log.getStackTraceString(e));
             return null;

@@ -565,8 +565,7 @@ public class Utility {
         } else {
             long currentTime = System.currentTimeMillis();
             long diffTime = currentTime - date;
-            int numOfDays = (int) TimeUnit.DAYS.convert(diffTime, TimeUnit.MILLISECONDS);
-            return numOfDays;
+            return (int) TimeUnit.DAYS.convert(diffTime, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -440,8 +440,7 @@ public class UpgradeDialogFragment extends AbstractDialogFragment implements Vie
      */
     public float convertPixelsToDp(float dpToConvert) {
         float dp = (float)mResources.getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
-        float pixelMultiplier = dpToConvert / dp;
-        return pixelMultiplier;
+        return dpToConvert / dp;
     }
 
     private void setDefaultValuesForDialog(String brandName){

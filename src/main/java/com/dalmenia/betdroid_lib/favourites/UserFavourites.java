@@ -139,8 +139,7 @@ public class UserFavourites
 			// The name is everything after the fourth comma, so a name that itself contains commas
 			// survives intact. For "t,1,4,12,Real, Madrid" the name is "Real, Madrid".
 			final int nameIndex = StringHelper.findNthIndexOf(favouriteValueString, ",", 4);
-			final String name = favouriteValueString.substring(nameIndex + 1);
-			return name;
+			return favouriteValueString.substring(nameIndex + 1);
 		}
 		catch (Exception e)
 		{

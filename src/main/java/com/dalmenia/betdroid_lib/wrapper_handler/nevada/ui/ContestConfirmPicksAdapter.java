@@ -95,8 +95,7 @@ public class ContestConfirmPicksAdapter extends RecyclerView.Adapter<ContestConf
     public ContestConfirmPicksAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater li = LayoutInflater.from(parent.getContext());
         View view = li.inflate(R.layout.contest_confirm_picks_list_item, parent, false);
-        ContestConfirmPicksAdapter.ViewHolder viewHolder = new ContestConfirmPicksAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ContestConfirmPicksAdapter.ViewHolder(view);
     }
 
 

@@ -83,8 +83,7 @@ public class ContestPoolResultsAdapter extends RecyclerView.Adapter<ContestPoolR
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.contest_pool_results_list_item, parent, false);
 
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     /**

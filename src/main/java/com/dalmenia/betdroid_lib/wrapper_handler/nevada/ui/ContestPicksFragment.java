@@ -105,8 +105,7 @@ public class ContestPicksFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_contest_picks,container,false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_contest_picks,container,false);
     }
 
     @Override

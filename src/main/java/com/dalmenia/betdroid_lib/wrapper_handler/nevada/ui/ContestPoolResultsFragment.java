@@ -59,8 +59,7 @@ public class ContestPoolResultsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_contest_pool_results,container,false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_contest_pool_results,container,false);
     }
 
     @Override

@@ -36,8 +36,7 @@ class FavoritesAndLACommunicator extends Communicator {
         final int shift = activity.getResources().getDimensionPixelSize(R.dimen.event_details_scoreboard_ticker_height)
                 - activity.getPixelForDP(5.0F);
 
-        final TooltipCommDialog dialog = TooltipCommDialog.createInstance(activity.getString(R.string.string_empty), shift);
-        return dialog;
+        return TooltipCommDialog.createInstance(activity.getString(R.string.string_empty), shift);
     }
 
     @Override

@@ -26,8 +26,7 @@ class LeagueOverviewLACommunicator extends Communicator {
     @Override
     public AbstractCommunicatorDialog createDialog(HomeActivity activity) {
         // The tooltip gets empty text and no vertical shift.
-        final TooltipCommDialog dialog = TooltipCommDialog.createInstance(activity.getString(R.string.string_empty), 0);
-        return dialog;
+        return TooltipCommDialog.createInstance(activity.getString(R.string.string_empty), 0);
     }
 
     @Override

@@ -45,8 +45,7 @@ public final class DeepLinkActionFactory {
         else if(uri.getHost().equals("navigation")){
             try {
                 String redirectUrl = DeepLinkActionFactory.getAppsFlyerOnelinkUrl(uri);
-                WrapperAction wrapperAction = new WrapperAction(redirectUrl);
-                return wrapperAction;
+                return new WrapperAction(redirectUrl);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -20,8 +20,7 @@ public class CurrentTimeBinder {
     private static final String TAG = "CurrentTimeBinder";
 
     public static TimeView createView(Context context) {
-        TimeView result = (TimeView) LayoutInflater.from(context).inflate(R.layout.layout_current_time, null);
-        return result;
+        return (TimeView) LayoutInflater.from(context).inflate(R.layout.layout_current_time, null);
     }
 
     public static void bind(TimeView timeView) {

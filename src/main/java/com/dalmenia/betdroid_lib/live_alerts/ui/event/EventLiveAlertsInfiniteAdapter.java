@@ -45,8 +45,7 @@ public class EventLiveAlertsInfiniteAdapter extends EventLiveAlertsAdapter {
 		if (getRealCount() != 0 && (position >= 2 || getRealCount() == 1)) {
 			return super.instantiateItem(container, (position % getRealCount()));
 		}else {
-			View empty = new View(container.getContext());
-			return empty;
+			return new View(container.getContext());
 		}
 	}
 }

@@ -24,8 +24,7 @@ public class KibanaGeoRestriction {
          * unset stays null.
          */
         public KibanaGeoRestriction build(){
-            KibanaGeoRestriction geoRestriction = new KibanaGeoRestriction(this);
-            return geoRestriction;
+            return new KibanaGeoRestriction(this);
         }
         public GeoRestrictionBuilder deviceCountry (String deviceCountry){
             this.deviceCountry = deviceCountry;

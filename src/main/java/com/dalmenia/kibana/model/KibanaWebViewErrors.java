@@ -62,8 +62,7 @@ public class KibanaWebViewErrors {
          * not affect errors that were already built.
          */
         public KibanaWebViewErrors build() {
-            KibanaWebViewErrors instance = new KibanaWebViewErrors(this);
-            return instance;
+            return new KibanaWebViewErrors(this);
         }
 
         public WebViewErrBuilder url(String url) {

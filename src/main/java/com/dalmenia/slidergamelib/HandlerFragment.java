@@ -49,11 +49,11 @@ public class HandlerFragment extends Fragment implements HandlerLayout.PositionC
     }
 
     /**
-     * Disable/Enable handler at gaming opening/closing.
-     * if true - set enable
+     * Collapse/Expand handler at gaming opening/closing.
+     * if true - collapse
      */
-    public void changeHandlerState(boolean enabled) {
-        handler.changeHandlerState(enabled);
+    public void changeHandlerState(boolean collapse) {
+        handler.changeHandlerState(collapse);
     }
 
     /**

@@ -48,9 +48,9 @@ class SliderAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public void changeHandlerState(boolean opened) {
+    public void changeHandlerState(boolean collapse) {
         if(getHandler() != null){
-            getHandler().changeHandlerState(opened);
+            getHandler().changeHandlerState(collapse);
         }
     }
 

@@ -261,27 +261,27 @@ public class GvcPlatform {
         this.headerColor = headerColor;
     }
 
-    public static IPosDataCallBack access$000(GvcPlatform platform) {
+    public static IPosDataCallBack getDataCallBack(GvcPlatform platform) {
         return platform.dataCallBack;
     }
 
-    public static Activity access$100(GvcPlatform platform) {
+    public static Activity getActivity(GvcPlatform platform) {
         return platform.activity;
     }
 
-    public static void access$200(GvcPlatform platform) {
+    public static void launchPostLoginView(GvcPlatform platform) {
         platform.launchPostLoginView();
     }
 
-    public static int access$300(GvcPlatform platform) {
+    public static int getHeaderColor(GvcPlatform platform) {
         return platform.headerColor;
     }
 
-    public static void access$400(GvcPlatform platform) {
+    public static void fetchAccountData(GvcPlatform platform) {
         platform.fetchAccountData();
     }
 
-    public static PosApiLoginResponse access$500(GvcPlatform platform) {
+    public static PosApiLoginResponse buildResultData(GvcPlatform platform) {
         return platform.buildResultData();
     }
 

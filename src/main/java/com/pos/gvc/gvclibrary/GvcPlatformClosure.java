@@ -17,8 +17,8 @@ class GvcPlatformClosure implements PosLoginRequest.Listener {
     @Override
     public void onRequestFailed(PosLoginRequest posApiRequest, Integer gvcErrorCode) {
         platform.hideProgress();
-        if (GvcPlatform.access$000(platform) != null)
-            GvcPlatform.access$000(platform).failure(ErrorMessageReader.getErrorMessageText(gvcErrorCode, GvcPlatform.access$100(platform)));
+        if (GvcPlatform.getDataCallBack(platform) != null)
+            GvcPlatform.getDataCallBack(platform).failure(ErrorMessageReader.getErrorMessageText(gvcErrorCode, GvcPlatform.getActivity(platform)));
 
     }
 
@@ -28,9 +28,9 @@ class GvcPlatformClosure implements PosLoginRequest.Listener {
         platform.hideProgress();
 
         if (responseObject.errorCode == 0) {
-            GvcPlatform.access$200(platform);
-        } else if (GvcPlatform.access$000(platform) != null) {
-            GvcPlatform.access$000(platform).failure(ErrorMessageReader.getErrorMessageText(responseObject.errorCode, GvcPlatform.access$100(platform)));
+            GvcPlatform.launchPostLoginView(platform);
+        } else if (GvcPlatform.getDataCallBack(platform) != null) {
+            GvcPlatform.getDataCallBack(platform).failure(ErrorMessageReader.getErrorMessageText(responseObject.errorCode, GvcPlatform.getActivity(platform)));
         }
     }
 

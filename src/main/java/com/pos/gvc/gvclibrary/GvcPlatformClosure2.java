@@ -14,10 +14,10 @@ class GvcPlatformClosure2 implements Runnable {
 
     @Override
     public void run() {
-        Intent launchWebView = new Intent(GvcPlatform.access$100(platform), WebViewActivity.class);
+        Intent launchWebView = new Intent(GvcPlatform.getActivity(platform), WebViewActivity.class);
         launchWebView.putExtra("requestContent", "register");
-        launchWebView.putExtra("header_color", GvcPlatform.access$300(platform));
-        GvcPlatform.access$100(platform).startActivityForResult(launchWebView, 2000);
+        launchWebView.putExtra("header_color", GvcPlatform.getHeaderColor(platform));
+        GvcPlatform.getActivity(platform).startActivityForResult(launchWebView, 2000);
     }
 
 

@@ -121,7 +121,7 @@ public class PosApiClient {
         }
     }
 
-    public static void access$000(PosApiClient client, PosApiRequest request) {
+    public static void executeRequest(PosApiClient client, PosApiRequest request) {
         client.executeRequest(request);
     }
 

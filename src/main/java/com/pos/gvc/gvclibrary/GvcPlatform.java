@@ -3,6 +3,7 @@ package com.pos.gvc.gvclibrary;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.util.Log;
 
 import com.dalmenia.betdroid_lib.util.LocaleHelper;
 import com.pos.gvc.gvclibrary.ui.WebViewActivity;
@@ -52,7 +53,7 @@ public class GvcPlatform {
     public void register(IPosDataCallBack dataCallBack, Dialog progressDialog) {
         this.progressDialog = progressDialog;
         this.dataCallBack = dataCallBack;
-        GvcPlatformClosure2 openRegistration = new GvcPlatformClosure2();
+        RegistrationPageLauncher openRegistration = new RegistrationPageLauncher();
         openRegistration.platform = this;
         activity.runOnUiThread(openRegistration);
     }
@@ -75,7 +76,7 @@ public class GvcPlatform {
 
     public final void initUrl() {
         if (PosDataStore.getInstance().getBaseUrl() != null) {
-            GvcPlatformClosure3 openPassword = new GvcPlatformClosure3();
+            PasswordPageLauncher openPassword = new PasswordPageLauncher();
             openPassword.platform = this;
             activity.runOnUiThread(openPassword);
         } else if (callBack != null) callBack.failure("Initialise the URL");
@@ -218,7 +219,7 @@ public class GvcPlatform {
     public final void initUrls() {
         showProgress();
         if (PosDataStore.getInstance().getBaseUrl() != null) {
-            GvcPlatformClosure loginListener = new GvcPlatformClosure();
+            LoginUserListener loginListener = new LoginUserListener();
             loginListener.platform = this;
             new PosApiClient().execute(new PosLoginUserRequest(url, accessId, LocaleHelper.getCurrentLanguage(), loginListener));
         } else if (dataCallBack != null) dataCallBack.failure("Initialise the URLs");
@@ -283,6 +284,76 @@ public class GvcPlatform {
 
     public static PosApiLoginResponse buildResultData(GvcPlatform platform) {
         return platform.buildResultData();
+    }
+
+    /**
+     * platform must be assigned before any callback runs. A completed request can still carry a server
+     * error code. Code 0 opens the post-login view, and any other code is reported as a message
+     * through the data callback.
+     */
+    private static class LoginUserListener implements PosLoginRequest.Listener {
+
+        public GvcPlatform platform;
+
+        @Override
+        public void onRequestFailed(PosLoginRequest posApiRequest, Integer gvcErrorCode) {
+            platform.hideProgress();
+            if (GvcPlatform.getDataCallBack(platform) != null)
+                GvcPlatform.getDataCallBack(platform).failure(ErrorMessageReader.getErrorMessageText(gvcErrorCode, GvcPlatform.getActivity(platform)));
+
+        }
+
+        @Override
+        public void onRequestComplete(PosLoginRequest posApiRequest, LoginResult responseObject) {
+            Log.v("", "GvcPlatform posApiLoginRequestComplete");
+            platform.hideProgress();
+
+            if (responseObject.errorCode == 0) {
+                GvcPlatform.launchPostLoginView(platform);
+            } else if (GvcPlatform.getDataCallBack(platform) != null) {
+                GvcPlatform.getDataCallBack(platform).failure(ErrorMessageReader.getErrorMessageText(responseObject.errorCode, GvcPlatform.getActivity(platform)));
+            }
+        }
+
+
+    }
+
+    /**
+     * Opens WebViewActivity for registration with request code 2000, so its result reaches
+     * onActivityResult. platform must be set first.
+     */
+    private static class RegistrationPageLauncher implements Runnable {
+
+        public GvcPlatform platform;
+
+        @Override
+        public void run() {
+            Intent launchWebView = new Intent(GvcPlatform.getActivity(platform), WebViewActivity.class);
+            launchWebView.putExtra("requestContent", "register");
+            launchWebView.putExtra("header_color", GvcPlatform.getHeaderColor(platform));
+            GvcPlatform.getActivity(platform).startActivityForResult(launchWebView, 2000);
+        }
+
+
+    }
+
+    /**
+     * Opens WebViewActivity for password handling with request code 2000, so its result reaches
+     * onActivityResult. platform must be set first.
+     */
+    private static class PasswordPageLauncher implements Runnable {
+
+        public GvcPlatform platform;
+
+        @Override
+        public void run() {
+            Intent launchWebView = new Intent(GvcPlatform.getActivity(platform), WebViewActivity.class);
+            launchWebView.putExtra("requestContent", "password");
+            launchWebView.putExtra("header_color", GvcPlatform.getHeaderColor(platform));
+            GvcPlatform.getActivity(platform).startActivityForResult(launchWebView, 2000);
+        }
+
+
     }
 
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * A null or empty message shows no toast.
  */
 class LoginFailureRunnable implements Runnable {
-    public final NJAccountsManagerClosure2 callBack;
+    public final NJAccountsManager.RegistrationCallback callBack;
     public final String errorMessage;
 
     @Override
@@ -16,7 +16,7 @@ class LoginFailureRunnable implements Runnable {
         }
     }
 
-    public LoginFailureRunnable(NJAccountsManagerClosure2 callBack, String errorMessage) {
+    public LoginFailureRunnable(NJAccountsManager.RegistrationCallback callBack, String errorMessage) {
         this.callBack = callBack;
         this.errorMessage = errorMessage;
     }

@@ -6,7 +6,7 @@ import posapi.PosApiLoginResponse;
  * Stores the login response, then enters the lobby with the left menu flag set.
  */
 class LoginSuccessRunnable implements Runnable {
-    public final NJAccountsManagerClosure2 callBack;
+    public final NJAccountsManager.RegistrationCallback callBack;
     public final PosApiLoginResponse posApiLoginResponse;
 
     @Override
@@ -15,7 +15,7 @@ class LoginSuccessRunnable implements Runnable {
         NJAccountsManager.passToLobby(callBack.manager, true);
     }
 
-    public LoginSuccessRunnable(NJAccountsManagerClosure2 callBack, PosApiLoginResponse posApiLoginResponse) {
+    public LoginSuccessRunnable(NJAccountsManager.RegistrationCallback callBack, PosApiLoginResponse posApiLoginResponse) {
         this.callBack = callBack;
         this.posApiLoginResponse = posApiLoginResponse;
     }

@@ -265,7 +265,7 @@ public class NJAccountsManager implements View.OnClickListener, TextWatcher {
         }
 
         PosApiManager.getInstance().openRegistration();
-        gvcPlatform.register(new NJAccountsManagerClosure2(this), dialog);
+        gvcPlatform.register(new RegistrationCallback(this), dialog);
     }
 
     /**
@@ -333,6 +333,32 @@ public class NJAccountsManager implements View.OnClickListener, TextWatcher {
         // Only request code 2000 is forwarded to the platform.
         if (requestCode == 2000) {
             gvcPlatform.onActivityResult(resultCode, data);
+        }
+    }
+
+    /**
+     * Login callback that runs results on the UI thread; unlike the inline callback, failures show a
+     * toast and success opens the left menu.
+     */
+    static class RegistrationCallback implements IPosDataCallBack {
+        public final NJAccountsManager manager;
+
+        public RegistrationCallback(NJAccountsManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void failure(String errorMessage) {
+            NJAccountsManager.getHomeActivity(manager).runOnUiThread(
+                    new LoginFailureRunnable(this, errorMessage)
+            );
+        }
+
+        @Override
+        public void successCallBack(PosApiLoginResponse posApiLoginResponse) {
+            NJAccountsManager.getHomeActivity(manager).runOnUiThread(
+                    new LoginSuccessRunnable(this, posApiLoginResponse)
+            );
         }
     }
 }

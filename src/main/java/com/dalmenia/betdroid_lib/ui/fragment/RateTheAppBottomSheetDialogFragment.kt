@@ -182,7 +182,7 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             BottomSheetBehavior.from(bottomSheet)
-                .addBottomSheetCallback(RateTheAppBottomSheetDialogFragmentOnCreateDialogClosure1x1(this))
+                .addBottomSheetCallback(RateTheAppSheetHideCallback(this))
         }
         bottomSheet?.setOnKeyListener { dialog, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action ==

@@ -4,7 +4,7 @@ import android.view.View
 import com.dalmenia.kibana.model.KibanaEnumType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class RateTheAppBottomSheetDialogFragmentOnCreateDialogClosure1x1(
+class RateTheAppSheetHideCallback(
     private val fragment: RateTheAppBottomSheetDialogFragment
 ) : BottomSheetBehavior.BottomSheetCallback() {
 

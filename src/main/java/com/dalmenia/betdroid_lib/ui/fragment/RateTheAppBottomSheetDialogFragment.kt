@@ -700,7 +700,7 @@ class RateTheAppBottomSheetDialogFragment : BottomSheetDialogFragment(),
                     binding.thankYouScreen.animate().alpha(1f).setDuration(animDuration)
                         .setInterpolator(LinearInterpolator()).setStartDelay(animDelay)
                         .setListener(
-                            RateTheAppBottomSheetDialogFragmentShowThankYouPageOnAnimationEndClosure1x1(
+                            RateTheAppThankYouAnimationEndListener(
                                 this@RateTheAppBottomSheetDialogFragment
                             )
                         )

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.os.Handler
 import android.os.Looper
 
-class RateTheAppBottomSheetDialogFragmentShowThankYouPageOnAnimationEndClosure1x1(
+class RateTheAppThankYouAnimationEndListener(
     private val fragment: RateTheAppBottomSheetDialogFragment
 ) : AnimatorListenerAdapter() {
 

@@ -8,6 +8,7 @@ import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivityWrapper;
 import com.dalmenia.betdroid_lib.util.Logger;
 import com.google.gson.Gson;
+import com.norvomex.lib_googlePay.models.GPayConstants;
 import com.norvomex.lib_googlePay.models.GpayAvailabilityRequest;
 import com.norvomex.lib_googlePay.models.GpayPaymentRequest;
 import com.norvomex.lib_googlePay.ui.GpayActivity;
@@ -82,7 +83,7 @@ public final class GPayHandler extends MessageHandler {
                 intent.putExtra("gpayEnvironment", AppConfig.instance().getFeaturesConfig().getgPayConfig().isEnableProdEnv());
                 // Request code 1000 marks an availability check and 1001 marks a payment, so
                 // results can be told apart when they come back.
-                mActivity.startActivityForResult(intent, 1000);
+                mActivity.startActivityForResult(intent, GPayConstants.GPAY_AVAILABILITY_REQUEST_CODE);
             } else if (isGooglePayment && (AppConfig.instance().getFeaturesConfig() == null || AppConfig.instance().getFeaturesConfig().getgPayConfig() == null || !AppConfig.instance().getFeaturesConfig().getgPayConfig().isEnableGpay())) {
                 sendPaymentStatusError();
             } else if (isGooglePayment) {
@@ -95,7 +96,7 @@ public final class GPayHandler extends MessageHandler {
                 // This is reached only when the payment branch above found the gPay config
                 // present and enabled.
                 intent.putExtra("gpayEnvironment", AppConfig.instance().getFeaturesConfig().getgPayConfig().isEnableProdEnv());
-                mActivity.startActivityForResult(intent, 1001);
+                mActivity.startActivityForResult(intent, GPayConstants.GPAY_PAYMENT_REQUEST_CODE);
             }
         } catch (JSONException e) {
             Logger.e("gpayHandlerFailed", "" + e.getMessage());

@@ -43,7 +43,7 @@ public class EventCardsTimer {
         }
         // The next tick is scheduled only after all callbacks return, so the interval drifts by
         // their run time.
-        this.mHandler.postDelayed(this.mTimerTask, 1000);
+        this.mHandler.postDelayed(this.mTimerTask, INTERVAL);
     }
 
     private void start() {
@@ -53,7 +53,7 @@ public class EventCardsTimer {
             this.isCancelled = false;
             // Removes any queued tick so a restart never leaves two chains running.
             this.mHandler.removeCallbacks(this.mTimerTask);
-            this.mHandler.postDelayed(this.mTimerTask, 1000);
+            this.mHandler.postDelayed(this.mTimerTask, INTERVAL);
         }
     }
 

@@ -166,6 +166,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -591,10 +592,10 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                 } catch (ApiException exception) {
                     int code = exception.getStatusCode();
                     switch (code) {
-                        case 6:
+                        case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                             try {
                                 ResolvableApiException rae = (ResolvableApiException) exception;
-                                rae.startResolutionForResult(HomeActivityWrapper.this, 88888);
+                                rae.startResolutionForResult(HomeActivityWrapper.this, LocationHelper.NEW_REQUEST_CHECK_SETTINGS);
                             } catch (IntentSender.SendIntentException | ClassCastException ignored) {
 
                             }
@@ -1084,11 +1085,11 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
                 if (resultCode == Activity.RESULT_OK) {
                     ShareIntentHandler.getInstance(this).getWebContainerCallback().sendToWeb(CCBConstants.getFormattedCCBJson("BetSharedSuccessfully", null));
                 }
-            } else if (requestCode == 8888) {
+            } else if (requestCode == NevadaLocationService.REQUEST_CHECK_SETTINGS) {
                 if (SingleInitConfig.instance().checkCurrentStateIsStadium(BetdroidApplication.instance())) {
                     locationServices.onActivityResult(requestCode, resultCode, data);
                 }
-            } else if (requestCode == 88888) {
+            } else if (requestCode == LocationHelper.NEW_REQUEST_CHECK_SETTINGS) {
                 if (resultCode != Activity.RESULT_OK) {
                     switch (resultCode) {
                         case Activity.RESULT_CANCELED:

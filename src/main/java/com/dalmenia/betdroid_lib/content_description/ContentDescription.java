@@ -96,8 +96,7 @@ public class ContentDescription extends AbstractContentDescription {
     }
 
     /**
-     * Returns null when the stored string is missing or unparsable or any entry fails to convert
-     * or cast.
+     * Returns null when the stored string is missing or unparsable or any entry fails to convert.
      */
     public static ContentDescription[] getSavedDescriptions(final Context context) {
 
@@ -108,7 +107,7 @@ public class ContentDescription extends AbstractContentDescription {
             final ContentDescription[] savedResult = new ContentDescription[arrayJson.length()];
             for (int i = 0; i < arrayJson.length(); i++) {
                 final JSONArray carouselJsonArray = arrayJson.getJSONArray(i);
-                savedResult[i] = (ContentDescription) AbstractContentDescription.fromJsonArray(carouselJsonArray);
+                savedResult[i] = AbstractContentDescription.fromJsonArray(carouselJsonArray);
             }
             return savedResult;
         } catch (Exception e) {
@@ -126,7 +125,7 @@ public class ContentDescription extends AbstractContentDescription {
             String[] pairsTemplates = selectedMarketTemplatesStr.split("\\|");
             for (final String pair : pairsTemplates) {
                 String[] valuesTemplate = pair.split(",");
-                selectedMarketTemplates.put(Integer.valueOf(valuesTemplate[0]), (Integer) Integer.valueOf(valuesTemplate[1]));
+                selectedMarketTemplates.put(Integer.valueOf(valuesTemplate[0]), Integer.valueOf(valuesTemplate[1]));
             }
         }
         return selectedMarketTemplates;

@@ -444,7 +444,7 @@ public class AutoLoginHelper implements FingerprintIdentifierDialogFragment.List
 		}
 		FingerprintIdentifierDialogFragment identifierFragment = new FingerprintIdentifierDialogFragment();
 		identifierFragment.setListener(this);
-		isFingerprintDialogShown = identifierFragment.show((HomeActivity) homeActivity);
+		isFingerprintDialogShown = identifierFragment.show(homeActivity);
 	}
 	
 	public boolean onAutologinChecked(Activity activity, boolean isAutoLogin) {

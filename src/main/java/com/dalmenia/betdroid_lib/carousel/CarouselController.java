@@ -110,7 +110,7 @@ public class CarouselController implements CarouselProvider.OnChangeListener, EN
 		// contains the edit item when it is attached.
 		for (int i = 0; i < mContainer.getChildCount(); i++)
 		{
-			carouselItems.add(((CarouselView) mContainer.getChildAt(i)).getItem());
+			carouselItems.add(mContainer.getChildAt(i).getItem());
 		}
 		return carouselItems;
 	}

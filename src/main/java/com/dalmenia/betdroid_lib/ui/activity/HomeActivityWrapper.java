@@ -1444,7 +1444,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
     }
     public void onReceiveTitle(WebView view, String title) {
         if (AppConfig.instance().getFeaturesConfig() != null && AppConfig.instance().getFeaturesConfig().getMitidEnabledPackages().contains(getPackageName())) {
-            String portaUrl = Utility.removeLastChar((String) AppConfig.instance().getPortalConfig().getAddressBarUrls().get(0));
+            String portaUrl = Utility.removeLastChar(AppConfig.instance().getPortalConfig().getAddressBarUrls().get(0));
             if (view.getUrl().startsWith(portaUrl)) {
                 displayMITIDinChromeTab(true, title, view.getUrl());
             } else {
@@ -2493,7 +2493,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
             public void run() {
                 BackgroundJob<DynaconConfigInfo> dynaconJob = new DynaconConfigLoadTask(true);
                 dynaconJob.doUpdate();
-                DynaconConfigInfo info = (DynaconConfigInfo) dynaconJob.getInfo();
+                DynaconConfigInfo info = dynaconJob.getInfo();
                 if (info == null) {
                     return;
                 }

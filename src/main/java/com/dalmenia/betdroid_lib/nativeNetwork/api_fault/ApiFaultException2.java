@@ -119,7 +119,7 @@ public class ApiFaultException2 implements Parcelable
 
     public ApiFaultReason getFaultReason(String reason)
     {
-        return reason == null ? null : (ApiFaultReason) Enums.getIfPresent(ApiFaultReason.class, reason).orNull();
+        return reason == null ? null : Enums.getIfPresent(ApiFaultReason.class, reason).orNull();
     }
 
     public static Parcelable.Creator<ApiFaultException2> getCREATOR()

@@ -225,12 +225,12 @@ public class OSPrimerOptInforPushDialog extends DialogFragment {
             if (BetdroidApplication.instance().getSiteCoreData() != null) {
                 OSPrimersPopUpContent osPrimersPopUpContent =  BetdroidApplication.instance().getSiteCoreData().getOsPrimersPopUpContent();
                 if (osPrimersPopUpContent != null) {
-                    // The casts assume each parameter value is a String. Missing keys give null,
+                    // This assumes each parameter value is a String. Missing keys give null,
                     // which TextUtils.isEmpty treats as empty.
-                    String primer_popup_offers_title = (String) osPrimersPopUpContent.getParameters().get(APP_PRIMER_POPUP_OFFER_TITLE);
-                    String primer_popup_offers_desc = (String) osPrimersPopUpContent.getParameters().get(APP_PRIMER_POPUP_OFFER_DESC);
-                    String primer_popup_button_later_desc = (String) osPrimersPopUpContent.getParameters().get(APP_PRIMER_POPUP_BUTTON_LATER);
-                    String primer_popup_button_allow_desc = (String) osPrimersPopUpContent.getParameters().get(APP_PRIMER_POPUP_BUTTON_ALLOW);
+                    String primer_popup_offers_title = osPrimersPopUpContent.getParameters().get(APP_PRIMER_POPUP_OFFER_TITLE);
+                    String primer_popup_offers_desc = osPrimersPopUpContent.getParameters().get(APP_PRIMER_POPUP_OFFER_DESC);
+                    String primer_popup_button_later_desc = osPrimersPopUpContent.getParameters().get(APP_PRIMER_POPUP_BUTTON_LATER);
+                    String primer_popup_button_allow_desc = osPrimersPopUpContent.getParameters().get(APP_PRIMER_POPUP_BUTTON_ALLOW);
 
                     if (!TextUtils.isEmpty(primer_popup_offers_title)) {
                         tvGetLatestOffer.setText(primer_popup_offers_title);

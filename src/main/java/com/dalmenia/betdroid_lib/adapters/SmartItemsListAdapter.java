@@ -31,7 +31,7 @@ public abstract class SmartItemsListAdapter<E extends ISmartItem, H extends Item
             if (holder != null) {
                 int position = holder.position;
                 if (position >= 0 && position < getCount()) {
-                    onListItemClick(v, (E)items.get(holder.position), (H)holder);
+                    onListItemClick(v, items.get(holder.position), (H)holder);
                 }
             }
         }

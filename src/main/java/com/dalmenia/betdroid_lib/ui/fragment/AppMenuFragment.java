@@ -433,7 +433,7 @@ public class AppMenuFragment extends Fragment implements MyBonuses.CountChangeLi
         list.setAdapter(listAdapter);
 
         mCrossSaleContainer = (ViewGroup) view.findViewById(R.id.app_menu_cross_sale_contaier);
-        mCrossSaleDivider = (View) view.findViewById(R.id.app_menu_cross_sale_divider);
+        mCrossSaleDivider = view.findViewById(R.id.app_menu_cross_sale_divider);
 
         return view;
     }

@@ -37,7 +37,6 @@ import com.dalmenia.betdroid_lib.brandconfig.BrandConfig;
 import com.dalmenia.betdroid_lib.carousel.CarouselType;
 import com.dalmenia.betdroid_lib.crypt.CryptUtil;
 import com.dalmenia.betdroid_lib.crypt.KeySafe;
-import com.dalmenia.betdroid_lib.freebet.FreeBet;
 import com.dalmenia.betdroid_lib.freebet.FreeBetBannerBuilder;
 import com.dalmenia.betdroid_lib.freebet.FreebetStorage;
 import com.dalmenia.betdroid_lib.login.Authorize;
@@ -216,7 +215,7 @@ public class LoginFragment extends AbstractNavigableFragment implements AppConfi
      */
     private Date getUserDateOfBirth() {
         if (AppConfig.instance().getFeaturesConfig().isEnableDOBLogin()) {
-            return (Date) mUserBirthday;
+            return mUserBirthday;
         } else {
             return null;
         }
@@ -433,7 +432,7 @@ public class LoginFragment extends AbstractNavigableFragment implements AppConfi
                     newBanner = FreeBetBannerBuilder.newMultipleFreebetsActivationOfferBanner(mHomeActivity, count);
                 } else if (count == 1) {
                     newBanner = FreeBetBannerBuilder.newActivationOfferBanner(mHomeActivity,
-                            (FreeBet) freebetStorage.toList().get(0));
+                            freebetStorage.toList().get(0));
                 }
                 if (newBanner != null) {
                     fragmentView.addView(newBanner, 0, new LinearLayout.LayoutParams(

@@ -83,7 +83,7 @@ public class EmailFeedbackSender {
             public void run() {
                 EmailData emailData = new EmailData(new String[]{to}, from, EmailFeedbackSender.SUBJECT, EmailFeedbackSender.this.supplementFeedback(feedbackText, additionalInfo));
                 if (ccEmails != null) {
-                    emailData.setCc((String[]) ccEmails.toArray(new String[ccEmails.size()]));
+                    emailData.setCc(ccEmails.toArray(new String[ccEmails.size()]));
                 }
                 boolean sendEmail = PosManager.instance().sendEmail(emailData);
                 if (EmailFeedbackSender.this.sendListener != null) {

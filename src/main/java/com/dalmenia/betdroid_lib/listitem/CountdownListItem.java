@@ -22,7 +22,6 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.listitem.event.EventCardListItem;
 import com.dalmenia.betdroid_lib.pos.tournament.TournamentParticipant;
 import com.dalmenia.betdroid_lib.search.Event;
-import com.dalmenia.betdroid_lib.search.Participant;
 import com.dalmenia.betdroid_lib.ui.view.CountdownView;
 import com.dalmenia.betdroid_lib.util.FlagsHelper;
 import com.dalmenia.betdroid_lib.util.SystemHelper;
@@ -106,8 +105,8 @@ public class CountdownListItem implements GeneralListItem {
         viewHolder.team2.setVisibility(View.VISIBLE);
         if(regionId1 == regionId2){
             if (event.getParticipants().size() >= 2) {
-                viewHolder.team1.setText(((Participant) event.getParticipants().get(0)).getName());
-                viewHolder.team2.setText(((Participant) event.getParticipants().get(1)).getName());
+                viewHolder.team1.setText(event.getParticipants().get(0).getName());
+                viewHolder.team2.setText(event.getParticipants().get(1).getName());
             } else {
                 // The team labels are hidden here and made visible again above for every row.
                 viewHolder.team1.setVisibility(View.GONE);

@@ -18,7 +18,6 @@ import com.dalmenia.betdroid_lib.favourites.UserFavourites;
 import com.dalmenia.betdroid_lib.live_alerts.LiveAlertsManager;
 import com.dalmenia.betdroid_lib.live_alerts.ui.event.EventLiveAlertsData;
 import com.dalmenia.betdroid_lib.search.Event;
-import com.dalmenia.betdroid_lib.search.Participant;
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivity;
 import com.dalmenia.betdroid_lib.ui.animation.SlideDirection;
 import com.dalmenia.betdroid_lib.ui.dialog.AbstractDialogFragment;
@@ -75,11 +74,11 @@ public class MoreOptionsDialog extends AbstractDialogFragment implements UserFav
       // events that are not pair games it keeps its layout visibility.
       emptyFavourites.setVisibility(View.GONE);
 
-      UserFavourites.setupFavouriteForParticipant((Participant) mCurrentEvent.getParticipants().get(0), progress1,  firstParticipantStar, firstParticipantContainer, mCurrentEvent.getSportId());
-      UserFavourites.setupFavouriteForParticipant((Participant) mCurrentEvent.getParticipants().get(1), progress2,  secondParticipantStar, secondParticipantContainer, mCurrentEvent.getSportId());
+      UserFavourites.setupFavouriteForParticipant(mCurrentEvent.getParticipants().get(0), progress1,  firstParticipantStar, firstParticipantContainer, mCurrentEvent.getSportId());
+      UserFavourites.setupFavouriteForParticipant(mCurrentEvent.getParticipants().get(1), progress2,  secondParticipantStar, secondParticipantContainer, mCurrentEvent.getSportId());
 
-      firstParticipantName.setText(((Participant) mCurrentEvent.getParticipants().get(0)).getName());
-      secondParticipantName.setText(((Participant) mCurrentEvent.getParticipants().get(1)).getName());
+      firstParticipantName.setText(mCurrentEvent.getParticipants().get(0).getName());
+      secondParticipantName.setText(mCurrentEvent.getParticipants().get(1).getName());
     }
     else
     {

@@ -119,7 +119,7 @@ public class TournamentLeagueListItem implements GeneralListItem {
                 if (participant.isTypeCountry()) {
                     CircularImageView flag = new CircularImageView(flagsContainer.getContext());
                     flag.setLayoutParams(params);
-                    flag.setImageResource(FlagsHelper.getFlagResourceId((int) participant.getRegionId()));
+                    flag.setImageResource(FlagsHelper.getFlagResourceId(participant.getRegionId()));
                     flagsContainer.addView(flag);
                 }
             }

@@ -211,7 +211,7 @@ public class EventSummaryViewBinder implements ViewBinder {
                 // cast throw ClassCastException.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.weatherIndicator.getLayoutParams();
                 if (event.hasTopBadge()) {
-                    params.rightMargin = (int) (holder.weatherIndicator.getContext().getResources().getDimensionPixelSize(R.dimen.event_card_countdown_right_margin));
+                    params.rightMargin = holder.weatherIndicator.getContext().getResources().getDimensionPixelSize(R.dimen.event_card_countdown_right_margin);
                 }else {
                     // Explicitly reset because a recycled view may keep the margin from a card
                     // with a top badge.

@@ -116,7 +116,7 @@ class LiveAlertsMessageHandler implements GcmMessageHandler {
             // falls back to the localized live alerts string.
             String alertTitle = !TextUtils.isEmpty(title) ? title
                     : LocaleHelper.getString(context, R.string.live_alerts);
-            SystemHelper.sendLiveAlertNotification(context, alertTitle, alertText, (int)sportId, eventId, soundUri, customUrl, template);
+            SystemHelper.sendLiveAlertNotification(context, alertTitle, alertText, sportId, eventId, soundUri, customUrl, template);
         }
     }
 

@@ -178,8 +178,8 @@ public class ApplicationSettingsHandler extends MessageHandler {
     private void saveCredentailsEnablingtouchId() {
         CryptUtil.generateKeyIfNeed();
         if(CryptUtil.hasKey() && AutoLoginHelper.getInstance().getInMemoryCredentials().b != null) {
-             String encoded= CryptUtil.encrypt(CryptUtil.packStrings((String) AutoLoginHelper.getInstance()
-                    .getInMemoryCredentials().a, (String) AutoLoginHelper.getInstance().getInMemoryCredentials().b));
+             String encoded= CryptUtil.encrypt(CryptUtil.packStrings(AutoLoginHelper.getInstance()
+                    .getInMemoryCredentials().a, AutoLoginHelper.getInstance().getInMemoryCredentials().b));
             Prefs.setEncryptedUserCredentials(homeActivity, encoded);
         }
 

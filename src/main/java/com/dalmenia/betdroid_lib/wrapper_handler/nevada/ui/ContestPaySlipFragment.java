@@ -447,7 +447,7 @@ public class ContestPaySlipFragment extends Fragment {
                     // The adapter gets this fragment so that list rows can call back into
                     // onPairSelected, onTextChanged and canSelect; the view model must exist
                     // before the adapter is built, because those callbacks use it directly.
-                    ContestSlipAdapter expandableListAdapter = new ContestSlipAdapter((ContestPaySlipFragment) ContestPaySlipFragment.this, sportsPlaySlipViewModel.getGameGroupItemList());
+                    ContestSlipAdapter expandableListAdapter = new ContestSlipAdapter(ContestPaySlipFragment.this, sportsPlaySlipViewModel.getGameGroupItemList());
                     expandableListView.setAdapter(expandableListAdapter);
                     // initialize runs only after the response has set sportsPlaySlip and the view
                     // model, since it reads the leg, the entry and the validation state from both.

@@ -107,9 +107,9 @@ public class ContestSlipAdapter implements ExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        // The cast assumes each child entry in getGameItemList is a Game; any other type throws
+        // This assumes each child entry in getGameItemList is a Game; any other type throws
         // ClassCastException here.
-        Game game = (Game) gameGroupItemList.get(groupPosition).getGameItemList().get(childPosition);
+        Game game = gameGroupItemList.get(groupPosition).getGameItemList().get(childPosition);
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) context.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.contest_slip_item_layout, null);

@@ -855,11 +855,11 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
 
                             case UsResident:
 
-                                UiHelper.showDialog(activity, "Play+ Error", (String) StringResourcesService.stringResourcesMap.get("Sightline.IneligibleCountryText"));
+                                UiHelper.showDialog(activity, "Play+ Error", StringResourcesService.stringResourcesMap.get("Sightline.IneligibleCountryText"));
                                 break;
                             case Currency:
 
-                                UiHelper.showDialog(activity, "Play+ Error", (String) StringResourcesService.stringResourcesMap.get("Sightline.IneligibleCurrencyText"));
+                                UiHelper.showDialog(activity, "Play+ Error", StringResourcesService.stringResourcesMap.get("Sightline.IneligibleCurrencyText"));
                                 break;
 
                             case MissingVerifiedEmailAddress:
@@ -872,10 +872,10 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
 
 
                             case Unknown:
-                                UiHelper.showDialog(activity, "Play+ Error",(String) StringResourcesService.stringResourcesMap.get("Sightline.ErrorText"));
+                                UiHelper.showDialog(activity, "Play+ Error",StringResourcesService.stringResourcesMap.get("Sightline.ErrorText"));
                                 break;
                             default:
-                                UiHelper.showDialog(activity, "Play+ Error", (String) StringResourcesService.stringResourcesMap.get("Sightline.MissingAcctInfoText"));
+                                UiHelper.showDialog(activity, "Play+ Error", StringResourcesService.stringResourcesMap.get("Sightline.MissingAcctInfoText"));
                                 break;
                         }
 

@@ -63,7 +63,7 @@ public class ApisService {
 
         CertificatePinner.Builder builder = new CertificatePinner.Builder();
 
-      URL currentURL = new URL((String) urlAndPublicKeys.first);
+      URL currentURL = new URL(urlAndPublicKeys.first);
       String host = currentURL.getHost();
 
         // A null or empty key list leaves the pinner empty. An empty pinner does not restrict any
@@ -71,7 +71,7 @@ public class ApisService {
         if (urlAndPublicKeys.second != null && urlAndPublicKeys.second.size() > 0) {
             for (String publicKey : urlAndPublicKeys.second) {
                 builder.add(host, publicKey);
-                AppLogger.log("pinning", (String) urlAndPublicKeys.first + "  " + host + " " + publicKey);
+                AppLogger.log("pinning", urlAndPublicKeys.first + "  " + host + " " + publicKey);
             }
         }
 
@@ -112,7 +112,7 @@ public class ApisService {
             // Retrofit requires the base URL to end in "/". That is why a slash is appended to
             // each URL below.
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl((String) urlAndPublicHashKeysPair.first)
+                    .baseUrl(urlAndPublicHashKeysPair.first)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create());
             retrofit = builder.build();

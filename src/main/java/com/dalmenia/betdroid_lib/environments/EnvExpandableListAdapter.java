@@ -97,7 +97,7 @@ public class EnvExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public EnvPageData.ItemRepresentation getChild(int groupPosition, int childPosition) {
-        return (EnvPageData.ItemRepresentation) ((EnvPageData.GroupOfItems) this.pageData.getGroups().get(groupPosition)).getItems().get(childPosition);
+        return this.pageData.getGroups().get(groupPosition).getItems().get(childPosition);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class EnvExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return ((EnvPageData.GroupOfItems) this.pageData.getGroups().get(groupPosition)).getItems().size();
+        return this.pageData.getGroups().get(groupPosition).getItems().size();
     }
 
     @Override
     public EnvPageData.GroupOfItems getGroup(int groupPosition) {
-        return (EnvPageData.GroupOfItems) this.pageData.getGroups().get(groupPosition);
+        return this.pageData.getGroups().get(groupPosition);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class EnvExpandableListAdapter extends BaseExpandableListAdapter {
         public EnvGroupHolder(final View groupConvertView) {
             name = (TextView) groupConvertView.findViewById(R.id.env_group_name);
             groupArrow = (TextView) groupConvertView.findViewById(R.id.env_group_arrow);
-            bottomLine = (View) groupConvertView.findViewById(R.id.env_bottom_line);
+            bottomLine = groupConvertView.findViewById(R.id.env_bottom_line);
         }
 
 

@@ -42,7 +42,7 @@ public class EnvTabsView extends HorizontalScrollView {
 
             // Each tab must itself be a ViewGroup with at least two children; the selection state
             // is set on the second child.
-            View tab = (View)((ViewGroup) tabs.getChildAt(i)).getChildAt(1);
+            View tab = ((ViewGroup) tabs.getChildAt(i)).getChildAt(1);
 
             if(position==i){
                 tab.setSelected(true);

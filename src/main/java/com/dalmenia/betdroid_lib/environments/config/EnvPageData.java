@@ -147,24 +147,24 @@ public class EnvPageData {
 	}
 
 	public String getName() {
-		return ((ItemStringReadOnly)initialValues.Header.name.get()).getValue();
+		return initialValues.Header.name.get().getValue();
 	}
 	
 	public boolean isEditable() {
 		return mIsEditable;
 	}
 	public boolean isValueEnabled(int index) {
-		return ((ItemBooleanValue)optionalValueEnabledState.getItems().get(index).get()).getBooleanValue();
+		return optionalValueEnabledState.getItems().get(index).get().getBooleanValue();
 	}
 	
 	/**
 	 * Writes into the editable set by the item's index, whether or not the page is in edit mode.
 	 */
 	public void putValue(ItemRepresentation key, String value) {
-		((ItemStringValue)editableValues.getItems().get(key.getIndex()).get()).setValue(value);
+		editableValues.getItems().get(key.getIndex()).get().setValue(value);
 	}
 	public void setValueEnabled(int index, boolean value) {
-		((ItemBooleanValue)optionalValueEnabledState.getItems().get(index).get()).setBooleanValue(value);
+		optionalValueEnabledState.getItems().get(index).get().setBooleanValue(value);
 	}
 	
 	public static class ItemBooleanValue implements ItemValue {

@@ -579,7 +579,7 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
 
     public void enableLocationservice() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.setPriority(104);
+        locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
         Task<LocationSettingsResponse> task = LocationServices.getSettingsClient((Activity) this)
@@ -612,18 +612,18 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         String cutoutMode = null;
         switch (lp.layoutInDisplayCutoutMode) {
-            case 0:
+            case WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT:
                 cutoutMode = "default";
                 break;
-            case 1:
+            case WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES:
                 cutoutMode = "short_edge";
                 break;
-            case 2:
+            case WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER:
                 cutoutMode = "never";
         }
 
         if (cutoutMode != null) {
-            lp.layoutInDisplayCutoutMode = 0;
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
         }
 
     }

@@ -3,6 +3,7 @@ package com.dalmenia.betdroid_lib.initialize.loadtask.configs;
 import android.text.TextUtils;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
+import com.dalmenia.betdroid_lib.BuildConfig;
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.flavours.Flavour;
 
@@ -136,9 +137,7 @@ public class FeaturesConfig {
      */
     public String getCnsSubLabel1(){
         String subLabel;
-        // Both sides compare a fixed string with enum constant names. The result depends only on
-        // those names, not on the running build.
-        if(!BetdroidApplication.instance().getBrandConfig().isStandAloneApp() && ("prodMarket".equalsIgnoreCase(Flavour.prodTest.name()) || "prodMarket".equalsIgnoreCase(Flavour.prod.name()))){
+        if(!BetdroidApplication.instance().getBrandConfig().isStandAloneApp() && (BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prodTest.name()) || BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prod.name()))){
             subLabel =  !TextUtils.isEmpty(this.cnsSubLabel) ? this.cnsSubLabel : "";
         }else{
             subLabel =  !TextUtils.isEmpty(this.cnsSubLabel1) ? this.cnsSubLabel1 : "";

@@ -3,6 +3,7 @@ package com.dalmenia.betdroid_lib.initialize.loadtask.configs;
 import android.text.TextUtils;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
+import com.dalmenia.betdroid_lib.BuildConfig;
 import com.dalmenia.betdroid_lib.flavours.Flavour;
 import com.dalmenia.betdroid_lib.tracking.TrackerType;
 
@@ -25,9 +26,7 @@ public class TrackerConfig {
     private volatile HashMap<TrackerType, Boolean> trackers;
 
     public String getIndigoFrontEndKey() {
-        // Both comparisons use flavour enum names, not the build's current flavour, so the branch
-        // depends only on those names and on the stand-alone flag.
-        if (!BetdroidApplication.instance().getBrandConfig().isStandAloneApp() && ("prodMarket".equalsIgnoreCase(Flavour.prodMarketTest.name()) || "prodMarket".equalsIgnoreCase(Flavour.prodMarket.name())) ) {
+        if (!BetdroidApplication.instance().getBrandConfig().isStandAloneApp() && (BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prodMarketTest.name()) || BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prodMarket.name())) ) {
             // Both key getters map null or empty to "", so callers never receive null from them.
             return !TextUtils.isEmpty(indigoFrontEndKey) ? indigoFrontEndKey : "";
         }

@@ -52,6 +52,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dalmenia.betdroid_lib.AppHelper;
 import com.dalmenia.betdroid_lib.BetdroidApplication;
+import com.dalmenia.betdroid_lib.BuildConfig;
 import com.dalmenia.betdroid_lib.InitializeManager;
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.R;
@@ -2297,8 +2298,8 @@ public abstract class HomeActivityWrapper extends HomeActivity implements Networ
         }
 
         if (Prefs.isSettingsiconEnabled(this)
-                || "prodMarket".equalsIgnoreCase(Flavour.prodMarketTest.name())
-                || "prodMarket".equalsIgnoreCase(Flavour.prodTest.name())) {
+                || BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prodMarketTest.name())
+                || BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prodTest.name())) {
 
             EnvPrefs.setMockEnvSettingsIcon(this, true);
             enableSettingsIcon(true, settings, layoutSettings);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
+import com.dalmenia.betdroid_lib.BuildConfig;
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.flavours.Flavour;
 import com.dalmenia.betdroid_lib.util.DialogButtonClickListener;
@@ -22,7 +23,7 @@ public class WebViewHelper {
     public static String render_process_error_desc="render process error";
 
     public static void setEnableWebViewInspect(Activity activity) {
-        if (Prefs.isSettingsiconEnabled(activity) || "prodMarket".equalsIgnoreCase(Flavour.prodMarketTest.name()) || "prodMarket".equalsIgnoreCase(Flavour.prodTest.name())) {
+        if (Prefs.isSettingsiconEnabled(activity) || BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prodMarketTest.name()) || BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prodTest.name())) {
             WebView.setWebContentsDebuggingEnabled(true);
         }else if (BetdroidApplication.instance().getBrandConfig().isStandAloneApp()) {
             WebView.setWebContentsDebuggingEnabled(Prefs.isEnableWebViewDebug(BetdroidApplication.instance()));
@@ -36,7 +37,7 @@ public class WebViewHelper {
     }
 
     public static void enableWebViewDebugging(Context context) {
-        if (Prefs.isSettingsiconEnabled(context) || "prodMarket".equalsIgnoreCase(Flavour.prodMarketTest.name()) || "prodMarket".equalsIgnoreCase(Flavour.prodTest.name())) {
+        if (Prefs.isSettingsiconEnabled(context) || BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prodMarketTest.name()) || BuildConfig.FLAVOR.equalsIgnoreCase(Flavour.prodTest.name())) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }

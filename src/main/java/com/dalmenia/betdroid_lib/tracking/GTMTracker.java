@@ -111,9 +111,9 @@ public class GTMTracker {
             orientation = "PORTRAIT";
         }
 
-        // Authenticated only when user parameters were stored and the session is logged in;
-        // otherwise no user data is pushed.
-        boolean auth = mLastUserParams != null && Authorize.instance().isLoggedIn();
+        // Authenticated when the session is logged in; user data is pushed only if user parameters
+        // were stored.
+        boolean auth = Authorize.instance().isLoggedIn();
 
         String labelName = mContext.getString(R.string.gtm_component_label_name);
 
@@ -137,7 +137,7 @@ public class GTMTracker {
                 COMPONENT_LABEL_NAME, labelName != null ? labelName : ""
         ));
 
-        if(auth){
+        if(auth && mLastUserParams != null){
             // Pushed after the common map so the stored user values win on any shared key.
             mDataLayer.push(mLastUserParams);
         }

@@ -21,9 +21,12 @@ import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.betdroid_lib.ui.fragment.RateTheAppBottomSheetDialogFragment;
 import com.dalmenia.betdroid_lib.ui.view.LoadingButton;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
+import com.google.android.gms.tagmanager.TagManager;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -109,6 +112,22 @@ public class RateAppHandlerTest {
         HomeScreen.post(home, "APP_FOREGRND", "{}");
         assertNotNull(prompt());
         assertFalse(Prefs.isRateAppPending(home));
+    }
+
+    @Test
+    public void thePromptOpenedForALoggedInUserIsTrackedAsAuthenticated() throws Exception {
+        HomeScreen.post(home, "POST_LOGIN", "{\"userName\":\"jane\",\"accountId\":\"42\",\"ssoToken\":\"sso\",\"sessionToken\":\"st\",\"userToken\":\"ut\"}");
+        launchAgain();
+        HomeScreen.post(home, "WITHDRAW", "{}");
+        assertNotNull(prompt());
+
+        List<Map<String, Object>> pushed = TagManager.getInstance(home).getDataLayer().getPushed();
+        int open = pushed.lastIndexOf(Collections.singletonMap("event", "Event.RateTheAppOpen"));
+        Object authenticated = null;
+        for (int i = open - 1; i >= 0 && authenticated == null; i--) {
+            authenticated = pushed.get(i).get("User.isAuthenticated");
+        }
+        assertEquals(Boolean.TRUE, authenticated);
     }
 
     @Test

@@ -264,7 +264,7 @@ public class UpgradeDialogFragment extends AbstractDialogFragment implements Vie
         }
 
         //assign defalut values
-        setDefaultValuesForDialog(playMarketConfig.getBrandName());
+        setDefaultValuesForDialog(playMarketConfig != null ? playMarketConfig.getBrandName() : null);
 
         if (null != BetdroidApplication.instance().getSiteCoreData()) {
             UpdatePopUpContent updateData = BetdroidApplication.instance().getSiteCoreData().getUpdatePopUpContent();
@@ -283,7 +283,7 @@ public class UpgradeDialogFragment extends AbstractDialogFragment implements Vie
                                 txt = params.get(upgrade_title_content_mif);
                             }
                             try{
-                                String brandName = playMarketConfig.getBrandName();
+                                String brandName = playMarketConfig != null ? playMarketConfig.getBrandName() : null;
                                 if(brandName != null){
                                     // Every case of "bwin" in the title is replaced by the brand
                                     // name. For example, "Update BWIN now" with brand "Foo"

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import androidx.fragment.app.FragmentActivity;
+
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateActivityTest {
 
@@ -93,5 +95,14 @@ public class ForceUpdateActivityTest {
         assertEquals("http://127.0.0.1/partycasino.apk", shadowRequest.getUri().toString());
         assertEquals("application/vnd.android.package-archive", shadowRequest.getMimeType().toString());
         assertNull(shadowOf(BetdroidApplication.instance()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theUpgradeDialogOpensWithItsDefaultTextsWhenTheConfigHasNoPlayMarketSection() {
+        AppConfig.instance().setPlayMarketConfig(null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UpgradeDialogFragment dialog = new UpgradeDialogFragment(null, true);
+        host.getSupportFragmentManager().beginTransaction().add(dialog, "upgrade").commitNow();
+        assertEquals("Update available", ((TextView) dialog.getView().findViewById(R.id.upgrade_title)).getText().toString());
     }
 }

@@ -57,6 +57,7 @@ public class TennisBallView extends FrameLayout {
 
         mTailPaint = new Paint();
         mTailPaint.setStrokeWidth(BALL_SIZE - UiHelper.getPixelForDp(getContext(), 2F));
+        setWillNotDraw(false);
     }
 
     @Override

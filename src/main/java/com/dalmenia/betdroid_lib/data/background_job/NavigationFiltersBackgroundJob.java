@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.Prefs;
+import com.dalmenia.betdroid_lib.content_description.ContentDescMS2BetSearch;
 import com.dalmenia.betdroid_lib.data.info.ListItemsInfo;
 import com.dalmenia.betdroid_lib.listitem.GeneralListItem;
 import com.dalmenia.betdroid_lib.listitem.event.EventCardListItem;
+import com.dalmenia.betdroid_lib.listitem.filters.LeaguesFilterListItem;
 import com.dalmenia.betdroid_lib.search.AbstractContent;
 import com.dalmenia.betdroid_lib.search.BetSearchData;
 import com.dalmenia.betdroid_lib.search.Event;
@@ -88,9 +90,9 @@ public class NavigationFiltersBackgroundJob extends BackgroundJob<ListItemsInfo<
 				List<String> leagueIds = getLastPlaceBetLeagueIdList(context);
 
 				if (leagueIds != null) {
-					// The leagues are cast but not added to the list, so this branch adds nothing.
 					for (AbstractContent content : SearchManager.instance().getLeaguesById(leagueIds)) {
 						League league = (League) content;
+						itemsList.add(new LeaguesFilterListItem(new ContentDescMS2BetSearch(league), league.getName(), league.getNumberOfEvents()));
 					}
 				}
 			}

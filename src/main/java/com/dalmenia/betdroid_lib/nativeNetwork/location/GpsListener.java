@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.parceler.apache.commons.lang.NotImplementedException;
 
@@ -17,7 +18,7 @@ import logging.AppLogger;
 
 /**
  * Collects GPS fixes on its own handler thread until the accuracy settles. call() blocks until
- * that happens.
+ * that happens, or until the timeout passes.
  */
 public class GpsListener implements LocationListener, Callable<FixAcquisitionCompletedParams> {
 
@@ -28,7 +29,7 @@ public class GpsListener implements LocationListener, Callable<FixAcquisitionCom
     private LocationFix accurateLocationFix;
 
     /**
-     * The timeout is stored but is not read anywhere in this class.
+     * call() waits at most the timeout for the final fix.
      */
     public GpsListener(int requestTimeOutInSeconds, LocationManager lm){
 
@@ -190,9 +191,12 @@ public class GpsListener implements LocationListener, Callable<FixAcquisitionCom
 
         AppLogger.log("Location@@", "countdown latcht "+Thread.currentThread().getName());
 
-        // Blocks until onLocationChanged delivers the final fix.
+        // Blocks until onLocationChanged delivers the final fix, or the timeout passes.
         try {
-            countDownLatch.await();
+            if (!countDownLatch.await(requestTimeOut, TimeUnit.SECONDS)) {
+                cancel();
+                return new FixAcquisitionCompletedParams(FixAcquisitionResult.TimedOut);
+            }
         } finally {
             handlerThread.quit();
         }

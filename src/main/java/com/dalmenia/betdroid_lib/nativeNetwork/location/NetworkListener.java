@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.parceler.apache.commons.lang.NotImplementedException;
 
@@ -30,7 +31,7 @@ public class NetworkListener implements LocationListener, Callable<FixAcquisitio
 
 
     /**
-     * The timeout is stored but never read.
+     * call() waits at most the timeout for the first fix.
      */
     public NetworkListener(int requestTimeOutInSeconds, LocationManager lm){
         this.requestTimeOutInSeconds=requestTimeOutInSeconds;
@@ -108,9 +109,12 @@ public class NetworkListener implements LocationListener, Callable<FixAcquisitio
         Looper looper=handlerThread.getLooper();
         lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,0,0,this,looper);
 
-        // Waits with no timeout until the first network fix arrives.
+        // Waits until the first network fix arrives, or the timeout passes.
         try {
-            countDownLatch.await();
+            if (!countDownLatch.await(requestTimeOutInSeconds, TimeUnit.SECONDS)) {
+                cancel();
+                return new FixAcquisitionCompletedParams(FixAcquisitionResult.TimedOut);
+            }
         } finally {
             handlerThread.quit();
         }

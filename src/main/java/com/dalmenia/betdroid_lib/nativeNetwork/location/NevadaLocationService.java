@@ -1278,7 +1278,7 @@ public class NevadaLocationService {
             if (fixAcquisitionCompletedParamsList.size() == 0) {
                 throw new LocationServicesUnavailableException("Both the network and gps providers are disabled.");
             }
-            // Blocks until one of the listeners delivers a fix
+            // Blocks until one of the listeners delivers a fix or times out
             locationFixExecutorService = Executors.newFixedThreadPool(2);
             FixAcquisitionCompletedParams initialFix = locationFixExecutorService.invokeAny(fixAcquisitionCompletedParamsList);
             if (initialFix != null) {

@@ -133,6 +133,18 @@ public class NevadaLocationServiceTest {
     }
 
     @Test
+    public void aGpsFixThatNeverSettlesTimesOut() throws Exception {
+        providers(true, false);
+
+        GpsListener gps = new GpsListener(1, (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        Future<FixAcquisitionCompletedParams> result = acquire(gps, LocationManager.GPS_PROVIDER);
+        locations.simulateLocation(reading(LocationManager.GPS_PROVIDER, 100));
+
+        assertEquals(FixAcquisitionResult.TimedOut, result.get(5, TimeUnit.SECONDS).getResult());
+        assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
     public void withoutPermissionOrProvidersNoFixIsWaitedFor() {
         providers(false, false);
         assertEquals(FixAcquisitionResult.NoProvidersAvailable, service.getFix(false).getResult());

@@ -10,13 +10,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.SingleInitConfig;
+import com.dalmenia.betdroid_lib.nativeNetwork.location.macaddress.WifiMacAddressDetailsModel;
+import com.dalmenia.betdroid_lib.nativeNetwork.location.macaddress.WifiUtil;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.ConfigSettings;
 import com.dalmenia.betdroid_lib.nativeNetwork.response.AppAuthResponse;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -142,6 +149,32 @@ public class NevadaLocationServiceTest {
 
         assertEquals(FixAcquisitionResult.TimedOut, result.get(5, TimeUnit.SECONDS).getResult());
         assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void scannedNetworksKeepTheirNameAndMacAddress() throws Exception {
+        WifiManager wifi = (WifiManager) BetdroidApplication.instance().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        ScanResult scanned = new ScanResult();
+        scanned.SSID = "Casino Floor";
+        scanned.BSSID = "00:11:22:33:44:55";
+        shadowOf(wifi).setScanResults(Collections.singletonList(scanned));
+        List<WifiMacAddressDetailsModel> found = new ArrayList<>();
+
+        WifiUtil.GetWifiMacAddress(activity, new WifiUtil.WifiScanResults() {
+            @Override
+            public void onSucess(ArrayList<WifiMacAddressDetailsModel> results) {
+                found.addAll(results);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Casino Floor", found.get(0).getSSID());
+        assertEquals("00:11:22:33:44:55", found.get(0).getBSSID());
     }
 
     @Test

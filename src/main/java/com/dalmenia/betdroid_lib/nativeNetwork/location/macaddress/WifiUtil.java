@@ -31,13 +31,9 @@ public class WifiUtil {
                                               for (ScanResult result : scanResults) {
                                                   //get the wifi details for the connected wifi, and mark the state of the same.
                                                   if (result.BSSID.equalsIgnoreCase(wifi.getConnectionInfo().getBSSID())) {
-                                                      // Arguments are passed as (BSSID, SSID) while the
-                                                      // constructor expects (ssid, bssid), so getSSID
-                                                      // returns the BSSID and getSSID's counterpart
-                                                      // returns the SSID.
-                                                      wifiDetailsModels.add(new WifiMacAddressDetailsModel(result.BSSID, result.SSID, true));
+                                                      wifiDetailsModels.add(new WifiMacAddressDetailsModel(result.SSID, result.BSSID, true));
                                                   } else {
-                                                      wifiDetailsModels.add(new WifiMacAddressDetailsModel(result.BSSID, result.SSID, false));
+                                                      wifiDetailsModels.add(new WifiMacAddressDetailsModel(result.SSID, result.BSSID, false));
                                                   }
                                               }
                                               wifiScanResults.onSucess(wifiDetailsModels);

@@ -400,8 +400,8 @@ public class SystemHelper {
     }
 
     /**
-     * The lookup runs as a background task, but localhost[0] is read right after execute, so the
-     * result only lands in a local copy after this returns. The returned value is the initial "".
+     * The lookup runs on the calling thread, so the address found is the value returned; "" when
+     * there is none.
      */
     public static String getLocalIpAddress(final Context context) {
         final String[] localhost = {""};
@@ -439,8 +439,7 @@ public class SystemHelper {
                     localhost[0] = result;
                 }
             };
-            backgroundTask.execute();
-            return localhost[0];
+            return backgroundTask.doInBackground();
         } catch (Exception ex) {
             return "";
         }

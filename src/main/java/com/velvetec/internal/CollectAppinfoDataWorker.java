@@ -276,11 +276,14 @@ public final class CollectAppinfoDataWorker {
           WorkInfo workInfo = new WorkInfo(UUID.fromString(workSpec.id), workSpec.state, workSpec.output);
           liveData.setValue(workInfo, executor);
 
+          // A finished item changes no more, so the observer is removed then.
+          if (workSpec.state.isFinished()) {
+            mNotifier.deleteObserver(this);
+          }
         }
       }
     };
 
-    // The observer is never removed, so it stays registered for the life of this instance.
     mNotifier.addObserver(observer);
     return liveData;
   }
@@ -324,6 +327,12 @@ public final class CollectAppinfoDataWorker {
             }
 
             liveData.setValue(newWorkInfos, executor);
+          }
+
+          // Once every listed item is finished nothing changes any more, so the observer is
+          // removed then.
+          if (filterUnfinished(workIds).isEmpty()) {
+            mNotifier.deleteObserver(this);
           }
 
           }

@@ -594,22 +594,22 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
 
     }
 
-    public GetActiveEntries GetActiveEntries () {
+    public void GetActiveEntries (final NetWorkCallBacks netWorkCallBacks) {
         netWorkService.GetActiveEntries(new NetWorkCallBacks() {
             @Override
             public void onSuccess(Response response) {
                 if (response.isSuccessful()) {
                     getActiveEntries = (GetActiveEntries) response.body();
                 }
+                netWorkCallBacks.onSuccess(response);
             }
 
             @Override
             public void onFailure(Object error) {
                 getActiveEntries = null;
+                netWorkCallBacks.onFailure(error);
             }
         });
-
-        return getActiveEntries;
     }
 
     public void CheckForOnlineFirstDeposit () {
@@ -715,7 +715,7 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
         return null;
     }
 
-    public GetEntryDetails GetEntryDetails (int EntryId) {
+    public void GetEntryDetails (int EntryId, final NetWorkCallBacks netWorkCallBacks) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("EntryId", EntryId);
         netWorkService.GetEntryDetails(jsonObject, new NetWorkCallBacks() {
@@ -725,15 +725,14 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
                     entryDetails = (GetEntryDetails) response.body();
                     GetStandingsList();
                 }
+                netWorkCallBacks.onSuccess(response);
             }
 
             @Override
             public void onFailure(Object error) {
-
+                netWorkCallBacks.onFailure(error);
             }
         });
-
-        return entryDetails;
     }
 
     public void payPalDepositRedirect () {
@@ -764,7 +763,7 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
 
     }
 
-    public PXPTptcStatusResponse getPXPTptcStatus (long TptcId) {
+    public void getPXPTptcStatus (long TptcId, final NetWorkCallBacks netWorkCallBacks) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("TptcId", TptcId);
         netWorkService.getPXPTptcStatus(jsonObject, new NetWorkCallBacks() {
@@ -789,14 +788,14 @@ public class ResponseHanlderService<T> implements NetWorkCallBacks<T> {
                         }
                     }
                 }
+                netWorkCallBacks.onSuccess(response);
             }
 
             @Override
             public void onFailure(Object error) {
-
+                netWorkCallBacks.onFailure(error);
             }
         });
-        return pxpTptcStatusResponse;
     }
 
     public void sightlinePostEnrollmentFunding (String tptcId, final NetWorkCallBacks netWorkCallBacks) {

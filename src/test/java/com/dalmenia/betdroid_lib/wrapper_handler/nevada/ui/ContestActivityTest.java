@@ -24,9 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.SingleInitConfig;
+import com.dalmenia.betdroid_lib.nativeNetwork.NetWorkCallBacks;
+import com.dalmenia.betdroid_lib.nativeNetwork.ResponseHanlderService;
 import com.dalmenia.betdroid_lib.nativeNetwork.api_fault.ApiFaultReason;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.ContestEntryGroupItem;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.ContestEntryItem;
+import com.dalmenia.betdroid_lib.nativeNetwork.model.GetActiveEntries;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.Leg;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.Wager;
 import com.dalmenia.betdroid_lib.nativeNetwork.response.PlayerLoginBaseResponse;
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import nativescreens.NativeBackend;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2")
@@ -177,6 +181,28 @@ public class ContestActivityTest {
         View noData = entries.requireView().findViewById(R.id.contest_my_entries_no_data);
         await(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, entries.requireView().findViewById(R.id.expandable_ListView).getVisibility());
+    }
+
+    @Test
+    public void theResponseServiceHandsTheActiveEntriesToItsCallerOnceTheyArrive() {
+        backend.reply("/api/contest/GetActiveEntries", 200, "{\"EntryGroups\":[{\"ContestId\":17,\"ContestName\":\"Weekly\"}]}");
+        ResponseHanlderService service = ResponseHanlderService.getInstance(Robolectric.buildActivity(ContestActivity.class,
+                new Intent(BetdroidApplication.instance(), ContestActivity.class)).setup().get());
+        service.initNetWorkService(false);
+        List<Object> received = new ArrayList<>();
+        service.GetActiveEntries(new NetWorkCallBacks() {
+            @Override
+            public void onSuccess(Response response) {
+                received.add(response.body());
+            }
+
+            @Override
+            public void onFailure(Object error) {
+                received.add(error);
+            }
+        });
+        await(() -> !received.isEmpty());
+        assertEquals("Weekly", ((GetActiveEntries) received.get(0)).getEntryGroups().get(0).getContestName());
     }
 
     @Test

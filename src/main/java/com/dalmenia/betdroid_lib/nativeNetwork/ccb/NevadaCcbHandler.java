@@ -530,7 +530,7 @@ public class NevadaCcbHandler extends MessageHandler {
                 parameters.put("LoginType", configSettings.getMobileServiceAppLoginType());
                 parameters.put("KeypadType", configSettings.getMobileServiceAppLoginKeyPad());
                 parameters.put("PasswordMinLength", SingleInitConfig.instance().getAppAuthResponse().getPwdRule().getMinLength());
-                parameters.put("PasswordMaxLength", SingleInitConfig.instance().getAppAuthResponse().getPwdRule().getMinLength());
+                parameters.put("PasswordMaxLength", Long.parseLong(StringResourcesService.getInstance().getString(configSettings.isMobileserviceAppIsNewSignupRequired() ? "NewPasswordMaxlimit" : "LoginPasswordMaxlimit")));
                 parameters.put("appsflyerdata", null);
                 parameters.put("ENABLECONTEST", true);
                 parameters.put("ACCOUNTNUMBER", SingleInitConfig.instance().getPlayerLoginResponse().getPlayer().getAcctNum());

@@ -13,11 +13,11 @@ import java.util.HashMap;
 public class PayPalWithdrawalInitResp {
 
     /**
-     * Boxed Integer, so a missing "Amount" stays null instead of 0.
+     * Boxed Double, so a missing "Amount" stays null instead of 0.
      */
     @SerializedName("Amount")
     @Expose
-    private Integer amount;
+    private Double amount;
     @SerializedName("NewAccountBalance")
     @Expose
     private Balance newAccountBalance;

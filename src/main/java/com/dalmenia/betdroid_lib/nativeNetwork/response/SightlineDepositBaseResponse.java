@@ -11,12 +11,11 @@ import com.google.gson.annotations.SerializedName;
 public class SightlineDepositBaseResponse {
 
     /**
-     * Boxed, so a missing key leaves null; the amount is read as a whole number, so a fractional
-     * value in the JSON fails to bind as an Integer.
+     * Boxed, so a missing key leaves null.
      */
     @Expose
     @SerializedName("Amount")
-    private Integer amount;
+    private Double amount;
     @Expose
     @SerializedName("ChannelMinDeposit")
     private Double channelMinDeposit;
@@ -31,7 +30,7 @@ public class SightlineDepositBaseResponse {
     @SerializedName("ProcessorData")
     private ProcessorData processorData;
 
-    public Integer getAmount() {
+    public Double getAmount() {
         return amount;
     }
 
@@ -51,7 +50,7 @@ public class SightlineDepositBaseResponse {
         return processorData;
     }
 
-    public void setAmount(Integer amount) {
+    public void setAmount(Double amount) {
         this.amount = amount;
     }
 

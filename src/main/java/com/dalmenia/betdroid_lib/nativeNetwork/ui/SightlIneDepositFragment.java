@@ -404,8 +404,8 @@ public class SightlIneDepositFragment extends Fragment implements View.OnClickLi
                             // flag is still unset.
                             if (Prefs.getIsFirstTimeDeposit(getContext()) == null) {
                                 NetWorkService.getInstance(BetdroidApplication.instance()).
-                                        checkForOnlineFirstDeposit(sightlineDepositBaseResponse.getAmount().
-                                                intValue(), paymentType.getTitle());
+                                        checkForOnlineFirstDeposit(sightlineDepositBaseResponse.getAmount(),
+                                                paymentType.getTitle());
                             }
                             updateUi();
                             // The amount shown comes from the string captured before the fields

@@ -324,6 +324,28 @@ public class NevadaPaymentActivityTest {
         await(() -> "Deposited 100".equals(NativeBackend.alertMessage()));
     }
 
+    @Test
+    public void aPlayPlusDepositWithCentsIsConfirmed() {
+        String info = "{\"SightlineInfo\":{\"EnrollmentStatus\":\"Enrolled\",\"EnrollFundStatus\":\"Enrolled\","
+                + "\"Balance\":500.0},\"MinDeposit\":10.0,\"MaxDeposit\":1000.0,\"MaxDepositRg\":0.0}";
+        backend.reply("/api/cashier/GetSightlineDepositInfo", 200, info);
+        backend.reply("/api/cashier/SightlineDeposit", 200,
+                "{\"Amount\":100.5,\"ProcessorData\":{\"GetSightlineDepositInfoResp\":" + info + "}}");
+        NativeBackend.strings("SightlineDeposit.ConfirmMessageFormat", "Deposit {0}?",
+                "SightlineDeposit.SuccessMessageFormat", "Deposited {0}");
+        NevadaPaymentActivity activity = openDeposit();
+        ((PaymentView) activity.findViewById(R.id.pay_plus)).getChildAt(0).performClick();
+        await(() -> current(activity) instanceof SightlIneDepositFragment);
+        View view = current(activity).requireView();
+        ((EditText) view.findViewById(R.id.edt_deposit_amount)).setText("100.50");
+        ((EditText) view.findViewById(R.id.edt_ssn_number)).setText("1234");
+        view.findViewById(R.id.btn_deposit).performClick();
+        NativeBackend.pressAlertButton("Yes");
+
+        backend.request("/api/cashier/SightlineDeposit");
+        await(() -> "Deposited 100.5".equals(NativeBackend.alertMessage()));
+    }
+
     private static final String VIP_LIMITS = "\"DepositInfo\":{\"MinAmount\":10.0,\"MaxAmount\":500.0},"
             + "\"WithdrawalInfo\":{\"MinAmount\":20.0,\"MaxAmount\":300.0}";
 

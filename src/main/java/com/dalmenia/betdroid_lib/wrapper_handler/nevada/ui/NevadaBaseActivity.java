@@ -14,9 +14,14 @@ import com.dalmenia.betdroid_lib.initialize.loadtask.configs.SingleInitConfig;
 import com.dalmenia.betdroid_lib.nativeNetwork.NetWorkCallBacks;
 import com.dalmenia.betdroid_lib.nativeNetwork.NetWorkService;
 import com.dalmenia.betdroid_lib.nativeNetwork.ResponseHanlderService;
+import com.dalmenia.betdroid_lib.nativeNetwork.api_fault.ApiFaultException2;
+import com.dalmenia.betdroid_lib.nativeNetwork.api_fault.ApiFaultReason;
+import com.dalmenia.betdroid_lib.nativeNetwork.api_fault.CustomException;
 import com.dalmenia.betdroid_lib.nativeNetwork.response.PlayerLoginBaseResponse;
 import com.dalmenia.betdroid_lib.util.NetworkManager;
+import com.dalmenia.betdroid_lib.util.UiHelper;
 import com.dalmenia.betdroid_lib.wrapper_handler.nevada.ui.util.Validation;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -196,8 +201,8 @@ public abstract class NevadaBaseActivity extends AppCompatActivity
         NetWorkService.getInstance(this).doLogin(userId, password, new NetWorkCallBacks() {
             @Override
             public void onSuccess(Response response) {
-                // Non-successful responses and onFailure end silently: the screen stays open with
-                // no event sent.
+                // Non-successful responses and onFailure show the fault in a "Login Failed" popup,
+                // as the native login screen does; the screen stays open with no event sent.
                 if (response.isSuccessful()) {
                     PlayerLoginBaseResponse playerLoginResponse = (PlayerLoginBaseResponse) response.body();
                     // Login completes only for a "Verified" KYC status, compared ignoring case;
@@ -218,12 +223,21 @@ public abstract class NevadaBaseActivity extends AppCompatActivity
                         // Also finishes this activity.
                         sendEventToHome(NevadaEvent.EventType.POST_LOGIN);
                     }
+                } else {
+                    try {
+                        UiHelper.showDialog(NevadaBaseActivity.this, getString(R.string.nevada_login_failed), ApiFaultReason.getErrorMessage(new Gson().fromJson(response.errorBody().string(), ApiFaultException2.class)), null, null, null);
+                    } catch (Exception e) {
+                        UiHelper.showDialog(NevadaBaseActivity.this, getString(R.string.nevada_login_failed), e.getLocalizedMessage(), null, null, null);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Object failureResponse) {
-
+                // Without a connection NetWorkService has already shown its connection-error dialog.
+                if (!(failureResponse instanceof CustomException)) {
+                    UiHelper.showDialog(NevadaBaseActivity.this, getString(R.string.nevada_login_failed), String.valueOf(failureResponse), null, null, null);
+                }
             }
         });
     }

@@ -127,4 +127,16 @@ public class NewPwdEmailExpireActivityTest {
                 String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aLoginRefusedAfterTheChangeShowsWhy() {
+        backend.reply("/api/player/Login", 400, "{\"ExceptionType\":\"ApiFaultException2\","
+                + "\"Reason\":\"InvalidCredentials\",\"Message\":\"invalid\"}");
+        NewPwdEmailExpireActivity activity = open(false, "ann@example.com");
+        activity.doLogin("12345678", "Secret12");
+
+        backend.request("/api/player/Login");
+        await(() -> "Invalid account number or password".equals(NativeBackend.alertMessage()));
+        assertFalse(activity.isFinishing());
+    }
 }

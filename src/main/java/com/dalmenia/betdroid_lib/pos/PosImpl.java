@@ -365,6 +365,7 @@ public class PosImpl implements Pos {
                         JSONObject errorObject = errorsArray.getJSONObject(i);
                         CashOutResponseError error = new CashOutResponseError();
                         error.setType(errorObject.getString("__type"));
+                        error.setTranslatedErrorMessage(errorObject.optString("translatedErrorMessage", null));
                         errors.add(error);
                     }
                     cashOutResponse.setErrors(errors);

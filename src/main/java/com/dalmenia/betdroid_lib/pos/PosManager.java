@@ -558,6 +558,8 @@ public class PosManager {
                         errro.append('\n');
                         errro.append('\n');
                     }
+                    errro.append(coError.getTranslatedErrorMessage() != null ? coError.getTranslatedErrorMessage()
+                            : context.getResources().getString(R.string.error_technicalError));
                 }
                 failedMessage = errro.toString();
             } else {

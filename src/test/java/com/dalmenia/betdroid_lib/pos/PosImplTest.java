@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import com.dalmenia.betdroid_lib.login.PosSession;
 import com.dalmenia.betdroid_lib.login.Session;
+import com.dalmenia.betdroid_lib.pos.earlypayout.CashOutResponseResult;
+import com.dalmenia.betdroid_lib.pos.earlypayout.CashOutResponseStatus;
 import com.dalmenia.betdroid_lib.search.Teaser;
 
 import java.util.List;
@@ -91,6 +93,22 @@ public class PosImplTest {
             LocalServer.Request request = server.requestsTo(ACCOUNT + "Account.svc/ScreenName").get(0);
             assertEquals("old", request.header("x-bwin-session-token"));
             assertEquals("user", request.header("x-bwin-user-token"));
+        }
+    }
+
+    @Test
+    public void aFailedPayoutShowsTheTextsOfItsErrors() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            AppSettings.pointAt(server);
+            server.reply("/bets" + ACCOUNT + "EarlyPayout.svc/p1", 200, """
+                    {"PayoutStatuses":[{"__type":"PayoutFailed","Errors":[
+                      {"__type":"BetSettled","translatedErrorMessage":"The bet is already settled."},
+                      {"__type":"OddsChanged","translatedErrorMessage":"The odds have changed."}]}]}""");
+
+            CashOutResponseResult result = PosManager.instance().checkPendingCashOut("p1");
+
+            assertEquals(CashOutResponseStatus.failed, result.getStatus());
+            assertEquals("The bet is already settled.\n\nThe odds have changed.", result.getResultMessage());
         }
     }
 

@@ -63,8 +63,9 @@ public class OSPrimerConfirmPopUp extends DialogFragment {
 
     public static OSPrimerConfirmPopUp newInstance(HomeActivityWrapper activity) {
         OSPrimerConfirmPopUp fragment = new OSPrimerConfirmPopUp();
-        // The activity is kept in a static field, so it is shared by every instance and outlives
-        // the call; onCreateDialog and initView depend on newInstance having been called first.
+        // The activity is kept in a static field, so it is shared by every instance until the
+        // fragment is destroyed; onCreateDialog and initView depend on newInstance having been
+        // called first.
         mContext = activity;
         return fragment;
     }
@@ -227,5 +228,13 @@ public class OSPrimerConfirmPopUp extends DialogFragment {
 
         builder.setView(parentView);
         return showDialogWithPosition();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mContext == getActivity()) {
+            mContext = null;
+        }
     }
 }

@@ -197,10 +197,10 @@ public class BankAccount implements Parcelable {
 
     /**
      * Returns the masked account number, so a list that renders items with toString never shows
-     * the full number.
+     * the full number; an account without one reads as an empty string.
      */
     @Override
     public String toString() {
-        return generateHiddenAccountNumber();
+        return getCheckAccountNumber() == null ? "" : generateHiddenAccountNumber();
     }
 }

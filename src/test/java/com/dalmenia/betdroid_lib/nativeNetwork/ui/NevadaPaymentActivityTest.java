@@ -428,6 +428,15 @@ public class NevadaPaymentActivityTest {
     }
 
     @Test
+    public void aBankAccountWithoutItsNumberIsListedBlank() {
+        backend.reply("/api/cashier/GetVIPPreferredInfo", 200, "{\"EnrollStatus\":\"Enrolled\"," + VIP_LIMITS + ",\"BankAccounts\":["
+                + "{\"VIPPreferredAccountNumber\":\"V-1\"}]}");
+        Fragment vip = chooseVip(openDeposit(), VipDepositWithdrawalFragment.class);
+        vip.requireView().findViewById(R.id.vip_select_bank).performClick();
+        assertEquals("", dialogList(vip, BankAccountsListDialogFragment.TAG).getAdapter().getItem(0).toString());
+    }
+
+    @Test
     public void aVipPreferredEnrollmentSendsTheFormAndOpensTheDepositForm() {
         backend.reply("/api/cashier/GetVIPPreferredInfo", 200, "{\"EnrollStatus\":\"NotEnrolled\","
                 + "\"EnrollmentFormFields\":{\"DL\":\"D1234567\"}," + VIP_LIMITS + "}");

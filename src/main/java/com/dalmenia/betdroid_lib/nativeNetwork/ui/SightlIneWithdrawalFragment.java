@@ -337,9 +337,10 @@ public class SightlIneWithdrawalFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * The loading dialog is hidden on both success and failure. An empty or null exception type
-     * counts as success. The field is cleared before updateUi so the button's state is recomputed
-     * for an empty entry.
+     * The loading dialog is hidden on both success and failure. A successful reply with an empty
+     * or null exception type counts as success. The field is cleared before updateUi so the
+     * button's state is recomputed for an empty entry. Any other reply, or a failed call, shows a
+     * "Withdrawal Failed" dialog, unless NetWorkService has already shown its own.
      */
     private void withdrawalAmount(String amount, View view) {
         loadingDialog.showDialog();
@@ -348,18 +349,27 @@ public class SightlIneWithdrawalFragment extends Fragment implements View.OnClic
             public void onSuccess(Response response) {
                 loadingDialog.hideDialog();
                 SightlineWithdrawalBaseResponse sightlineWithdrawalBaseResponse = (SightlineWithdrawalBaseResponse) response.body();
-                if ((sightlineWithdrawalBaseResponse.getExceptionType() == null) ||
-                        ((sightlineWithdrawalBaseResponse.getExceptionType() != null) && (sightlineWithdrawalBaseResponse.getExceptionType().length() == 0))) {
+                if (response.isSuccessful() && ((sightlineWithdrawalBaseResponse.getExceptionType() == null) ||
+                        ((sightlineWithdrawalBaseResponse.getExceptionType() != null) && (sightlineWithdrawalBaseResponse.getExceptionType().length() == 0)))) {
                     sightlineWithdrawalInfoResponse = sightlineWithdrawalBaseResponse.getProcessorData().getSightlineWithdrawalInfoResponseResp();
                     binding.edtWithdrawAmount.getText().clear();
                     updateUi();
                     showSuccessPopup(amount, view);
+                } else {
+                    // A refused reply has no body here: NetWorkService has already read its error body.
+                    UiHelper.showDialog(getContext(), getString(R.string.sightline_withdrawal_failed),
+                            response.isSuccessful() ? sightlineWithdrawalBaseResponse.getMessage() : getString(R.string.error_generic));
                 }
             }
 
             @Override
             public void onFailure(Object response) {
                 loadingDialog.hideDialog();
+                // Only a failed call brings its message; without a connection, or for a fault it has
+                // read, NetWorkService passes no message and has already shown a dialog.
+                if (response instanceof String) {
+                    UiHelper.showDialog(getContext(), getString(R.string.sightline_withdrawal_failed), getString(R.string.error_generic));
+                }
             }
         });
     }

@@ -25,6 +25,7 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.SingleInitConfig;
 import com.dalmenia.betdroid_lib.nativeNetwork.NevadaWebViewActivity;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.GetDepositWithDrawInfo;
+import com.dalmenia.betdroid_lib.nativeNetwork.response.PlayerLoginBaseResponse;
 import com.dalmenia.betdroid_lib.nativeNetwork.ui.cashier.WithdrawalFragment;
 import com.dalmenia.betdroid_lib.wrapper_handler.nevada.ui.PaymentView;
 import com.google.gson.Gson;
@@ -344,6 +345,30 @@ public class NevadaPaymentActivityTest {
 
         backend.request("/api/cashier/SightlineDeposit");
         await(() -> "Deposited 100.5".equals(NativeBackend.alertMessage()));
+    }
+
+    @Test
+    public void aPlayPlusWithdrawalTheServiceRefusesShowsThatItFailed() {
+        SingleInitConfig.instance().setPlayerLoginResponse(
+                new Gson().fromJson("{\"Balance\":{\"Balance\":300.0}}", PlayerLoginBaseResponse.class));
+        backend.reply("/api/cashier/GetSightlineWithdrawalInfo", 200, "{\"SightlineInfo\":{\"EnrollmentStatus\":\"Enrolled\","
+                + "\"EnrollFundStatus\":\"Enrolled\",\"Balance\":500.0},\"MinWithdrawal\":10.0,\"MaxWithdrawal\":1000.0}");
+        backend.reply("/api/cashier/SightlineWithdrawal", 200,
+                "{\"ExceptionType\":\"SightlineException\",\"Message\":\"Play+ is not available.\"}");
+        NativeBackend.strings("SightlineWithdrawal.ConfirmMessageFormat", "Withdraw {0}?");
+        NevadaPaymentActivity activity = openPayments(GetDepositWithDrawInfo.TransactionType.Withdrawal);
+        ((PaymentView) activity.findViewById(R.id.pay_plus)).getChildAt(0).performClick();
+        await(() -> current(activity) instanceof SightlIneWithdrawalFragment);
+        View view = current(activity).requireView();
+        ((EditText) view.findViewById(R.id.edt_withdraw_amount)).setText("50");
+        view.findViewById(R.id.btn_withdraw).performClick();
+        NativeBackend.pressAlertButton("Yes");
+        await(() -> "Play+ is not available.".equals(NativeBackend.alertMessage()));
+
+        backend.reply("/api/cashier/SightlineWithdrawal", 500, "{\"ExceptionType\":\"SightlineException\",\"Message\":\"down\"}");
+        view.findViewById(R.id.btn_withdraw).performClick();
+        NativeBackend.pressAlertButton("Yes");
+        await(() -> "Something went wrong. Please try again later.".equals(NativeBackend.alertMessage()));
     }
 
     private static final String VIP_LIMITS = "\"DepositInfo\":{\"MinAmount\":10.0,\"MaxAmount\":500.0},"

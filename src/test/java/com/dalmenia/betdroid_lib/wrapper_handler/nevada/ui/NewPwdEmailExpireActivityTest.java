@@ -115,6 +115,13 @@ public class NewPwdEmailExpireActivityTest {
     }
 
     @Test
+    public void aPasswordWithoutALowerCaseLetterFailsTheUpperLowerRule() {
+        NewPwdEmailExpireActivity activity = open(false, "ann@example.com");
+        ((EditText) activity.findViewById(R.id.edt_password)).setText("SECRET12");
+        assertFalse(activity.findViewById(R.id.btn_change_password).isEnabled());
+    }
+
+    @Test
     public void aPasswordChangeRefusedWithAPageInsteadOfAFaultShowsTheErrorPopup() {
         backend.reply("/api/player/ChangePassword", 502, "<html>Bad Gateway</html>");
         NewPwdEmailExpireActivity activity = open(false, "ann@example.com");

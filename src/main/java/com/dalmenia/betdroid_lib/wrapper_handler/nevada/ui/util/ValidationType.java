@@ -8,7 +8,7 @@ public enum ValidationType {
     EMail(true,"", Validation.EmailAddressValidationPattern),
     NumberRule(true,"\ue0f0",Validation.NumericRegex),
     AlphabetRule(true,"\ue0f0",Validation.AlphabetsRegex),
-    UpperLowerRule(true,"\ue0f0",Validation.UppercaseRegex),
+    UpperLowerRule(true,"\ue0f0",Validation.UppercaseRegex+Validation.LowercaseRegex),
     MinMaxlengthRule(true,"\ue0f0",Validation.MinMaxlengthRule),
     SplCharacterRule(true,"\ue0f0",Validation.SpecialCharactersRegex),
     EmailNameRule(true,"\ue0f0",Validation.EmailNameRule);

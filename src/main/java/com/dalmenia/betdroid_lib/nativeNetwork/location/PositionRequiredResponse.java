@@ -30,7 +30,7 @@ public class PositionRequiredResponse
 
     /**
      * Maps each result onto the enum of the same name. Any result with no matching case, such as
-     * Error or CustomMessageForMacAddressVerifyFailure, maps to Error.
+     * Error, maps to Error.
      */
     public PositionOnFileRequiredResult getPositionOnFileRequiredResult()
     {
@@ -62,6 +62,8 @@ public class PositionRequiredResponse
             return PositionOnFileRequiredResult.NotConnectedToPremiseWiFi;
         case CustomMessageForLocationFetchingFailure:
             return PositionOnFileRequiredResult.CustomMessageForLocationFetchingFailure;
+        case CustomMessageForMacAddressVerifyFailure:
+            return PositionOnFileRequiredResult.CustomMessageForMacAddressVerifyFailure;
         case PositionInvalidRetry:
             return PositionOnFileRequiredResult.PositionInvalidRetry;
         case PositionInvalid:

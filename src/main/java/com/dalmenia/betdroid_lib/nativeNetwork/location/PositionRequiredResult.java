@@ -1,8 +1,7 @@
 package com.dalmenia.betdroid_lib.nativeNetwork.location;
 
 /**
- * Outcomes of a position request. PositionOnFileRequiredResult mirrors every value except
- * CustomMessageForMacAddressVerifyFailure.
+ * Outcomes of a position request. PositionOnFileRequiredResult mirrors every value.
  */
 public enum PositionRequiredResult
 {

@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
 import com.dalmenia.betdroid_lib.initialize.loadtask.configs.SingleInitConfig;
+import com.dalmenia.betdroid_lib.nativeNetwork.location.macaddress.ValidateLocationCheckType;
 import com.dalmenia.betdroid_lib.nativeNetwork.location.macaddress.WifiMacAddressDetailsModel;
 import com.dalmenia.betdroid_lib.nativeNetwork.location.macaddress.WifiUtil;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.ConfigSettings;
@@ -36,7 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import nativescreens.NativeBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class NevadaLocationServiceTest {
@@ -175,6 +179,26 @@ public class NevadaLocationServiceTest {
 
         assertEquals("Casino Floor", found.get(0).getSSID());
         assertEquals("00:11:22:33:44:55", found.get(0).getBSSID());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "retrofit2")
+    public void aPremisesWifiCheckTheServiceFailsKeepsItsOwnResult() throws Exception {
+        NativeBackend backend = NativeBackend.start();
+        try {
+            backend.reply("/api/app/ValidateLocationAddress", 500, "{}");
+            providers(false, true);
+            ((WifiManager) BetdroidApplication.instance().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+            PositionRequiredResponse[] checked = {null};
+
+            service.validateMACAddressesAtLocation(ValidateLocationCheckType.MACADDRESS, response -> checked[0] = response);
+            NativeBackend.await(() -> checked[0] != null);
+
+            assertEquals(PositionOnFileRequiredResult.CustomMessageForMacAddressVerifyFailure,
+                    checked[0].getPositionOnFileRequiredResult());
+        } finally {
+            backend.close();
+        }
     }
 
     @Test

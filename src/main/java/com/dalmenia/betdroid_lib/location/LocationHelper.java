@@ -139,6 +139,9 @@ public class LocationHelper {
      * from it.
      */
     public void getRegionData() {
+        if (locationCallback != null) {
+            locationProviderClient.removeLocationUpdates(locationCallback);
+        }
         locationProviderClient = LocationServices.getFusedLocationProviderClient(mActivity);
         createLocationRequest();
         buildLocationSettingsRequest();

@@ -70,12 +70,12 @@ public class LocationHelper {
     private static LocationHelper instance;
 
     /**
-     * Only the first caller's activity is kept; later calls return the same instance and ignore
-     * their activity argument.
+     * The latest caller's activity is kept, so a recreated activity replaces the destroyed one;
+     * every call returns the same instance.
      */
     public static LocationHelper getInstance(Activity activity) {
+        mActivity = activity;
         if (instance == null) {
-            mActivity = activity;
             instance = new LocationHelper();
         }
         return instance;

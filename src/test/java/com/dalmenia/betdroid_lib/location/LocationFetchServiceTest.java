@@ -189,4 +189,17 @@ public class LocationFetchServiceTest {
 
         assertEquals(1, FusedLocation.callbacks.size());
     }
+
+    @Test
+    @Config(shadows = {FusedLocation.class, LocationSettings.class}, instrumentedPackages = "com.google.android.gms.location")
+    public void aRecreatedHomeScreenIsAskedToTurnLocationOn() {
+        ActivityController<FragmentActivity> controller = homeWithLocation();
+        startPool(controller.get());
+        // rotated, then started again with location off
+        controller.recreate();
+        LocationSettings.locationOff = true;
+        startPool(controller.get());
+
+        assertNotNull(shadowOf(controller.get()).getLastIntentSenderRequest());
+    }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
+import com.dalmenia.betdroid_lib.ui.activity.HomeActivityWrapper;
 import com.dalmenia.betdroid_lib.ui.fragment.RateTheAppBottomSheetDialogFragment;
 import com.dalmenia.betdroid_lib.ui.view.LoadingButton;
 import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BrandBackend;
+import nativescreens.NativeBackend;
 
 /**
  * The rate-the-app prompt, asked for by the page's events once the app has been launched as often
@@ -46,7 +49,7 @@ import backend.BrandBackend;
  * sends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HomeScreen.App.class)
+@Config(application = HomeScreen.App.class, instrumentedPackages = "retrofit2")
 public class RateAppHandlerTest {
 
     private ActivityController<HomeActivityCWPCNJ> launch;
@@ -189,5 +192,21 @@ public class RateAppHandlerTest {
         String body = new JSONObject(mails.get(sent)).getString("body");
         assertTrue(body, body.startsWith("MORE SLOTS PLEASE"));
         assertTrue(body, body.contains("\nRating: 4\n"));
+    }
+
+    @Test
+    public void theNevadaRatingClosedJustBeforeTheUserLeavesTheAppGoesWhenTheServiceReplies() throws Exception {
+        NativeBackend backend = NativeBackend.start().reply("/api/analytics/PlayerAppRating", 200, "{}");
+        // as the Nevada page's OpenRateMyApp opens it
+        HomeActivityWrapper.showNevadaRateApp(home);
+        HomeScreen.idle();
+        home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment").requireView()
+                .findViewById(R.id.rate_app_close).performClick();
+
+        // the user leaves the app before the service replies
+        launch.pause().saveInstanceState(new Bundle()).stop();
+        backend.request("/api/analytics/PlayerAppRating");
+
+        NativeBackend.await(() -> home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment") == null);
     }
 }

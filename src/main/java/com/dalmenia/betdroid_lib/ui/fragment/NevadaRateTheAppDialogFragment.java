@@ -269,12 +269,12 @@ public class NevadaRateTheAppDialogFragment extends AbstractDialogFragment {
                     }
                 }
 
-                dismiss();
+                dismissAllowingStateLoss();
             }
 
             @Override
             public void onFailure(Object failureResult) {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         });
     }

@@ -209,4 +209,23 @@ public class RateAppHandlerTest {
 
         NativeBackend.await(() -> home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment") == null);
     }
+
+    @Test
+    public void theNevadaRatingClosedJustBeforeTheScreenTurnsGoesWhenTheServiceReplies() throws Exception {
+        NativeBackend backend = NativeBackend.start().reply("/api/analytics/PlayerAppRating", 200, "{}");
+        HomeActivityWrapper.showNevadaRateApp(home);
+        HomeScreen.idle();
+        home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment").requireView()
+                .findViewById(R.id.rate_app_close).performClick();
+
+        // the user turns the device before the service replies: the home screen is built anew
+        home = launch.recreate().get();
+        backend.request("/api/analytics/PlayerAppRating");
+        for (int i = 0; i < 100; i++) {
+            HomeScreen.idle();
+            Thread.sleep(20);
+        }
+
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment"));
+    }
 }

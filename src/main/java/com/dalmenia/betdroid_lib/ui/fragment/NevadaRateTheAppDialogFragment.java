@@ -260,8 +260,8 @@ public class NevadaRateTheAppDialogFragment extends AbstractDialogFragment {
             @Override
             public void onSuccess(Response response) {
 
-                // The confirmation is shown only when text was sent; the dialog is dismissed on
-                // both success and failure.
+                // The confirmation is shown only when text was sent; the dialog, while still on
+                // its screen, is dismissed on both success and failure.
                 if (comments != null && comments.length() > 0) {
                     String message = LocaleHelper.getString(getActivity(), R.string.feedback_submitted);
                     if(homeActivity !=null) {
@@ -269,12 +269,16 @@ public class NevadaRateTheAppDialogFragment extends AbstractDialogFragment {
                     }
                 }
 
-                dismissAllowingStateLoss();
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
             }
 
             @Override
             public void onFailure(Object failureResult) {
-                dismissAllowingStateLoss();
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
             }
         });
     }

@@ -53,7 +53,6 @@ public class ItemsGroupListItem extends BaseGeneralListItem<ItemsGroupListItem.H
         // The collapsed state is kept in the parent's tag, not in this item, so every group in the
         // same list shares one state.
         setCollapsed(parent, true);
-        ((ListView)parent).setSelectionAfterHeaderView();
     }
 
     /**
@@ -144,6 +143,7 @@ public class ItemsGroupListItem extends BaseGeneralListItem<ItemsGroupListItem.H
                             uncollapseItems(parent, holder);
                         } else {
                             collapseItems(parent, holder);
+                            ((ListView)parent).setSelectionAfterHeaderView();
                         }
                     }
                 }, 64);

@@ -160,7 +160,7 @@ public class LobbyBackgroundJob extends BackgroundJob<ListItemsInfo<GeneralListI
 		// The first three characters of the color string are dropped before it is used as a hex
 		// value in the font tag.
 		String redTextColorString = app.getString(R.color.red_vivid).substring(3);
-		String description = app.getString(R.string.string_empty, String.format("<b><font color=\"#%s\">%s</font></b>", redTextColorString, app.getString(R.string.string_empty)))
+		String description = app.getString(R.string.lobby_live_total_count, String.format("<b><font color=\"#%s\">%s</font></b>", redTextColorString, app.getString(R.string.lobby_live)))
 				.toUpperCase();
 
 		TotalCountData data = new TotalCountData(Html.fromHtml(description), liveLobbyGroup.getTotalCount());

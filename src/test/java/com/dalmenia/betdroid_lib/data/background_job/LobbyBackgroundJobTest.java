@@ -2,7 +2,15 @@ package com.dalmenia.betdroid_lib.data.background_job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalmenia.betdroid_lib.R;
+import com.dalmenia.betdroid_lib.adapters.GeneralListAdapter;
 import com.dalmenia.betdroid_lib.content_description.ContentDescription;
 import com.dalmenia.betdroid_lib.content_description.ContentDescriptionType;
 import com.dalmenia.betdroid_lib.data.info.ListItemsInfo;
@@ -14,6 +22,8 @@ import com.dalmenia.betdroid_lib.listitem.eventpager.EventPagerListItem;
 import com.dalmenia.betdroid_lib.search.LobbyGroup;
 import com.dalmenia.betdroid_lib.search.SearchManager;
 import com.dalmenia.betdroid_lib.search.SportTab;
+import com.dalmenia.betdroid_lib.wrapper_handler.HomeScreen;
+import com.dalmenia.cas_wrapper_partycasino_nj.ui.activity.HomeActivityCWPCNJ;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +32,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import testsupport.AppSettings;
 import testsupport.LocalServer;
@@ -118,6 +129,32 @@ public class LobbyBackgroundJobTest {
             LobbyGroup live = SearchManager.instance().getLobbyPageEvents().get(LobbyGroup.Type.LIVE);
             assertEquals(Integer.valueOf(12), live.getTotalCount());
             assertEquals(Long.valueOf(102), live.getSportTabs().get(0).getEvents().get(0).getId());
+        }
+    }
+
+    @Test
+    @Config(application = HomeScreen.App.class)
+    public void theLiveGroupsTotalCountSaysWhatItCounts() throws Exception {
+        HomeActivityCWPCNJ home = HomeScreen.start();
+        try (LocalServer server = new LocalServer()) {
+            AppSettings.pointAt(server);
+            server.reply(LOBBY_PATH, 200, lobby());
+
+            IBackgroundJob job = UpdateTaskFactory.getUpdateTask(new ContentDescription(ContentDescriptionType.lobby_page));
+            job.doUpdate();
+
+            GeneralListAdapter adapter = new GeneralListAdapter(home);
+            @SuppressWarnings("unchecked")
+            List<GeneralListItem> items = ((ListItemsInfo<GeneralListItem>) job.getInfo()).getItems();
+            // the live group's row, as the lobby list shows it
+            adapter.updateData(List.of(items.get(3)));
+            ListView list = new ListView(home);
+            list.setAdapter(adapter);
+            home.addContentView(list, new ViewGroup.LayoutParams(480, 4000));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("12", ((TextView) list.findViewById(R.id.event_pager_total_count_value)).getText().toString());
+            assertEquals("ALL LIVE EVENTS", ((TextView) list.findViewById(R.id.event_pager_total_count_title)).getText().toString());
         }
     }
 }

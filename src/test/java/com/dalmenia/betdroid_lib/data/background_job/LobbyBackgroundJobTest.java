@@ -146,8 +146,8 @@ public class LobbyBackgroundJobTest {
             GeneralListAdapter adapter = new GeneralListAdapter(home);
             @SuppressWarnings("unchecked")
             List<GeneralListItem> items = ((ListItemsInfo<GeneralListItem>) job.getInfo()).getItems();
-            // the live group's row, as the lobby list shows it
-            adapter.updateData(List.of(items.get(3)));
+            // the whole lobby list, its highlight cards above the live group's row
+            adapter.updateData(items);
             ListView list = new ListView(home);
             list.setAdapter(adapter);
             home.addContentView(list, new ViewGroup.LayoutParams(480, 4000));

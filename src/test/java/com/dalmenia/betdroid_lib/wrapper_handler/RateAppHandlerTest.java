@@ -196,36 +196,39 @@ public class RateAppHandlerTest {
 
     @Test
     public void theNevadaRatingClosedJustBeforeTheUserLeavesTheAppGoesWhenTheServiceReplies() throws Exception {
-        NativeBackend backend = NativeBackend.start().reply("/api/analytics/PlayerAppRating", 200, "{}");
-        // as the Nevada page's OpenRateMyApp opens it
-        HomeActivityWrapper.showNevadaRateApp(home);
-        HomeScreen.idle();
-        home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment").requireView()
-                .findViewById(R.id.rate_app_close).performClick();
+        try (NativeBackend backend = NativeBackend.start().reply("/api/analytics/PlayerAppRating", 200, "{}")) {
+            closeTheNevadaRating();
 
-        // the user leaves the app before the service replies
-        launch.pause().saveInstanceState(new Bundle()).stop();
-        backend.request("/api/analytics/PlayerAppRating");
+            // the user leaves the app before the service replies
+            launch.pause().saveInstanceState(new Bundle()).stop();
+            backend.request("/api/analytics/PlayerAppRating");
 
-        NativeBackend.await(() -> home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment") == null);
+            NativeBackend.await(() -> home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment") == null);
+        }
     }
 
     @Test
     public void theNevadaRatingClosedJustBeforeTheScreenTurnsGoesWhenTheServiceReplies() throws Exception {
-        NativeBackend backend = NativeBackend.start().reply("/api/analytics/PlayerAppRating", 200, "{}");
+        try (NativeBackend backend = NativeBackend.start().reply("/api/analytics/PlayerAppRating", 200, "{}")) {
+            closeTheNevadaRating();
+
+            // the user turns the device before the service replies: the home screen is built anew
+            home = launch.recreate().get();
+            backend.request("/api/analytics/PlayerAppRating");
+            for (int i = 0; i < 100; i++) {
+                HomeScreen.idle();
+                Thread.sleep(20);
+            }
+
+            assertNull(home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment"));
+        }
+    }
+
+    /** Opens the Nevada rating, as the Nevada page's OpenRateMyApp does, and taps its close button. */
+    private void closeTheNevadaRating() {
         HomeActivityWrapper.showNevadaRateApp(home);
         HomeScreen.idle();
         home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment").requireView()
                 .findViewById(R.id.rate_app_close).performClick();
-
-        // the user turns the device before the service replies: the home screen is built anew
-        home = launch.recreate().get();
-        backend.request("/api/analytics/PlayerAppRating");
-        for (int i = 0; i < 100; i++) {
-            HomeScreen.idle();
-            Thread.sleep(20);
-        }
-
-        assertNull(home.getSupportFragmentManager().findFragmentByTag("current_dialog_fragment"));
     }
 }
